@@ -1,0 +1,5 @@
+package com.pingan.pinganhui;
+
+public final class R {
+
+}

@@ -1,0 +1,21 @@
+package com.pingan.pinganhui;
+
+import android.view.View;
+
+final class WealthNavigationReloadClickListener implements View.OnClickListener {
+    final WealthNavigationActivity activity;
+
+    WealthNavigationReloadClickListener(WealthNavigationActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 8 is View.GONE and 0 is View.VISIBLE: the ad layout is hidden, the page is shown again
+        // and reloaded.
+        this.activity.adLayout.setVisibility(8);
+        this.activity.webView.setVisibility(0);
+        this.activity.webView.reload();
+        this.activity.dialogTools.showModelessLoadingDialog();
+    }
+}

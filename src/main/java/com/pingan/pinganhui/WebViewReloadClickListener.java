@@ -1,0 +1,21 @@
+package com.pingan.pinganhui;
+
+import android.view.View;
+
+final class WebViewReloadClickListener implements View.OnClickListener {
+    final WebViewActivity activity;
+
+    WebViewReloadClickListener(WebViewActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 8 is View.GONE and 0 is View.VISIBLE: the error layout is hidden, the page is shown
+        // again and reloaded.
+        this.activity.errorLayout.setVisibility(8);
+        this.activity.webView.setVisibility(0);
+        this.activity.webView.reload();
+        this.activity.dialogTools.showModelessLoadingDialog();
+    }
+}

@@ -1,0 +1,207 @@
+package com.pingan.pinganhui.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.pingan.pinganhui.R;
+import com.pingan.pinganhui.bean.ProductBean;
+import com.pingan.pinganhui.common.BankAndPhoneConstants;
+
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+/**
+ * Lists followed products. The flag decides between the subscribe view (1) and the overdue view
+ * (any other value).
+ */
+public class MyFocusAdapter extends BaseAdapter {
+
+    private Context context = null;
+    private LayoutInflater inflater;
+    private List<ProductBean> productList;
+    /**
+     * Only valid for the row being bound in the current getView call.
+     */
+    private MyFocusAdapter$ViewHolder holder = null;
+    private boolean selectedViewVisible = false;
+    /**
+     * -1 means no row is highlighted.
+     */
+    private int selection = -1;
+    public static final int SUBSCRIBE=1;//预约
+    public static final int OVERDUE=2;//逾期
+    /**
+     * Starts at 0, which takes the overdue branch until setFlag is called.
+     */
+    int flag;
+
+    public MyFocusAdapter(Context context, List<ProductBean> productList) {
+        super();
+        this.context = context;
+        this.productList = productList;
+        inflater = LayoutInflater.from(this.context);
+    }
+
+    public void setProductList(List<ProductBean> productList) {
+        this.productList = productList;
+    }
+
+    @Override
+    public int getCount() {
+        return productList == null ? 0 : productList.size();
+    }
+
+    /**
+     * 两个日期相减得到的天数
+     */
+    public int getDaysBetween(Date endDate) {
+        Calendar date = new GregorianCalendar();
+        Date d = new Date();
+        date.setTime(d);//当前日期
+        Calendar end = new GregorianCalendar();
+        end.setTime(endDate);
+        int startdays = 0;
+        int endyears = 0;
+        int currentdays = date.get(Calendar.DAY_OF_YEAR);
+        startdays = end.get(Calendar.DAY_OF_YEAR) - currentdays;
+        endyears = end.get(Calendar.YEAR);
+        if (date.get(Calendar.YEAR) != endyears) {
+            Calendar temp = (Calendar) date.clone();
+            do {
+                startdays += temp.getActualMaximum(Calendar.DAY_OF_YEAR);
+                temp.add(Calendar.YEAR, 1);
+            } while (temp.get(Calendar.YEAR) != endyears);
+        }
+        return startdays;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @SuppressLint({"InflateParams", "SimpleDateFormat"})
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Rows read productList directly, because getItem returns null.
+        ProductBean pb = productList.get(position);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.listview_focus_item, null);
+            holder = new MyFocusAdapter$ViewHolder(this, convertView, false);
+            convertView.setTag(holder);
+        } else {
+            holder = (MyFocusAdapter$ViewHolder) convertView.getTag();
+        }
+        holder.setSelectedViewVisivle(selectedViewVisible);
+        if (pb.isSelected) {
+            holder.getSelectedView().setBackgroundResource(R.drawable.focus_normal);
+        } else {
+            holder.getSelectedView().setBackgroundResource(R.drawable.focus_selected);
+        }
+        // Both backgrounds are set on every bind so recycled rows lose an old highlight.
+        if (selection==position) {
+            holder.getView().setBackgroundResource(R.drawable.listview_item_selected);
+        }else{
+            holder.getView().setBackgroundResource(R.drawable.listview_item);
+        }
+        if (flag==1) {//预约
+            // This fixed far-future end value marks an uncertain renewal date, shown in red.
+            if (pb.end.equals("2099-12-31")) {
+                holder.getProductStartTime().setText(R.string.renew_date_uncertain);
+                holder.getProductStartTime().setTextColor(Color.RED);
+            }else{
+                int dayCount=0;
+                try {
+                    // If parsing fails, dayCount stays 0 and the text shows zero days.
+                    dayCount=getDaysBetween(new SimpleDateFormat("yyyy-MM-dd").parse(pb.end));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                String time = String.format(context.getResources().getString(R.string.time_interval), dayCount);
+                holder.getProductStartTime().setTextColor(0xff878787);
+                // The time_interval string takes the day count and is rendered as HTML.
+                holder.getProductStartTime().setText(Html.fromHtml(time));
+            }
+            holder.getProductStopTime().setText("");
+        }else {//逾期
+            holder.getProductStartTime().setTextColor(0xff878787);
+            holder.getProductStartTime().setText(pb.start + "至" + pb.end);
+            holder.getProductStopTime().setText("");
+        }
+        // Banks without an icon entry fall back to the launcher icon.
+        if (BankAndPhoneConstants.bankIcon.containsKey(pb.bankId)) {
+            int iconId = BankAndPhoneConstants.bankIcon.get(pb.bankId);
+            holder.getProductImg().setBackgroundResource(iconId);
+        }else {
+            holder.getProductImg().setBackgroundResource(R.drawable.ic_launcher);
+        }
+        
+        List<String> bankInfo = null;
+        if (BankAndPhoneConstants.bankMap.containsKey(pb.bankId)) {
+            bankInfo = BankAndPhoneConstants.bankMap.get(pb.bankId);
+        }
+        if (bankInfo == null || bankInfo.size() == 0) {
+            holder.getProductTitle().setText(pb.name);
+        } else {
+            // The first entry of the bank info is the prefix, joined to the product name by two
+            // spaces.
+            holder.getProductTitle().setText(bankInfo.get(0) + "  " + pb.name);
+        }
+        
+        holder.getProductDayCount().setText("期限 " + pb.period2 + "天");
+        // Two decimals are always shown, e.g. 4.5 becomes "4.50%".
+        holder.getProductYields().setText(new DecimalFormat("#0.00")
+                .format(pb.rate) + "%");
+        return convertView;
+    }
+
+    public void setSelectedViewVisible(boolean visible) {
+        selectedViewVisible = visible;
+    }
+
+    /**
+     * 删除选中的产品
+     */
+    public void removeCheckedProducts(List<ProductBean> checkedProductList) {
+        if (checkedProductList != null) {
+            for (ProductBean pb : checkedProductList) {
+                productList.remove(pb);
+            }
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 设置是预约或者已逾期的标志位
+     */
+    public void setFlag(int f){
+        flag=f;
+    }
+
+    /**
+     * 设置选中的项
+     */
+    public void setSelection(int selection) {
+        // Unlike setFlag, setProductList and setSelectedViewVisible, this refreshes the list at
+        // once.
+        this.selection = selection;
+        notifyDataSetChanged();
+    }
+
+}

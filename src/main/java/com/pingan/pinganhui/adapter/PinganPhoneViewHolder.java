@@ -1,0 +1,25 @@
+package com.pingan.pinganhui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pingan.pinganhui.bean.PinganPhone;
+
+/**
+ * Row views plus the phone shown in that row. The adapter fills all fields.
+ */
+final class PinganPhoneViewHolder {
+	private PinganPhoneViewHolder() {
+	}
+
+	// Package-visible entry point used by the adapter
+	PinganPhoneViewHolder(byte unused) {
+		this();
+	}
+
+	ImageView icon;
+
+	TextView nameText;
+
+	PinganPhone phone;
+}

@@ -1,0 +1,17 @@
+package com.pingan.pinganhui.paservices.licai;
+
+final class InitDataRunnable implements Runnable {
+    final LicaiProductActivity activity;
+
+    InitDataRunnable(LicaiProductActivity licaiProductActivity) {
+        this.activity = licaiProductActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Runs three activity steps in this fixed order on whatever thread executes the runnable.
+        LicaiProductActivity.access$1400(this.activity);
+        LicaiProductActivity.access$1500(this.activity);
+        LicaiProductActivity.access$1600(this.activity);
+    }
+}

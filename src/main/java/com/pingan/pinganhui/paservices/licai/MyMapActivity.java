@@ -1,0 +1,195 @@
+package com.pingan.pinganhui.paservices.licai;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.BMapManager;
+import com.baidu.mapapi.MKLocationManager;
+import com.baidu.mapapi.MKSearch;
+import com.baidu.mapapi.MapActivity;
+import com.baidu.mapapi.MapController;
+import com.baidu.mapapi.MapView;
+import com.pingan.pinganhui.R;
+import com.pingan.pinganhui.bean.MKPoiInfoBean;
+import com.pingan.pinganhui.common.MyApplication;
+
+import java.util.ArrayList;
+
+/**
+ * Map of nearby sites built on the Baidu map SDK. It shows the current position from GPS and a
+ * popup for a tapped site.
+ */
+public class MyMapActivity extends MapActivity {
+
+	MapView mapView = null;
+	MKSearch search = null;
+    private MyMapActivity$MylocationOverlayView locationOverlay = null;
+    private MKLocationManager locationManager = null;
+    private MyMapLocationListener locationListener = null;
+    MapController mapController = null;
+    View bankPopupView = null;
+    String bankName = null;
+    double currentLatitude = 0.0;
+    double currentLongitude = 0.0;
+    boolean locationFixed = false;
+    
+    /**
+     * The degree-to-radian factor (pi/180) and the Earth radius in metres. getDistance uses the
+     * same values as literals.
+     */
+    private final double degToRad = 0.01745329252;
+    private final double earthRadius = 6370693.5;
+	private final double PI = 3.14159265359;
+	private final double TWO_PI = 6.28318530712;
+
+	/**
+	 * Approximate distance in metres between two points given in degrees
+	 * (longitude, latitude), using a flat projection around the first point.
+	 */
+	static double getDistance(double lng1, double lat1, double lng2, double lat2) {
+		double radLat1 = 0.01745329252 * lat1;
+		double radLat2 = 0.01745329252 * lat2;
+		double deltaLng = 0.01745329252 * lng1 - 0.01745329252 * lng2;
+		// Wraps the longitude difference into [-pi, pi], so points across the 180th meridian stay
+		// close. Example: 179 and -179 give 358 degrees, which becomes 2 degrees. Only the
+		// magnitude matters because dx is squared.
+		if (deltaLng > 3.14159265359) {
+			deltaLng = 6.28318530712 - deltaLng;
+		} else if (deltaLng < -3.14159265359) {
+			deltaLng += 6.28318530712;
+		}
+		// The cosine of the first latitude only is used, so this is accurate for short distances.
+		// Example: 0.01 degree of longitude at latitude 39.9 is about 1111.9 m x 0.767, roughly
+		// 853 m.
+		double dx = deltaLng * (6370693.5 * Math.cos(radLat1));
+		double dy = (radLat1 - radLat2) * 6370693.5;
+		return Math.sqrt(dx * dx + dy * dy);
+	}
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_map);
+
+		((TextView) findViewById(R.id.product_detail_title)).setText("附近网点");
+		findViewById(R.id.product_detail_rightlly).setVisibility(View.VISIBLE);
+		findViewById(R.id.symbol).setVisibility(View.VISIBLE);
+		
+		findViewById(R.id.symbol).setBackgroundResource(R.drawable.progressbar);
+		((TextView) findViewById(R.id.product_detail_message_text)).setText(R.string.location);
+		findViewById(R.id.symbol).setBackgroundResource(R.drawable.progressbar);
+		 
+        ((TextView) findViewById(R.id.product_detail_message_text)).setText(getString(R.string.location));
+        
+        findViewById(R.id.inputpwd_back_rly).setOnClickListener(new MyMapBackClickListener(this));
+        findViewById(R.id.product_detail_rightlly).setOnClickListener(new MyMapListClickListener(this));
+        
+        Intent intent = getIntent();
+    	if (intent != null) {
+    		bankName = intent.getStringExtra("bankName");
+    		bankPhone = intent.getStringExtra("bankPhone");
+    	}
+    		
+		// MyOverlay builds its markers from this shared list, so it is emptied here to keep points
+		// from an earlier visit from showing again.
+		if (MyApplication.geoPointList == null)
+	        MyApplication.geoPointList = new ArrayList<MKPoiInfoBean>();
+		else if (MyApplication.geoPointList.size() > 0)
+			MyApplication.geoPointList.clear();
+		
+		initMap();
+	}
+	
+	public void initMap() {
+		// The map manager is created once per process and kept in MyApplication, so later map
+		// screens reuse it.
+		if (MyApplication.mBMapMan == null) {
+			MyApplication.mBMapMan = new BMapManager(getApplication());
+			MyApplication.mBMapMan.init(MyApplication.mStrKey, null);
+		}
+	    
+        // This is called before the MapView is looked up and configured.
+        super.initMapActivity(MyApplication.mBMapMan);
+        mapView = (MapView) findViewById(R.id.mapView);
+        mapView.setTraffic(true);
+		mapView.setBuiltInZoomControls(true);
+	    mapView.setDrawOverlayWhenZooming(true);
+	    
+	    mapController = mapView.getController();
+        mapController.setZoom(14);
+
+        locationManager = MyApplication.mBMapMan.getLocationManager();
+        locationListener = new MyMapLocationListener(this, (byte) 0);
+        locationManager.requestLocationUpdates(locationListener);
+        // Location comes from GPS only. The network provider is switched off.
+        locationManager.enableProvider(MKLocationManager.MK_GPS_PROVIDER);
+        locationManager.disableProvider(MKLocationManager.MK_NETWORK_PROVIDER);
+        
+        
+        locationOverlay = new MyMapActivity$MylocationOverlayView(MyMapActivity.this,MyMapActivity.this, mapView);
+        locationOverlay.enableMyLocation();
+        mapView.getOverlays().add(locationOverlay);
+        locationOverlay.enableCompass();
+        mapView.invalidate();
+        
+        search = new MKSearch();
+        search.init(MyApplication.mBMapMan, new MyMapSearchListener(this, (byte) 0));
+	    
+        // One popup is inflated here and kept hidden. MyOverlay moves it to a tapped marker and
+        // shows it.
+        bankPopupView = super.getLayoutInflater().inflate(R.layout.map_markerinfo, null);
+        mapView.addView(bankPopupView, 
+        				new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        						ViewGroup.LayoutParams.WRAP_CONTENT,
+        						null,
+        						MapView.LayoutParams.TOP_LEFT)
+    	);
+        
+        bankPopupView.setVisibility(View.GONE);
+	}
+	
+	@Override
+	protected boolean isRouteDisplayed() {
+		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (MyApplication.mBMapMan != null) {
+            MyApplication.mBMapMan.stop();
+        }
+        super.onDestroy();
+		
+	}
+
+	/**
+	 * The shared manager runs only while a map screen is in the foreground: it stops here and
+	 * starts again in onResume.
+	 */
+	@Override
+	protected void onPause() {
+		if (MyApplication.mBMapMan != null) {
+            MyApplication.mBMapMan.stop();
+        }
+        super.onPause();
+	}
+	
+	String bankPhone = null;
+
+	@Override
+	protected void onResume() {
+		if (MyApplication.mBMapMan != null) {
+            MyApplication.mBMapMan.start();
+        }
+        super.onResume();
+	}
+	
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+
+}

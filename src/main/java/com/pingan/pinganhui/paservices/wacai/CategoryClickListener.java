@@ -1,0 +1,33 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import android.view.View;
+
+final class CategoryClickListener implements View.OnClickListener {
+
+	final AccountingActivity activity;
+
+	CategoryClickListener(final AccountingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		if (activity.editingRecord != null && activity.editingRecord.isFixedRecord()) {
+			AccountingActivity.showFixedRecordWarning(activity);
+		}
+		else {
+			// With no categories an alert shows instead of the picker.
+			if (!AccountingActivity.hasCategories()) {
+				activity.dialogTools.showOneButtonAlertDialog("没有类别可选，请先添加类别，再记账！", activity, false);
+			}
+			else {
+				final String selectedCategory = activity.expenseCategoryView.getText().toString().trim();
+				// Request code 5 with type 0 opens the expense category picker, preselecting the
+				// trimmed current text.
+				activity.requestCode = 5;
+				AccountingActivity.openCategoryPicker(activity, selectedCategory, 0);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import android.widget.TextView;
+
+final class CategoryHolder
+{
+  TextView textView;
+  final SelectCategoryActivity activity;
+
+  CategoryHolder(SelectCategoryActivity paramSelectCategoryActivity)
+  {
+    this.activity = paramSelectCategoryActivity;
+  }
+}

@@ -1,0 +1,17 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import android.widget.TextView;
+
+/**
+ * Caches a cycle row's TextView, stored in the row's tag.
+ */
+final class CycleHolder
+{
+  public TextView textView;
+  final CycleAdapter adapter;
+
+  CycleHolder(CycleAdapter paramCycleAdapter)
+  {
+    this.adapter = paramCycleAdapter;
+  }
+}

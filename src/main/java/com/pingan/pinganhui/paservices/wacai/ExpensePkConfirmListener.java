@@ -1,0 +1,41 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.pingan.pinganhui.R;
+
+final class ExpensePkConfirmListener implements View.OnClickListener {
+    ExpensePkConfirmListener(ExpensePkActivity activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+	activity.findViewById(R.id.wacai_category_select_wrapper)
+		.setVisibility(View.GONE);
+	// If no item is selected, position 0 is used. The item's own position field is used, not its
+	// index in the list.
+	int selectedPosition = 0;
+	for (int i = 0; i < activity.categoryItems.size(); i++)
+	    if (((ExpenseCategoryItem) activity.categoryItems.get(i)).selected) {
+		selectedPosition = ((ExpenseCategoryItem) activity.categoryItems
+			.get(i)).position;
+		break;
+	    }
+	// The header texts are read after the stats reload.
+	activity.stats = activity.loadStats(selectedPosition);
+	activity.statsAdapter.notifyDataSetChanged();
+	((TextView) activity.findViewById(R.id.wacai_topbar_search)).setText(""
+		+ activity.firstValue);
+	((TextView) activity.findViewById(R.id.wacai_activity_message))
+		.setText("" + activity.secondValue);
+	((TextView) activity.findViewById(R.id.wacai_top_amount))
+		.setText(activity.label);
+	// selectedPosition is recorded only when the choice is confirmed.
+	activity.selectedPosition = selectedPosition;
+    }
+
+    final ExpensePkActivity activity;
+
+}

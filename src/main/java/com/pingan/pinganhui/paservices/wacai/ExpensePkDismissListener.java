@@ -1,0 +1,20 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import android.view.View;
+
+import com.pingan.pinganhui.R;
+
+final class ExpensePkDismissListener implements View.OnClickListener {
+    ExpensePkDismissListener(ExpensePkActivity activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+	// Closes the picker without reloading the stats or changing selectedPosition.
+	activity.findViewById(R.id.wacai_category_select_wrapper)
+		.setVisibility(View.GONE);
+    }
+
+    final ExpensePkActivity activity;
+}

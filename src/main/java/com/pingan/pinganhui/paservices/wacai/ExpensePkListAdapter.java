@@ -1,0 +1,81 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+/**
+ * List adapter for the PK statistics rows. Every call reads activity.stats directly, so a replaced
+ * list appears only after the list view is refreshed.
+ */
+final class ExpensePkListAdapter extends BaseAdapter {
+    final ExpensePkActivity activity;
+
+    ExpensePkListAdapter(ExpensePkActivity expensepkactivity) {
+        activity = expensepkactivity;
+    }
+
+    /**
+     * Zero when stats is null or empty, so an unset list draws no rows.
+     */
+    @Override
+    public final int getCount() {
+        return activity.stats != null && activity.stats.size() > 0 ? activity.
+                stats.size() : 0;
+    }
+
+    /**
+     * No item or id is exposed. Row data is read by position from activity.stats.
+     */
+    @Override
+    public final Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return 0L;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        ExpensePkViewHolder expensepkviewholder;
+        // A recycled row already carries its holder in its tag, so findViewById runs only when a
+        // row is first inflated.
+        if (view == null) {
+            view = LayoutInflater.from(activity).inflate(
+                    0x7f030085, null);
+            expensepkviewholder = new ExpensePkViewHolder(
+                    this);
+            expensepkviewholder.amountView = (TextView) view.findViewById(
+                    0x7f0902cf);
+            expensepkviewholder.countView = (TextView) view.findViewById(
+                    0x7f0902d0);
+            expensepkviewholder.ratioView = (TextView) view.findViewById(
+                    0x7f0902d2);
+            expensepkviewholder.percentView = (TextView) view.findViewById(
+                    0x7f0902d3);
+            expensepkviewholder.labelView = (TextView) view.findViewById(
+                    0x7f0902d1);
+            view.setTag(expensepkviewholder);
+        } else {
+            expensepkviewholder = (ExpensePkViewHolder) view.getTag();
+        }
+        ExpensePkStats expensepkstats = (ExpensePkStats) activity.stats.
+                get(i);
+        // Each value is turned into text by append. The ratio and percent fields also get a
+        // trailing "%", so a value that appends as 35 shows as "35%".
+        expensepkviewholder.amountView.setText((new StringBuilder()).append(
+                expensepkstats.getFirstValue()).toString());
+        expensepkviewholder.countView.setText((new StringBuilder()).append(
+                expensepkstats.getSecondValue()).toString());
+        expensepkviewholder.ratioView.setText((new StringBuilder()).append(
+                expensepkstats.getThirdValue()).append("%").toString());
+        expensepkviewholder.percentView.setText((new StringBuilder()).append(
+                expensepkstats.getFourthValue()).append("%").toString());
+        expensepkviewholder.labelView.setText(expensepkstats.getLabel());
+        return view;
+    }
+}

@@ -1,0 +1,35 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.pingan.common.imagecache.ImageTask;
+
+/**
+ * Image task for AccountDetailActivity that hands the loaded bitmap back through baseHandlers.
+ */
+final class ImageLoadTask extends ImageTask
+{
+  final AccountDetailActivity activity;
+  private final String fileName;
+  private final String imageKey;
+  private final View imageView;
+
+  ImageLoadTask(AccountDetailActivity paramAccountDetailActivity, String paramString1, String paramString2, View paramView, String paramString3)
+  {
+    super(paramString1);
+    this.activity = paramAccountDetailActivity;
+    this.imageKey = paramString2;
+    this.imageView = paramView;
+    this.fileName = paramString3;
+  }
+
+  @Override
+  public final void execute()
+  {
+    Bitmap localBitmap = this.activity.mImageFactory.getAsynchronousImage(this.imageKey, this.imageView);
+    // The view is not touched here; SaveImageRunnable applies the bitmap on the handler and
+    // discards null or stale results.
+    this.activity.baseHandlers.post(new SaveImageRunnable(this, this.imageView, this.imageKey, localBitmap, this.fileName));
+  }
+}

@@ -1,0 +1,29 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Finds the name and check views once per inflated row. It uses the same layout and ids as
+ * CurrencyViewHolder.
+ */
+final class MemberSetViewHolder {
+    final MemberSetAdapter adapter;
+    private ImageView checkView;
+    private TextView nameView;
+
+    public MemberSetViewHolder(MemberSetAdapter membersetadapter, View view) {
+        adapter = membersetadapter;
+        nameView = (TextView) view.findViewById(0x7f090200);
+        checkView = (ImageView) view.findViewById(0x7f0901ff);
+    }
+
+    public final TextView getNameView() {
+        return nameView;
+    }
+
+    public final ImageView getCheckView() {
+        return checkView;
+    }
+}

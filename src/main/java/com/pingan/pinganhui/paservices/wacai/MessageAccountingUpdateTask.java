@@ -1,0 +1,23 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+final class MessageAccountingUpdateTask implements Runnable {
+    final MessageAccountingLoadTask task;
+
+    MessageAccountingUpdateTask(MessageAccountingLoadTask messageaccountingloadtask) {
+        task = messageaccountingloadtask;
+    }
+
+    @Override
+    public final void run() {
+        // The loading dialog is dismissed whether or not any records were found.
+        task.activity.dialogTools.dismissLoadingdialog();
+        // Null or empty records reveal the empty view. Otherwise the list adapter, if set, is
+        // refreshed.
+        if (task.activity.smsRecords == null
+                || task.activity.smsRecords.size() == 0)
+            task.activity.findViewById(0x7f090037)
+                    .setVisibility(0);
+        else if (task.activity.smsAdapter != null)
+            task.activity.smsAdapter.notifyDataSetChanged();
+    }
+}

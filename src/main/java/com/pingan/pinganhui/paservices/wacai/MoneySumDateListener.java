@@ -1,0 +1,23 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import com.pingan.pinganhui.paservices.wacai.data.TimestampRange;
+import com.pingan.pinganhui.paservices.wacai.view.DateSelectionView$OnDateSelectionViewListener;
+
+final class MoneySumDateListener
+  implements DateSelectionView$OnDateSelectionViewListener
+{
+  final MoneySumActivity activity;
+
+  MoneySumDateListener(MoneySumActivity paramMoneySumActivity)
+  {
+    this.activity = paramMoneySumActivity;
+  }
+
+  @Override
+  public final void onSelection(TimestampRange paramTimestampRange)
+  {
+    // The range is stored first, so later reads of timestampRange match the summary being shown.
+    this.activity.timestampRange = paramTimestampRange;
+    this.activity.showSummary(this.activity.timestampRange);
+  }
+}

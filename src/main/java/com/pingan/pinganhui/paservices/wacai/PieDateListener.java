@@ -1,0 +1,22 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import com.pingan.pinganhui.paservices.wacai.data.TimestampRange;
+import com.pingan.pinganhui.paservices.wacai.view.DateSelectionView$OnDateSelectionViewListener;
+
+final class PieDateListener
+  implements DateSelectionView$OnDateSelectionViewListener
+{
+  final PieChartActivity activity;
+
+  PieDateListener(PieChartActivity paramPieChartActivity)
+  {
+    this.activity = paramPieChartActivity;
+  }
+
+  @Override
+  public final void onSelection(TimestampRange paramTimestampRange)
+  {
+    // Passes the new range to PieChartActivity.access$800; this listener stores nothing itself.
+    PieChartActivity.access$800(this.activity, paramTimestampRange);
+  }
+}

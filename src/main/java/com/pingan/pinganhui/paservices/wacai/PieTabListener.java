@@ -1,0 +1,36 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView$OnTabSelectionListener;
+
+final class PieTabListener
+  implements TabSelectionView$OnTabSelectionListener
+{
+  final PieChartActivity activity;
+
+  PieTabListener(PieChartActivity paramPieChartActivity)
+  {
+    this.activity = paramPieChartActivity;
+  }
+
+  @Override
+  public final void onSelection(int paramInt)
+  {
+    // The tab is recorded even while the empty view is visible; only the visibility switch is
+    // skipped.
+    this.activity.selectedTab = paramInt;
+    // 0 is View.VISIBLE and 8 View.GONE; tab 0 shows expense, any other tab income.
+    if (this.activity.emptyView.getVisibility() != 0)
+    {
+      if (paramInt == 0)
+      {
+        this.activity.expenseContent.setVisibility(0);
+        this.activity.incomeContent.setVisibility(8);
+      }
+      else
+      {
+        this.activity.incomeContent.setVisibility(0);
+        this.activity.expenseContent.setVisibility(8);
+      }
+    }
+  }
+}

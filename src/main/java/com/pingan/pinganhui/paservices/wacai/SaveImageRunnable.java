@@ -1,0 +1,45 @@
+package com.pingan.pinganhui.paservices.wacai;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.pingan.common.imagecache.ImageHelper;
+import com.pingan.pinganhui.common.Constants;
+
+/**
+ * Runs on the handler that ImageLoadTask posts to, saving the bitmap under
+ * Constants.ACCOUNTING_PHOTO_PATH and showing it.
+ */
+final class SaveImageRunnable
+  implements Runnable
+{
+  final ImageLoadTask task;
+  private final Bitmap bitmap;
+  private final String fileName;
+  private final View imageView;
+  private final String tag;
+
+  SaveImageRunnable(ImageLoadTask paramImageLoadTask, View paramView, String paramString1, Bitmap paramBitmap, String paramString2)
+  {
+    this.task = paramImageLoadTask;
+    this.imageView = paramView;
+    this.tag = paramString1;
+    this.bitmap = paramBitmap;
+    this.fileName = paramString2;
+  }
+
+  // Only applies the bitmap if the view still shows the image it was requested for.
+  @Override
+  public final void run()
+  {
+    // A tag mismatch means the view was reused for another key, so the result is dropped; a null
+    // bitmap is neither saved nor shown.
+    if ((this.imageView != null) && ((this.imageView instanceof ImageView)) && (this.tag.equals(this.imageView.getTag())) && (this.bitmap != null))
+    {
+      // Saving sits inside the check, so a stale or failed load is not written to storage.
+      ImageHelper.saveImageToSdCard(this.fileName, this.bitmap, Constants.ACCOUNTING_PHOTO_PATH);
+      ((ImageView)this.imageView).setImageBitmap(this.bitmap);
+    }
+  }
+}

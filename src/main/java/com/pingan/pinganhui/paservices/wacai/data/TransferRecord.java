@@ -1,0 +1,12 @@
+package com.pingan.pinganhui.paservices.wacai.data;
+
+public class TransferRecord extends AccountRecord {
+
+	private static final long serialVersionUID = 1L;
+
+	public TransferRecord(String id, long timestamp, long money) {
+		super(id, timestamp, money);
+		// Every transfer gets this same fixed category, set after the super constructor.
+		setCategory("转账");
+	}
+}

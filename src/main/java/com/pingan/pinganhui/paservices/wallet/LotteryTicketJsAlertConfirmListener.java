@@ -1,0 +1,25 @@
+package com.pingan.pinganhui.paservices.wallet;
+
+import android.view.View;
+import android.webkit.JsResult;
+
+import com.pingan.common.view.CustomDialog;
+
+final class LotteryTicketJsAlertConfirmListener implements View.OnClickListener {
+    final LotteryTicketWebChromeClient owner;
+    private final CustomDialog dialog;
+    private final JsResult result;
+
+    LotteryTicketJsAlertConfirmListener(LotteryTicketWebChromeClient owner, CustomDialog dialog, JsResult result) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.result = result;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        // Without confirm() the page's alert() stays blocked, since onJsAlert returned true.
+        this.result.confirm();
+    }
+}

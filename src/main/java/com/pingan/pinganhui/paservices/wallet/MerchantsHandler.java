@@ -1,0 +1,88 @@
+package com.pingan.pinganhui.paservices.wallet;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.pingan.pinganhui.R;
+
+/**
+ * Handles the result of a merchant page request: 1 carries a page, 1111 switches to the no-data
+ * view, and 1112 shows the network error dialog.
+ */
+final class MerchantsHandler extends Handler{
+
+    final OtherPreferentialMerchantsActivity activity;
+    MerchantsHandler(OtherPreferentialMerchantsActivity otherpreferentialmerchantsactivity) {
+        super();
+        this.activity = otherpreferentialmerchantsactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (!activity.mIsExit) {
+            // The loading dialog is dismissed and updateView runs for every message, before the
+            // code is checked.
+            activity.dialogTools.dismissLoadingdialog();
+            activity.updateView();
+            if (msg.what == 1) {
+                // Re-enabling loading lets the scroll listeners ask for the next page. It is set
+                // even when the response failed.
+                activity.canLoadMore = true;
+                if (activity.response != null) {
+                    if ("0000".equals(activity.response.statusCode)) {
+                        if (!"".equals(activity.response.totalCount)) {
+                            // For example, totalCount "45" with pageSize 20 gives ceil(2.25) = 3
+                            // pages. An empty totalCount leaves totalPages as it was, and
+                            // non-numeric text throws NumberFormatException.
+                            activity.totalPages = (int) Math.ceil(Double
+                                    .parseDouble(activity.response.totalCount)
+                                    / activity.pageSize);
+                        }
+                        // The list shows every merchant accumulated so far, not only the latest
+                        // page.
+                        if (activity.merchants != null && activity.merchants.size() > 0) {
+                            // The adapter is created once, on the first non-empty result. Later
+                            // pages only notify it.
+                            if (activity.adapter == null) {
+
+                                // 如果listview的适配器为空，则设置适配器
+                                activity.adapter = new MerchantListAdapter(activity);
+                                activity.listView.setAdapter(activity.adapter);
+                                // 设置listView可见
+                                activity.listView.setVisibility(View.VISIBLE);
+                            }
+
+
+                            // 如果listview适配器不为空，刷新listView
+                            activity.adapter.notifyDataSetChanged();
+                            // 设置listView可见
+                            activity.listView.setVisibility(View.VISIBLE);
+                            // 设置无数据提示隐藏
+                            activity.findViewById(R.id.nodata).setVisibility(View.GONE);
+
+                        } else {
+                            activity.listView.setVisibility(View.GONE);
+                            activity.findViewById(R.id.nodata).setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        // A status other than "0000" switches to the no-data view without an error
+                        // dialog.
+                        activity.listView.setVisibility(View.GONE);
+                        activity.findViewById(R.id.nodata).setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // A null response shows the network error dialog and leaves the list
+                    // visibility unchanged.
+                    activity.dialogTools.showOneButtonAlertDialog(
+                            activity.getString(R.string.net_error), activity, false);
+                }
+            } else if (msg.what == 1111) {
+                activity.listView.setVisibility(View.GONE);
+                activity.findViewById(R.id.nodata).setVisibility(View.VISIBLE);
+            } else if (msg.what == 1112) {
+                activity.dialogTools.showOneButtonAlertDialog(activity.getString(R.string.net_error), activity, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.pingan.pinganhui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class CustomTextView extends TextView {
+
+    public CustomTextView(Context context) {
+        super(context);
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Always reports focus, so TextView behavior that needs focus, such as marquee scrolling, runs
+     * without real focus.
+     */
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+
+}
