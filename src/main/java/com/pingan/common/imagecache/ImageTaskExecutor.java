@@ -8,7 +8,10 @@ public class ImageTaskExecutor {
 
     LinkedList<ImageTask> taskQueue = null;
 
-    private TaskWorker worker = null;
+    private TaskRunner worker = null;
+
+    /** 暂停时工作线程不取任务（Activity onPause 暂停，onResume 恢复） */
+    private volatile boolean paused = false;
 
     /**
      * The first task creates the queue and starts the worker thread. Synchronization keeps
@@ -16,7 +19,7 @@ public class ImageTaskExecutor {
      */
     public synchronized boolean addNewTask(ImageTask itask) {
         if (worker == null) {
-            worker = new TaskWorker(this);
+            worker = new TaskRunner(this);
             taskQueue = new LinkedList<ImageTask>();
             new Thread(worker).start();
         }
@@ -36,5 +39,25 @@ public class ImageTaskExecutor {
         }
         worker = null;
         taskQueue = null;
+        // 已暂停的工作线程也要能退出
+        paused = false;
+    }
+
+    /**
+     * 暂停任务执行，队列中的任务保留
+     */
+    public void pauseTaskThread() {
+        paused = true;
+    }
+
+    /**
+     * 恢复任务执行
+     */
+    public void resumeTaskThread() {
+        paused = false;
+    }
+
+    public boolean isPaused() {
+        return paused;
     }
 }

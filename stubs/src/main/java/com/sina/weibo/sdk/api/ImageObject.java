@@ -1,0 +1,20 @@
+// Stand-in for the Weibo share SDK (com.sina.weibo.sdk.api): picture part of a share, kept as
+// JPEG bytes.
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public class ImageObject {
+
+	/** 图片数据(JPEG) */
+	public byte[] imageData;
+
+	public void setImageObject(Bitmap bitmap) {
+		ByteArrayOutputStream os = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 85, os);
+		imageData = os.toByteArray();
+	}
+
+}
