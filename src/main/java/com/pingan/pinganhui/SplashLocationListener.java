@@ -2,9 +2,9 @@ package com.pingan.pinganhui;
 
 import android.location.Location;
 
-import com.pingan.pinganhui.common.BaiduLocationManager$OnLocationChangedListener;
+import com.pingan.pinganhui.common.BaiduLocationManager;
 
-final class SplashLocationListener implements BaiduLocationManager$OnLocationChangedListener {
+final class SplashLocationListener implements BaiduLocationManager.OnLocationChangedListener {
     final SplashActivity activity;
 
     SplashLocationListener(SplashActivity splashActivity) {

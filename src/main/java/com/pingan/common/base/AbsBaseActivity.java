@@ -222,8 +222,7 @@ public abstract class AbsBaseActivity extends FragmentActivity
     public abstract void showNetWarningInfo();
 	
 	/**
-	 * Hides only the DialogTools loading dialog. The overlay from showLoadingPopupWindow is hidden
-	 * by dismissLoadingPopupWindow.
+	 * Hides the DialogTools loading dialog and the overlay from showLoadingPopupWindow.
 	 */
 	public void dismissLoadingdialog()
 	{

@@ -49,6 +49,11 @@ public class DialogTools {
 							{
 								loadingDialog.dismiss();
 							}
+							// 非模态的loading浮层也一并关闭
+							if (activity instanceof AbsBaseActivity)
+							{
+								((AbsBaseActivity) activity).dismissLoadingPopupWindow();
+							}
 						}
 					}
 			);

@@ -35,7 +35,7 @@ final class BaseActivityHandlerCallback implements Handler.Callback {
 		Map eventParams = new HashMap();
 		switch (message.arg1) {
 		case 5555:
-			baseActivity.setNavigationMenu();
+			baseActivity.getSystemTime();
 			break;
 		case 10009:
 			baseActivity.getOverdueScore();

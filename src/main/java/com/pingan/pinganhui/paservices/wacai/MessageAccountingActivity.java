@@ -146,11 +146,11 @@ public class MessageAccountingActivity extends BaseActivity {
 	// 显示短信金额选择浮层
 	static void showMoneyEntryPopup(MessageAccountingActivity activity) {
 		// Shows the money-entry overlay. onBackPressed hides it before it would close the page.
-		activity.findViewById(R.id.smsdelete).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.moneyListTotal).setVisibility(View.VISIBLE);
 		ListView entryListView = (ListView) activity.findViewById(2131296499);
 		entryListView.setAdapter(new MoneyEntryAdapter(activity));
 		entryListView.setOnItemClickListener(new MoneyEntryItemClickListener(activity));
-		activity.findViewById(R.id.smsdelete).setOnTouchListener(new SmsDeleteTouchListener(activity));
+		activity.findViewById(R.id.moneyListTotal).setOnTouchListener(new SmsDeleteTouchListener(activity));
 		activity.findViewById(2131296498).setOnTouchListener(new SmsDeleteContentTouchListener(activity));
 	}
 	
@@ -183,8 +183,8 @@ public class MessageAccountingActivity extends BaseActivity {
 	}
 	@Override
 	public void onBackPressed() {
-		if (findViewById(R.id.smsdelete).getVisibility() == View.VISIBLE) {
-			findViewById(R.id.smsdelete).setVisibility(View.GONE);
+		if (findViewById(R.id.moneyListTotal).getVisibility() == View.VISIBLE) {
+			findViewById(R.id.moneyListTotal).setVisibility(View.GONE);
 		}else {
 			finish();
 		}
@@ -211,7 +211,7 @@ public class MessageAccountingActivity extends BaseActivity {
 				smsRecords = SmsInfoRecordDao.INSTANCE.getSmsRecords();
 				if(smsRecords != null && smsRecords.size() > 0){
 					//隐藏没有短信记录空提示
-					findViewById(R.id.not_smsrecord).setVisibility(View.GONE);
+					findViewById(R.id.emptyText).setVisibility(View.GONE);
 				}
 				smsAdapter.notifyDataSetChanged();
 				break;
@@ -225,7 +225,7 @@ public class MessageAccountingActivity extends BaseActivity {
 				smsRecords.remove(selectedRecord);
 				if (smsRecords.size() == 0) {
 					//显示没有短信记录空提示
-					findViewById(R.id.not_smsrecord).setVisibility(View.VISIBLE);
+					findViewById(R.id.emptyText).setVisibility(View.VISIBLE);
 				}
 				smsAdapter.notifyDataSetChanged();
 				

@@ -5,6 +5,7 @@
 package com.sina.weibo.sdk.api;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
@@ -86,7 +87,12 @@ public class WeiboAPIImpl implements IWeiboAPI {
 		if (!(from instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
-		from.startActivity(intent);
+		try {
+			from.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// 应用没有接收结果的界面
+			return false;
+		}
 		return true;
 	}
 
