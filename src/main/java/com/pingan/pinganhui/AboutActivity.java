@@ -17,7 +17,7 @@ public class AboutActivity extends BaseNavigateActivity {
 
 	@Override
 	protected int initPageLayoutID() {
-		return R.layout.about;
+		return R.layout.main;
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class AppRemmendActivity extends BaseNavigateActivity implements HttpData
 
 	@Override
 	protected int initPageLayoutID() {
-		return R.layout.about;
+		return R.layout.main;
 	}
 
 	@Override

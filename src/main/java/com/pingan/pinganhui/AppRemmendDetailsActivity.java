@@ -93,7 +93,7 @@ public class AppRemmendDetailsActivity extends BaseActivity implements View.OnCl
 	protected void initPageViewListener() {
 		super.initPageViewListener();
 
-		findViewById(R.id.tvDesMore).setOnClickListener(new AppDetailsExpandClickListener(this));
+		findViewById(R.id.btn_stretch).setOnClickListener(new AppDetailsExpandClickListener(this));
 		findViewById(R.id.llDesHover).setOnClickListener(new AppDetailsCollapseClickListener(this));
 		findViewById(R.id.tvDownload).setOnClickListener(new AppDetailsDownloadClickListener(this));
 	}
@@ -279,12 +279,12 @@ public class AppRemmendDetailsActivity extends BaseActivity implements View.OnCl
 						activity.adapter.notifyDataSetChanged();
 					}
 					
-					activity.findViewById(R.id.ivLogo).setBackgroundResource(R.drawable.img_load_default);
-					((TextView) activity.findViewById(R.id.hv_txt1)).setText("");
-					((TextView) activity.findViewById(R.id.hv_txt2)).setText("");
-					((TextView) activity.findViewById(R.id.hv_txt3)).setText("");
-					((TextView) activity.findViewById(R.id.hv_txt4)).setText("");
-					((TextView) activity.findViewById(R.id.tvDes)).setText("");
+					activity.findViewById(R.id.img_app).setBackgroundResource(R.drawable.img_load_default);
+					((TextView) activity.findViewById(R.id.app_name)).setText("");
+					((TextView) activity.findViewById(R.id.app_size)).setText("");
+					((TextView) activity.findViewById(R.id.app_version)).setText("");
+					((TextView) activity.findViewById(R.id.app_number)).setText("");
+					((TextView) activity.findViewById(R.id.app_detail)).setText("");
 
 					// Always goes through init again, fetching a new sid before details are
 					// requested.

@@ -11,7 +11,7 @@ public class PinganSiteActivity extends BaseNavigateActivity implements
 
 	@Override
 	protected int initPageLayoutID() {
-		return R.layout.pingan_site;
+		return R.layout.main;
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void initPageView() {
-		findViewById(R.id.backBtn).setVisibility(View.VISIBLE);
+		findViewById(R.id.common_title_back).setVisibility(View.VISIBLE);
 		((TextView)findViewById(R.id.title)).setText(R.string.register_title);
 		phoneInput = (EditText)findViewById(R.id.phone_edittext);
 		codeInput = (EditText)findViewById(R.id.code_edittext);
@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			intent.setClass(getApplicationContext(), RegisterRuleActivity.class);
 			startActivity(intent);
 			break;
-		case R.id.backBtn:
+		case R.id.common_title_back:
 			onBackPressed();
 		break;
 		default:

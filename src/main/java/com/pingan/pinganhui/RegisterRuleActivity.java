@@ -15,7 +15,7 @@ public class RegisterRuleActivity extends BaseActivity {
 
 	@Override
 	protected void initPageView() {
-		findViewById(R.id.backBtn).setVisibility(View.VISIBLE);
+		findViewById(R.id.common_title_back).setVisibility(View.VISIBLE);
 		((TextView)findViewById(R.id.title)).setText(R.string.register_rule_title);
 	}
 

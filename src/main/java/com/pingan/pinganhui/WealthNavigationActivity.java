@@ -39,7 +39,7 @@ public class WealthNavigationActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void initPageViewListener() {
 		super.initPageViewListener();
-		findViewById(R.id.backBtn).setOnClickListener(this);
+		findViewById(R.id.common_title_back).setOnClickListener(this);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class WealthNavigationActivity extends BaseActivity implements View.OnCli
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.backBtn:
+		case R.id.common_title_back:
 			finish();
 			break;
 		default:

@@ -77,10 +77,10 @@ final class WebViewActivityClient extends WebViewClient {
         // Content type 3 shows the title bar and copies the page title only when it is non-empty
         // and differs.
         if (this.activity.contentType == 3) {
-            this.activity.findViewById(R.id.title_layout).setVisibility(0);
-            this.activity.findViewById(R.id.sale_popup_login_a).setOnClickListener(this.activity.dismissListener);
-            if (!(TextUtils.equals(((TextView) this.activity.findViewById(R.id.tv_webview_title)).getText(), this.activity.webView.getTitle()) || TextUtils.isEmpty(this.activity.webView.getTitle()))) {
-                ((TextView) this.activity.findViewById(R.id.tv_webview_title)).setText(this.activity.webView.getTitle());
+            this.activity.findViewById(R.id.page_header).setVisibility(0);
+            this.activity.findViewById(R.id.page_back).setOnClickListener(this.activity.dismissListener);
+            if (!(TextUtils.equals(((TextView) this.activity.findViewById(R.id.page_title)).getText(), this.activity.webView.getTitle()) || TextUtils.isEmpty(this.activity.webView.getTitle()))) {
+                ((TextView) this.activity.findViewById(R.id.page_title)).setText(this.activity.webView.getTitle());
             }
         } else if (this.activity.contentType == 9 && (url.startsWith(UrlUtils.getUrlFromMap(this.activity, "customer_service_festival_activity_1")) || url.startsWith("http://m.portal.example/c2/shouxian/huodong/kfj2013/index.shtml"))) {
             // Content type 9 on a festival activity URL gets style "01" instead.

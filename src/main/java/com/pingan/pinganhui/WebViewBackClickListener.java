@@ -21,7 +21,7 @@ final class WebViewBackClickListener implements View.OnClickListener {
                 this.activity.finish();
             }
         } else {
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.findViewById(R.id.sale_popup_login_a).getWindowToken(), 0);
+            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.findViewById(R.id.page_back).getWindowToken(), 0);
             this.activity.hidePopupWindow();
         }
     }

@@ -27,8 +27,8 @@ final class WebViewChromeClient extends WebChromeClient {
         super.onProgressChanged(view, newProgress);
         // Content type 3 refreshes the title as progress arrives, skipping empty or unchanged
         // titles.
-        if (this.activity.contentType == 3 && !TextUtils.equals(((TextView) this.activity.findViewById(R.id.tv_webview_title)).getText(), this.activity.webView.getTitle()) && !TextUtils.isEmpty(this.activity.webView.getTitle())) {
-            ((TextView) this.activity.findViewById(R.id.tv_webview_title)).setText(this.activity.webView.getTitle());
+        if (this.activity.contentType == 3 && !TextUtils.equals(((TextView) this.activity.findViewById(R.id.page_title)).getText(), this.activity.webView.getTitle()) && !TextUtils.isEmpty(this.activity.webView.getTitle())) {
+            ((TextView) this.activity.findViewById(R.id.page_title)).setText(this.activity.webView.getTitle());
         }
         // Below 100 keeps the loading dialog up. Only exactly 100 closes it and refreshes the back
         // and forward icons.

@@ -546,7 +546,7 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 	 */
 	public void getWLTImageValidateCode() {
 		imageCodeRequestType = MSG_WLT_IMAGE_CODE;
-		findViewById(R.id.pinganhui_login_indicator).setVisibility(
+		findViewById(R.id.wlt_loading).setVisibility(
 				View.VISIBLE);
 		double factor = 1.9121 + Math.random();
 		int i = (int) (factor * 999999);
@@ -567,7 +567,7 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 	 */
 	public void getYZTImageValidateCode() {
 		imageCodeRequestType = MSG_YZT_IMAGE_CODE;
-		findViewById(R.id.pinganhui_yzt_login_indicator).setVisibility(
+		findViewById(R.id.yzt_loading).setVisibility(
 				View.VISIBLE);
 		HashMap<String, String> requestData = new HashMap<String, String>();
 
@@ -581,8 +581,8 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 	 * 隐藏弹出窗口。
 	 */
 	public void hidePopupWindow() {
-		if (findViewById(R.id.home_pop_window).getVisibility() != View.GONE) {
-			findViewById(R.id.home_pop_window).setVisibility(View.GONE);
+		if (findViewById(R.id.pop_layout).getVisibility() != View.GONE) {
+			findViewById(R.id.pop_layout).setVisibility(View.GONE);
 			AnimationSet animSet = new AnimationSet(true);
 			Animation translateAnim = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF,
@@ -590,7 +590,7 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 					Animation.RELATIVE_TO_SELF, -1f);
 			animSet.addAnimation(translateAnim);
 			translateAnim.setDuration(500);
-			findViewById(R.id.home_pop_window).startAnimation(animSet);
+			findViewById(R.id.pop_layout).startAnimation(animSet);
 		}
 		isPopDialogState = false;
 		pendingIntent = null;
@@ -626,10 +626,10 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 			findViewById(R.id.textView4).setOnClickListener(this);
 			findViewById(R.id.pinganhui_login_cancel_button).setOnClickListener(
 					this);
-			findViewById(R.id.pinganhui_code_fresh).setOnClickListener(this);
-			findViewById(R.id.pinganhui_yzt_code_fresh).setOnClickListener(
+			findViewById(R.id.wlt_code_refresh).setOnClickListener(this);
+			findViewById(R.id.yzt_code_refresh).setOnClickListener(
 					this);
-			findViewById(R.id.home_pop_window).setOnTouchListener(
+			findViewById(R.id.pop_layout).setOnTouchListener(
 					new TouchHideKeyboardListener(this));
 			findViewById(R.id.user_logout_button).setOnClickListener(this);
 		}
@@ -700,12 +700,12 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 				RSAPassword();
 			}
 			break;
-		case R.id.pinganhui_code_fresh:
-			findViewById(R.id.pinganhui_code_fresh).setClickable(false);
+		case R.id.wlt_code_refresh:
+			findViewById(R.id.wlt_code_refresh).setClickable(false);
 			getWLTImageValidateCode();
 			break;
-		case R.id.pinganhui_yzt_code_fresh:
-			findViewById(R.id.pinganhui_yzt_code_fresh).setClickable(false);
+		case R.id.yzt_code_refresh:
+			findViewById(R.id.yzt_code_refresh).setClickable(false);
 			getYZTImageValidateCode();
 			break;
 		// 万里通登录Tab
@@ -804,6 +804,27 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 	 */
 	protected void onLoginSuccess() {
 
+	}
+
+	/**
+	 * 验证码显示后登录弹层可以输入：焦点放到当前登录方式第一个未填的输入框。
+	 */
+	protected void initHaveLoginPopupSystem() {
+		EditText[] edits = loginFlag == 0 ? new EditText[] { wltUserNameEdit,
+				wltPasswordEdit, wltValidCodeEdit } : new EditText[] {
+				yztUserIdEdit, yztPasswordEdit, yztValidCodeEdit };
+		for (EditText edit : edits) {
+			if (edit != null && TextUtils.isEmpty(edit.getText())) {
+				edit.requestFocus();
+				return;
+			}
+		}
+	}
+
+	/**
+	 * 登录后已打开登录前要去的页面（pendingIntent）的回调。
+	 */
+	protected void onPendingIntentStarted() {
 	}
 
 	@Override
@@ -1112,14 +1133,14 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 	 * 显示UI弹出窗口。
 	 */
 	public void showPopWindow() {
-		findViewById(R.id.home_pop_window).setVisibility(View.VISIBLE);
+		findViewById(R.id.pop_layout).setVisibility(View.VISIBLE);
 		AnimationSet animSet = new AnimationSet(true);
 		Animation translateAnim = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
 				Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f);
 		animSet.addAnimation(translateAnim);
 		translateAnim.setDuration(500);
-		findViewById(R.id.home_pop_window).startAnimation(animSet);
+		findViewById(R.id.pop_layout).startAnimation(animSet);
 
 		if (!UserInfoCommon.getInstance(this).isLogined()) {
 			findViewById(R.id.home_pop_welcome).setVisibility(View.VISIBLE);

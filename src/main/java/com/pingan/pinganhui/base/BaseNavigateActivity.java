@@ -191,7 +191,7 @@ public abstract class BaseNavigateActivity extends BaseActivity {
 		super.initPageViewListener();
 		findViewById(2131296848).setOnClickListener(
 				new MenuToggleClickListener(this));
-		loginButton = (TextView) findViewById(R.id.login_button);
+		loginButton = (TextView) findViewById(R.id.navi_login);
 		loginButton.setOnClickListener(new LoginPopupToggleClickListener(this));
 		findViewById(R.id.log_off).setOnClickListener(
 				new LogOffButtonClickListener(this));

@@ -1,11 +1,11 @@
 package com.pingan.pinganhui.base;
 
-import com.pingan.pinganhui.view.menudrawer.MenuDrawer$OnDrawerStateChangeListener;
+import com.pingan.pinganhui.view.menudrawer.MenuDrawer;
 
 /**
  * Drawer listener that ignores slides.
  */
-final class NavigateDrawerStateListener implements MenuDrawer$OnDrawerStateChangeListener {
+final class NavigateDrawerStateListener implements MenuDrawer.OnDrawerStateChangeListener {
 	final BaseNavigateActivity activity;
 
 	NavigateDrawerStateListener(BaseNavigateActivity navigateActivity) {

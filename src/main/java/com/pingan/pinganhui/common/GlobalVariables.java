@@ -6,7 +6,7 @@ package com.pingan.pinganhui.common;
 public class GlobalVariables {
 
 	/**
-	 * 上次登录的用户名和登录方式（0 万里通，1 一账通），启动时从 "remerberUser" 读入
+	 * 上次登录的用户名和登录方式（0 WLT，1 YZT），启动时从 "remerberUser" 读入
 	 */
 	public static String lastLoginName = "";
 	public static int lastLoginMethod = 0;

@@ -9,7 +9,7 @@ import com.pingan.common.encrypt.RSA;
 import com.pingan.pinganhui.base.BaseActivity;
 
 /**
- * 一账通登录密码加密的JS接口，以 "myObject" 注册给 assets/RSAJSon.htm。
+ * YZT登录密码加密的JS接口，以 "myObject" 注册给 assets/RSAJSon.htm。
  * <p>
  * The page asks getPassword() for the password, already RSA-encrypted here with the public key of
  * the certificate asset (the same one the WLT login uses), and hands it back through

@@ -83,7 +83,7 @@ public class UserInfoCommon extends AbsUserInfoCommon {
 		}
 	}
 
-	/* 保存用户的登录类型：0 万里通，1 一账通
+	/* 保存用户的登录类型：0 WLT，1 YZT
 	 */
 	@Override
 	public void setLoginType(int loginType) {

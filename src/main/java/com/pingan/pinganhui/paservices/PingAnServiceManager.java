@@ -307,7 +307,7 @@ public enum PingAnServiceManager {
 		paramMaps.put("mid", service.getServiceId());
 		// Sends the accumulated total, not a single increment.
 		paramMaps.put("num", String.valueOf(count));
-		final ServiceResponseHandler responseHandler = new CountMyServiceCallback(this, this, context, listener);
+		final ServiceResponseHandler responseHandler = new EmptyResponseHandler(this, this, context, listener);
 		processRequest(responseHandler, context, paramMaps, url);
 	}
 
@@ -321,7 +321,7 @@ public enum PingAnServiceManager {
 			final Map<String, String> paramMaps = new HashMap<String, String>();
 			paramMaps.put("act", "uidmodule");
 			paramMaps.put("st", "getUidModuleList");
-			final ServiceResponseHandler responseHandler = new GetMyServicesCallback(this, this, context, context);
+			final ServiceResponseHandler responseHandler = new LoadMyServicesResponseHandler(this, this, context, context);
 			// This is the only request here sent with the encryption flag set.
 			processRequest(responseHandler, context, paramMaps, url, true);
 		}
@@ -332,7 +332,7 @@ public enum PingAnServiceManager {
 		final String url = UrlUtils.getUrlFromMap(context, "pinganhui_remove_service");
 		final Map<String, String> paramMaps = new HashMap<String, String>();
 		paramMaps.put("mid", service.getServiceId());
-		final ServiceResponseHandler responseHandler = new RemoveMyServicesCallback(this, this, context, listener,
+		final ServiceResponseHandler responseHandler = new RemoveServiceResponseHandler(this, this, context, listener,
 				context, service);
 		processRequest(responseHandler, context, paramMaps, url);
 		if (context instanceof BaseActivity) {

@@ -33,6 +33,13 @@ public class PinganServiceActivity extends BaseNavigateActivity {
 		}
 	}
 
+	/**
+	 * 分类图标的点击：展开或收起该分类的服务
+	 */
+	void handleServiceClick(View view) {
+		toggleServiceView(this, view);
+	}
+
 	@Override
 	protected int initPageLayoutID() {
 		return R.layout.activity_services;
@@ -64,7 +71,7 @@ public class PinganServiceActivity extends BaseNavigateActivity {
 		serviceViews.add(servicePairView);
 
 		servicePairView = findViewById(R.id.ll_service_container_5);
-		findViewById(R.id.iv_service_5).setOnClickListener(new ServiceEntryClickListener(this, servicePairView));
+		findViewById(R.id.iv_service_5).setOnClickListener(new ServiceCardClickListener(this, servicePairView));
 		serviceViews.add(servicePairView);
 
 		servicePairView = findViewById(R.id.ll_service_container_6);

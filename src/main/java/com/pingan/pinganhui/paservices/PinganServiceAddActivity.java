@@ -141,7 +141,7 @@ public class PinganServiceAddActivity extends BaseActivity {
 
 		View titleActionView = findViewById(2131296855);
 		titleActionView.setVisibility(View.VISIBLE);
-		titleActionView.setOnClickListener(new TitleActionClickListener(this));
+		titleActionView.setOnClickListener(new AddServicesClickListener(this));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu map SDK's manager: holds the key given to init and whether the map
 // engine is started; the map screens start it in onResume and stop it in onPause/onDestroy.
+// Its location manager listens for positions only while it is started.
 // Only the members the app calls on it are here.
 package com.baidu.mapapi;
 
@@ -11,6 +12,7 @@ public class BMapManager {
 	private String key;
 	private boolean initialized = false;
 	private boolean started = false;
+	private MKLocationManager locationManager;
 
 	public BMapManager(Context context) {
 		this.context = context;
@@ -35,6 +37,7 @@ public class BMapManager {
 			return false;
 		}
 		started = true;
+		getLocationManager().start();
 		return true;
 	}
 
@@ -43,6 +46,21 @@ public class BMapManager {
 	 */
 	public boolean stop() {
 		started = false;
+		getLocationManager().stop();
 		return true;
+	}
+
+	/**
+	 * 定位管理器（每个地图管理器一个）
+	 */
+	public MKLocationManager getLocationManager() {
+		if (locationManager == null) {
+			locationManager = new MKLocationManager(context);
+		}
+		return locationManager;
+	}
+
+	boolean isStarted() {
+		return started;
 	}
 }

@@ -1143,7 +1143,7 @@ public class AccountingActivity extends BaseActivity
     {
         switch (v.getId())
         {
-            case R.id.title_left_image:
+            case R.id.common_title_back:
                 // Same exit rule as the final step of onBackPressed.
                 if (dataChanged)
                 {

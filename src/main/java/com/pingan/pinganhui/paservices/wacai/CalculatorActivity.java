@@ -81,7 +81,7 @@ public class CalculatorActivity extends BaseActivity {
         }
 
         display.setOnKeyListener(mListener);
-        View view = findViewById(R.id.del);
+        View view = findViewById(R.id.del_button);
         if (view != null){
             // Long-press on the delete key is attached only if the layout has that view.
             view.setOnLongClickListener(mListener);

@@ -54,7 +54,7 @@ final class EditTextConfirmListener implements View.OnClickListener {
 	    }
 	} else if (activity.from == 3 || activity.from == 6) {
 	    EditText commentEdit = (EditText) activity
-		    .findViewById(R.id.wacai_edittext);
+		    .findViewById(R.id.etText);
 	    String comment = commentEdit.getText().toString().trim();
 	    // Mode 3 accepts an empty comment, but mode 6 does not.
 	    if (activity.from == 6 && TextUtils.isEmpty(comment)) {

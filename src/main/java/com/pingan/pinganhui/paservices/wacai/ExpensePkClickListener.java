@@ -11,7 +11,7 @@ final class ExpensePkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-	activity.findViewById(R.id.wacai_category_select_wrapper)
+	activity.findViewById(R.id.category_filter_layout)
 		.setVisibility(View.VISIBLE);
 	// Category items load only on the first open. Later opens reinitialise the existing items.
 	if (activity.categoryItems == null)

@@ -12,7 +12,7 @@ final class ExpensePkConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-	activity.findViewById(R.id.wacai_category_select_wrapper)
+	activity.findViewById(R.id.category_filter_layout)
 		.setVisibility(View.GONE);
 	// If no item is selected, position 0 is used. The item's own position field is used, not its
 	// index in the list.
@@ -26,11 +26,11 @@ final class ExpensePkConfirmListener implements View.OnClickListener {
 	// The header texts are read after the stats reload.
 	activity.stats = activity.loadStats(selectedPosition);
 	activity.statsAdapter.notifyDataSetChanged();
-	((TextView) activity.findViewById(R.id.wacai_topbar_search)).setText(""
+	((TextView) activity.findViewById(R.id.total_amount)).setText(""
 		+ activity.firstValue);
-	((TextView) activity.findViewById(R.id.wacai_activity_message))
+	((TextView) activity.findViewById(R.id.total_percent))
 		.setText("" + activity.secondValue);
-	((TextView) activity.findViewById(R.id.wacai_top_amount))
+	((TextView) activity.findViewById(R.id.total_category))
 		.setText(activity.label);
 	// selectedPosition is recorded only when the choice is confirmed.
 	activity.selectedPosition = selectedPosition;

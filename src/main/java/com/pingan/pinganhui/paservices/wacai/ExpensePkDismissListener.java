@@ -12,7 +12,7 @@ final class ExpensePkDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 	// Closes the picker without reloading the stats or changing selectedPosition.
-	activity.findViewById(R.id.wacai_category_select_wrapper)
+	activity.findViewById(R.id.category_filter_layout)
 		.setVisibility(View.GONE);
     }
 

@@ -13,7 +13,7 @@ final class HideBannerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Hides the action panel and clears photoPanelVisible so both stay in step.
-		activity.findViewById(R.id.action_panel).setVisibility(View.GONE);
+		activity.findViewById(R.id.photo_panel).setVisibility(View.GONE);
 		activity.photoPanelVisible = false;
 	}
 

@@ -13,7 +13,7 @@ final class HideViewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Dismisses the image preview; the view is only hidden, not removed.
-		activity.findViewById(R.id.action_image_preview).setVisibility(View.GONE);
+		activity.findViewById(R.id.photo_preview_layout).setVisibility(View.GONE);
 	}
 
 }

@@ -182,7 +182,7 @@ public class AffirmActivity extends BaseActivity implements View.OnClickListener
 			area = data.getStringExtra("area");
 
 			address = data.getStringExtra("address");
-			((TextView) findViewById(R.id.tvAddress))
+			((TextView) findViewById(R.id.count_address_select_value))
 					.setText(CommonHelper.ToDBC("收货人: " + recipientName + "  收货地址: " + province + city + area + address));
 		} else if (resultCode == 3) {
 			// 编辑地址
@@ -433,7 +433,7 @@ public class AffirmActivity extends BaseActivity implements View.OnClickListener
 
 			((TextView) findViewById(R.id.productTitle)).setText(productName);
 			((TextView) findViewById(R.id.product_score)).setText(CommonHelper.format(score)+"分");
-			((TextView) findViewById(R.id.pointUseTotal)).setText(CommonHelper.format(score)+"分");
+			((TextView) findViewById(R.id.txt_gk_fill_oil_order_edit_points)).setText(CommonHelper.format(score)+"分");
 			if (type == 0) {
 
 				TCAgent.onEvent(this, "10509", "积分店面消费_确认信息_进入");
@@ -520,7 +520,7 @@ public class AffirmActivity extends BaseActivity implements View.OnClickListener
 						city = addressListBean.addressList.get(0).city;
 						area = addressListBean.addressList.get(0).area;
 						address = addressListBean.addressList.get(0).address;
-						((TextView) findViewById(R.id.tvAddress)).setText(CommonHelper.ToDBC(
+						((TextView) findViewById(R.id.count_address_select_value)).setText(CommonHelper.ToDBC(
 								"收货人: " + recipientName + "  收货地址: " + address + addressListBean.addressList.get(0).street));
 						hasAddress = true;
 					} else {

@@ -28,6 +28,7 @@ final class CommentHandler extends Handler{
                         // CommentListActivity. Any other status shows the message without it.
                         if ("0000".equals(activity.responseJson.optString("statusCode"))) {
                             Intent intent = new Intent(activity, CommentListActivity.class);
+                            intent.putExtras(activity.getIntent());
                             activity.dialogTools.showOneButtonAlertDialog(activity.responseJson
                                     .optString("message"), activity, "确认", intent);
                         } else {

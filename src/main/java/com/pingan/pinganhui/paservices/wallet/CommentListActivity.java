@@ -81,6 +81,23 @@ public class  CommentListActivity extends BaseActivity {
 		footerView.findViewById(R.id.common_loading_layout).setVisibility(View.GONE);
 		loadingAnimation4.stop();
 	}
+
+	/**
+	 * 显示下部加载过程
+	 */
+	final void showFooterLoading() {
+		footerView.findViewById(R.id.common_loading_img).setVisibility(View.VISIBLE);
+		footerView.findViewById(R.id.common_loading_layout).setVisibility(View.VISIBLE);
+		loadingAnimation4.start();
+	}
+
+	/**
+	 * 加载更多：请求时用底部加载过程，加载完成前不再请求下一页
+	 */
+	final void updateFooterState() {
+		requestMode = 1;
+		loading = false;
+	}
 	
 	
 	@Override

@@ -23,6 +23,11 @@ View.OnClickListener, HttpDataHandler{
 	private String phone;
 	private String money = "";
 	private String prodId = "";
+
+	//注销前清除页面上的用户信息
+	static void clearLoginState(ConfirmFillingCallInfoActivity activity) {
+		activity.clearUserInfo();
+	}
 	
 	//初始化布局文件
 	@Override

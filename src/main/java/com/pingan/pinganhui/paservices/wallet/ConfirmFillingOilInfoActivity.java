@@ -24,6 +24,11 @@ View.OnClickListener, HttpDataHandler{
 	private HashMap<String, String> orderInfo = null;
 	private final String yuanFormat = "%s\u5143";
 	private final String fenFormat = "%s\u5206";
+
+	//注销前清除页面上的用户信息
+	static void clearLoginState(ConfirmFillingOilInfoActivity activity) {
+		activity.clearUserInfo();
+	}
 	
 	//初始化布局文件
 	@Override

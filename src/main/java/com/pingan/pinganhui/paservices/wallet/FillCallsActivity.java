@@ -69,6 +69,11 @@ HttpDataHandler {
 
 	Handler messageHandler = new Handler(new FillCallsHandler(this));
 
+	//注销前清除页面上的用户信息
+	static void clearLoginState(FillCallsActivity activity) {
+		activity.clearUserInfo();
+	}
+
 	//获取手机号码
 	public ArrayList<String> getPhoneNumber(String id, ContentResolver cr) {
 		ArrayList<String> phones = new ArrayList<String>();

@@ -59,7 +59,7 @@ final class FillCallsHandler implements Handler.Callback {
 					activity.startActivity(intent);
 				}
 			}
-			else if (message.what == 10000) {
+			else if (message.arg1 == 10000) {
 				activity.dialogTools.showOneButtonAlertDialog(activity.message, activity,true);
 			}
 

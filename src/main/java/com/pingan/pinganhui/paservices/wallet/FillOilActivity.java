@@ -410,6 +410,17 @@ public class FillOilActivity extends BaseActivity implements View.OnClickListene
 	
 
 
+	/**
+	 * 注销前清空已填写的加油卡号、联系人、手机号和条款确认
+	 */
+	void initData() {
+		cardNumberEdit.setText("");
+		contactNameEdit.setText("");
+		phoneEdit.setText("");
+		agreementCheckBox.setChecked(false);
+		GlobalVariables.readStatement = false;
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

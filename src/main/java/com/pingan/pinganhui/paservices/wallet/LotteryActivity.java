@@ -75,7 +75,7 @@ public class LotteryActivity extends BaseActivity implements HttpDataHandler{
 
 	@Override
 	public void onClick(View v) {
-		if (R.id.btn_back == v.getId())
+		if (R.id.common_title_back == v.getId())
 		{
 			showExitDialog();
 		}

@@ -108,7 +108,7 @@ final class MerchantListAdapter extends BaseAdapter {
             holder.distance.setVisibility(View.VISIBLE);
         }
 
-        this.activity.inflateImage(this.activity.getLogoURL(merchant), holder.logo, R.drawable
+        this.activity.inflateImage(OtherPreferentialMerchantsActivity.getMerchantImageUrl(this.activity, merchant), holder.logo, R.drawable
                 .image_normal);
         String merchantName;
         merchantName = merchant.merchantName;

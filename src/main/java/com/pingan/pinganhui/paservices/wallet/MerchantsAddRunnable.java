@@ -11,7 +11,7 @@ final class MerchantsAddRunnable implements Runnable {
     public final void run() {
         // Appends the page to the accumulated list, then message 1 makes MerchantsHandler refresh
         // the view.
-        activity.merchants.addAll(activity.response.merchants);
+        activity.merchants.addAll(activity.merchantsBean.merchants);
         activity.handler.sendEmptyMessage(1);
     }
 

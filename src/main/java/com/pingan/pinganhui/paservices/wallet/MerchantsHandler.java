@@ -24,19 +24,19 @@ final class MerchantsHandler extends Handler{
             // The loading dialog is dismissed and updateView runs for every message, before the
             // code is checked.
             activity.dialogTools.dismissLoadingdialog();
-            activity.updateView();
+            activity.b();
             if (msg.what == 1) {
                 // Re-enabling loading lets the scroll listeners ask for the next page. It is set
                 // even when the response failed.
                 activity.canLoadMore = true;
-                if (activity.response != null) {
-                    if ("0000".equals(activity.response.statusCode)) {
-                        if (!"".equals(activity.response.totalCount)) {
+                if (activity.merchantsBean != null) {
+                    if ("0000".equals(activity.merchantsBean.statusCode)) {
+                        if (!"".equals(activity.merchantsBean.totalCount)) {
                             // For example, totalCount "45" with pageSize 20 gives ceil(2.25) = 3
                             // pages. An empty totalCount leaves totalPages as it was, and
                             // non-numeric text throws NumberFormatException.
                             activity.totalPages = (int) Math.ceil(Double
-                                    .parseDouble(activity.response.totalCount)
+                                    .parseDouble(activity.merchantsBean.totalCount)
                                     / activity.pageSize);
                         }
                         // The list shows every merchant accumulated so far, not only the latest

@@ -23,10 +23,10 @@ final class MerchantsScrollListener implements AbsListView.OnScrollListener {
             activity.requestNetData();
             // requestType 1 or 2 picks which merchant request follows. Any other value sends only
             // requestNetData.
-            if (1 == activity.requestType) {
+            if (1 == activity.type) {
                 // 发送网络请求
                 activity.requestOtherMerchantsNetData();
-            } else if (2 == activity.requestType) {
+            } else if (2 == activity.type) {
                 // 发送网络请求
                 activity.requestSurroundingMerchantsNetData();
             }

@@ -21,10 +21,10 @@ final class MerchantsScrollLoadListener implements AbsListView.OnScrollListener 
             activity.pageNo++;
             activity.requestNetData();
             // requestType 1 or 2 picks the follow-up request. Other values send nothing more.
-            if (1 == activity.requestType) {
+            if (1 == activity.type) {
                 // 发送网络请求
                 activity.requestOtherMerchantsNetData();
-            } else if (2 == activity.requestType) {
+            } else if (2 == activity.type) {
                 // 发送网络请求
                 activity.requestSurroundingMerchantsNetData();
             }

@@ -18,6 +18,7 @@ final class NewCommentClickListener implements View.OnClickListener {
 		if (UserInfoCommon.getInstance(activity).isLogined()) {
 			Intent intent = new Intent(activity, NewCommentActivity.class);
 			intent.putExtra("productId", activity.productId);
+			intent.putExtra("type", activity.type);
 			activity.startActivity(intent);
 		} else {
 			// When not logged in, the flag is set and the same intent is passed to requestLogin

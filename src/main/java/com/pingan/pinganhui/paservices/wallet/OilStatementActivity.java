@@ -63,7 +63,7 @@ public class OilStatementActivity extends BaseActivity implements
 		switch (v.getId()) {
 		// Both exits return RESULT_OK, so a caller can tell agreement apart only through
 		// GlobalVariables.readStatement.
-		case R.id.btn_back: // 返回
+		case R.id.common_title_back: // 返回
 			setResult(RESULT_OK);
 			finish();
 			break;

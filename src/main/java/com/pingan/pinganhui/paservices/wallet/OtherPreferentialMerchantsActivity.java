@@ -39,7 +39,7 @@ public class OtherPreferentialMerchantsActivity extends BaseActivity {
 	private CommonNetHelper netHelper;
 	String message;
 	OtherPreferentialMerchantsBean merchantsBean;
-	ArrayList<OtherPreferentialMercantDetailBean> merchantList = new ArrayList<OtherPreferentialMercantDetailBean>();
+	ArrayList<OtherPreferentialMercantDetailBean> merchants = new ArrayList<OtherPreferentialMercantDetailBean>();
 
 	/**
 	 * 页面类型（0：默认，1：商户其他门店，2：周边商户）
@@ -57,7 +57,9 @@ public class OtherPreferentialMerchantsActivity extends BaseActivity {
 	private final int pageStart = 1;
 
 	int requestId = 0;
-	int page = 1;// 请求页号
+	int pageNo = 1;// 请求页号
+	int totalPages = 0;// 总页数
+	boolean canLoadMore = false;// 是否可以加载下一页
 	int offset = 0;
 	int pageSize = 15;// 每页条数（默认15条）
 	public boolean isOneStart = true;
@@ -228,7 +230,7 @@ public class OtherPreferentialMerchantsActivity extends BaseActivity {
 				paramsMap.put("act", "api");
 				paramsMap.put("st", "get_about_list");
 				paramsMap.put("merchant_id", merchantDetailBean.merchantId);
-				paramsMap.put("page", String.valueOf(page));
+				paramsMap.put("page", String.valueOf(pageNo));
 				paramsMap.put("num", String.valueOf(pageSize));
 				paramsMap.put("bybrand", "1");
 
@@ -269,7 +271,7 @@ public class OtherPreferentialMerchantsActivity extends BaseActivity {
 				paramsMap.put("act", "api");
 				paramsMap.put("st", "get_about_list");
 				paramsMap.put("merchant_id", merchantDetailBean.merchantId);
-				paramsMap.put("page", String.valueOf(page));
+				paramsMap.put("page", String.valueOf(pageNo));
 				paramsMap.put("num", String.valueOf(pageSize));
 
 				String signData = CommonHelper.sortParameters(
@@ -333,6 +335,6 @@ public class OtherPreferentialMerchantsActivity extends BaseActivity {
 		}
 	}
 
-	Handler handler = new OtherMerchantsHandler(this);
+	Handler handler = new MerchantsHandler(this);
 
 }

@@ -9,20 +9,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pingan.pinganhui.R;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean$City;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean$Classification;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean$District;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean$Region;
+import com.pingan.pinganhui.bean.PreferentialMerchantBean.City;
+import com.pingan.pinganhui.bean.PreferentialMerchantBean.Classification;
+import com.pingan.pinganhui.bean.PreferentialMerchantBean.District;
+import com.pingan.pinganhui.bean.PreferentialMerchantBean.Region;
 
 /**
  * The rows shown depend on activity.filterMode: 1 city, 2 region, 3 district, 4 class, 5 range,
  * matching the FILTER_ constants. Every mode except city gets an extra leading "all" row.
  */
 final class PreferentialMerchantActivity$PopListAdapter extends BaseAdapter {
-	private PreferentialMerchantBean$City cityItem;
-	private PreferentialMerchantBean$Region regionItem;
-	private PreferentialMerchantBean$District districtItem;
-	private PreferentialMerchantBean$Classification classItem;
+	private PreferentialMerchantBean.City cityItem;
+	private PreferentialMerchantBean.Region regionItem;
+	private PreferentialMerchantBean.District districtItem;
+	private PreferentialMerchantBean.Classification classItem;
 	private LayoutInflater inflater;
 	PreferentialMerchantActivity$PopListAdapter$ViewHolder holder;
 	final PreferentialMerchantActivity activity;

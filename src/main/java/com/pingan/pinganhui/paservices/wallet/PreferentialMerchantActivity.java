@@ -24,12 +24,12 @@ import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.adapter.PreferentialMerchantAdapter;
 import com.pingan.pinganhui.base.BaseActivity;
 import com.pingan.pinganhui.bean.PreferentialMerchantBean;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean$City;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean$Classification;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean$District;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean$Merchant;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean$Range;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean$Region;
+import com.pingan.pinganhui.bean.PreferentialMerchantBean.City;
+import com.pingan.pinganhui.bean.PreferentialMerchantBean.Classification;
+import com.pingan.pinganhui.bean.PreferentialMerchantBean.District;
+import com.pingan.pinganhui.bean.PreferentialMerchantBean.Merchant;
+import com.pingan.pinganhui.bean.PreferentialMerchantBean.Range;
+import com.pingan.pinganhui.bean.PreferentialMerchantBean.Region;
 import com.pingan.pinganhui.common.BaiduLocationManager;
 import com.pingan.pinganhui.util.WLTTools;
 import com.pingan.pinganhui.view.CustomTextView;
@@ -80,6 +80,8 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 	private boolean popupShowing = false;	// 过滤面板正在显示
 	private boolean rangeFilterPending = true;	// 距离选项尚未初始化
 	private boolean searchPending = false;	// 已按关键字搜索
+	int touchDownY = 0;	// 列表按下时的纵坐标
+	int touchDeltaY = 0;	// 列表滑动的纵向距离
 	/**
 	 * Zero latitude and longitude both mean no location fix yet.
 	 */
@@ -91,8 +93,8 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 	private CustomTextView addressLabel;	// 显示定位地址
 	private PreferentialMerchantActivity$PopListAdapter popAdapter = null;	// 过滤列表适配器
 	PreferentialMerchantBean merchantBean = null;	// 商户信息
-	ArrayList<PreferentialMerchantBean$Region> regionList = null;	// 区域列表
-	ArrayList<PreferentialMerchantBean$District> districtList = null;	// 商圈列表
+	ArrayList<PreferentialMerchantBean.Region> regionList = null;	// 区域列表
+	ArrayList<PreferentialMerchantBean.District> districtList = null;	// 商圈列表
 	private PreferentialMerchantAdapter merchantAdapter = null;	// 优惠商户适配器
 	private final int PAGE_SIZE = 15;	// 每页行数
 	private final int REQUEST_FILTERS = 1;	// 过滤条件请求模式
@@ -159,7 +161,7 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 		findViewById(R.id.region_layout).setOnClickListener(this);
 		findViewById(R.id.district_layout).setOnClickListener(this);
 		findViewById(R.id.class_layout).setOnClickListener(this);
-		findViewById(R.id.range_layout).setOnClickListener(this);
+		findViewById(R.id.btn_distance).setOnClickListener(this);
 		findViewById(R.id.search_btn).setOnClickListener(this);
 		merchantListView.setOnScrollListener(new PreferentialMerchantScrollListener(this));
 		merchantListView.setOnItemClickListener(new PreferentialMerchantItemClickListener(this));
@@ -327,7 +329,7 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 			}
 			break;
 
-		case R.id.range_layout:	// 点击查询距离
+		case R.id.btn_distance:	// 点击查询距离
 			if (popupShowing) {
 				resetFilterPanels();
 				break;
@@ -339,7 +341,7 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 			}
 			if (popAdapter != null) {
 				popAdapter.notifyDataSetChanged();
-				final View v0 = findViewById(R.id.range_layout);	// 点击的按钮引用
+				final View v0 = findViewById(R.id.btn_distance);	// 点击的按钮引用
 				// The range panel uses filter_overlay rather than filter_mask, so showPopup is not
 				// used here.
 				popupShowing = true;	// 正在显示另一个浮层，需要阻断用户点击事件
@@ -476,7 +478,7 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 		findViewById(R.id.filter_divider_first).setVisibility(View.VISIBLE);
 		findViewById(R.id.filter_divider_second).setVisibility(View.VISIBLE);
 		findViewById(R.id.city_layout).setVisibility(View.VISIBLE);
-		findViewById(R.id.range_layout).setVisibility(View.VISIBLE);
+		findViewById(R.id.btn_distance).setVisibility(View.VISIBLE);
 		findViewById(R.id.class_layout).setVisibility(View.VISIBLE);
 		findViewById(R.id.city_indicator).setBackgroundResource(R.drawable.selection_up);
 		findViewById(R.id.range_indicator).setBackgroundResource(R.drawable.selection_up);
@@ -486,11 +488,11 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 	@Override
 	protected void process(Bundle arg0) {
 		merchantBean = new PreferentialMerchantBean();	// 商户模型
-		merchantBean.cityList = new ArrayList<PreferentialMerchantBean$City>();	// 城市集合
-		merchantBean.merchantList = new ArrayList<PreferentialMerchantBean$Merchant>();	// 商户集合
-		merchantBean.classficationList = new ArrayList<PreferentialMerchantBean$Classification>();	// 行业集合
-		merchantBean.regionMap = new HashMap<String, ArrayList<PreferentialMerchantBean$Region>>();	// 区域集合
-		merchantBean.districtMap = new HashMap<String, ArrayList<PreferentialMerchantBean$District>>();	// 商圈集合
+		merchantBean.cityList = new ArrayList<PreferentialMerchantBean.City>();	// 城市集合
+		merchantBean.merchantList = new ArrayList<PreferentialMerchantBean.Merchant>();	// 商户集合
+		merchantBean.classficationList = new ArrayList<PreferentialMerchantBean.Classification>();	// 行业集合
+		merchantBean.regionMap = new HashMap<String, ArrayList<PreferentialMerchantBean.Region>>();	// 区域集合
+		merchantBean.districtMap = new HashMap<String, ArrayList<PreferentialMerchantBean.District>>();	// 商圈集合
 	}
 
 	/**
@@ -647,7 +649,7 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 								// label is cleared.
 								cityId = merchantBean.merchantList.get(0).cityId;
 								String cityName = null;
-								for (PreferentialMerchantBean$City item : merchantBean.cityList) {
+								for (PreferentialMerchantBean.City item : merchantBean.cityList) {
 									if (item.cityId.equals(cityId)) {
 										cityName = item.cityName;
 										break;
@@ -655,7 +657,7 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 								}
 								cityLabel.setText(cityName);
 								if (merchantBean.regionMap != null) {
-									regionList = new ArrayList<PreferentialMerchantBean$Region>();
+									regionList = new ArrayList<PreferentialMerchantBean.Region>();
 									regionList = merchantBean.regionMap.get(cityId);
 								}
 								regionLabel.setText(getString(R.string.wallet_all_region_text));
@@ -663,7 +665,7 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 								// mark its first row.
 								regionId = "";
 								if (merchantBean.districtMap != null) {
-									districtList = new ArrayList<PreferentialMerchantBean$District>();
+									districtList = new ArrayList<PreferentialMerchantBean.District>();
 									districtList = merchantBean.districtMap.get(cityId);
 								}
 								districtLabel.setText(getString(R.string.wallet_district_text));
@@ -703,7 +705,7 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 			totalCount = jsonArray.length();	// 数据条数
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject merchantJS = (JSONObject) jsonArray.get(i);	// 获取每个商户对象
-				PreferentialMerchantBean$Merchant merchant = new PreferentialMerchantBean$Merchant();	// 创建一个商户
+				PreferentialMerchantBean.Merchant merchant = new PreferentialMerchantBean.Merchant();	// 创建一个商户
 				merchant.cityId = merchantJS.optString("city_id");	// 从merchant里获取city_id
 				// Taken from the first merchant parsed after a successful location, and never
 				// overwritten once set.
@@ -762,7 +764,7 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 				JSONObject classItem = (JSONObject)classArray.get(i);	// 从每个分类获取class_id
 				classId = classItem.optString("class_id");
 				String classname = classItem.optString("class_name");	// 从每个分类获取class_name
-				PreferentialMerchantBean$Classification classData = new PreferentialMerchantBean$Classification();
+				PreferentialMerchantBean.Classification classData = new PreferentialMerchantBean.Classification();
 				classData.classId = classId;
 				classData.className = classname;
 				merchantBean.classficationList.add(classData);	// 向classficationList添加数据
@@ -788,7 +790,7 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 				JSONObject cityObject = (JSONObject)cityArray.get(i);	// 从每个城市获取city_id和city_name
 				String cityId = cityObject.optString("city_id");
 				String cityName = cityObject.optString("city_name");
-				PreferentialMerchantBean$City city = new PreferentialMerchantBean$City();
+				PreferentialMerchantBean.City city = new PreferentialMerchantBean.City();
 				city.cityId = cityId;
 				city.cityName = cityName;
 				merchantBean.cityList.add(city);
@@ -812,15 +814,15 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 			JSONArray rangeArray = new JSONArray(rangeStr);	// 转为数组
 			if (rangeArray.length() > 0) {
 				for (int i = 0; i < rangeArray.length(); i++) {
-					PreferentialMerchantBean$Range data_obj = new PreferentialMerchantBean$Range();
+					PreferentialMerchantBean.Range data_obj = new PreferentialMerchantBean.Range();
 					data_obj.rangeId = rangeArray.getString(i);
 					data_obj.rangeName = data_obj.rangeId;	// 距离的id和name相同
 					if (merchantBean.rangeFilterList == null) {
-						merchantBean.rangeFilterList = new ArrayList<PreferentialMerchantBean$Range>();
+						merchantBean.rangeFilterList = new ArrayList<PreferentialMerchantBean.Range>();
 					}
 					merchantBean.rangeFilterList.add(data_obj);
 				}
-				PreferentialMerchantBean$Range data_obj1 = new PreferentialMerchantBean$Range();
+				PreferentialMerchantBean.Range data_obj1 = new PreferentialMerchantBean.Range();
 				data_obj1.rangeId = "";	// 最后追加“不限”项
 				data_obj1.rangeName = getString(R.string.wallet_range_unlimit_text);
 				merchantBean.rangeFilterList.add(data_obj1);
@@ -916,14 +918,14 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 		findViewById(R.id.filter_divider_first).setVisibility(View.GONE);
 		findViewById(R.id.filter_divider_second).setVisibility(View.GONE);
 		findViewById(R.id.city_layout).setVisibility(View.GONE);
-		findViewById(R.id.range_layout).setVisibility(View.GONE);
+		findViewById(R.id.btn_distance).setVisibility(View.GONE);
 		findViewById(R.id.class_layout).setVisibility(View.GONE);
 		findViewById(R.id.city_indicator).setBackgroundResource(R.drawable.selection_up);
 		findViewById(R.id.range_indicator).setBackgroundResource(R.drawable.selection_up);
 		findViewById(R.id.class_indicator).setBackgroundResource(R.drawable.selection_up);
 		v.setVisibility(View.VISIBLE);
 		switch (v.getId()) {
-		case R.id.range_layout:
+		case R.id.btn_distance:
 			findViewById(R.id.range_indicator).setBackgroundResource(R.drawable.selection_down);
 			break;
 		case R.id.class_layout:
@@ -935,6 +937,20 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * 翻页前清除加载完成标记，防止滚动到底部时重复请求同一页
+	 */
+	final void prepareNextPage() {
+		searchResultsLoaded = false;
+	}
+
+	/**
+	 * 定位成功：记下城市已定位，解析第一个商户时取其城市为当前城市
+	 */
+	final void saveCityInfo() {
+		cityLocated = true;
 	}
 
 	/**

@@ -31,21 +31,21 @@ final class PreferentialMerchantDetailHandler extends Handler {
 
         if (msg.what == 0) {
             // A null merchantBean leaves every view untouched.
-            if (activity.merchantBean != null) {
-                activity.nameView.setText(activity.merchantBean.merchantName);
-                activity.addressView.setText(activity.merchantBean.merchantAddress);
+            if (activity.detailBean != null) {
+                activity.nameView.setText(activity.detailBean.merchantName);
+                activity.addressView.setText(activity.detailBean.merchantAddress);
                 // With no mobile number the name area is disabled, and mobileView keeps whatever
                 // text it had.
-                if (TextUtils.isEmpty(activity.merchantBean.merchantMobile)) {
+                if (TextUtils.isEmpty(activity.detailBean.merchantMobile)) {
                     activity.findViewById(R.id.nameArea).setEnabled(false);
                 }
-                if (!TextUtils.isEmpty(activity.merchantBean.merchantMobile)) {
-                    activity.mobileView.setText(activity.merchantBean.merchantMobile);
+                if (!TextUtils.isEmpty(activity.detailBean.merchantMobile)) {
+                    activity.phoneView.setText(activity.detailBean.merchantMobile);
                 }
-                activity.couponView.setText(activity.merchantBean.merchantCoupon);
+                activity.pointsView.setText(activity.detailBean.merchantCoupon);
                 
                 // The coupon area and the coupon rule are always shown or hidden together.
-                if (TextUtils.isEmpty(activity.merchantBean.merchantCoupon)) {
+                if (TextUtils.isEmpty(activity.detailBean.merchantCoupon)) {
                     activity.findViewById(R.id.couponArea).setVisibility(View.GONE);
                     activity.findViewById(R.id.couponRule).setVisibility(View.GONE);
                 } else {
@@ -55,21 +55,21 @@ final class PreferentialMerchantDetailHandler extends Handler {
                 
                 // The literal string "null" is treated the same as an empty end time or per-capita
                 // value, and shows nothing.
-                activity.endTimeView
-                        .setText(TextUtils.isEmpty(activity.merchantBean.specialEndTime)
-                                || TextUtils.equals("null", activity.merchantBean.specialEndTime) ? ""
-                                : PreferentialMerchantDetailActivity.formatDateTime(activity.merchantBean.specialEndTime));
+                activity.timeView
+                        .setText(TextUtils.isEmpty(activity.detailBean.specialEndTime)
+                                || TextUtils.equals("null", activity.detailBean.specialEndTime) ? ""
+                                : PreferentialMerchantDetailActivity.formatDate(activity.detailBean.specialEndTime));
                                 
-                activity.perCapitaView
-                        .setText(TextUtils.isEmpty(activity.merchantBean.specialPerCapitaConsump)
-                                || TextUtils.equals("null", activity.merchantBean.specialPerCapitaConsump) ? ""
-                                : CommonHelper.formatWithThousandSeparator(activity.merchantBean.specialPerCapitaConsump) + "元");
+                activity.priceView
+                        .setText(TextUtils.isEmpty(activity.detailBean.specialPerCapitaConsump)
+                                || TextUtils.equals("null", activity.detailBean.specialPerCapitaConsump) ? ""
+                                : CommonHelper.formatWithThousandSeparator(activity.detailBean.specialPerCapitaConsump) + "元");
                                 
-                ((TextView) activity.findViewById(R.id.merchantName)).setText(activity.merchantBean.merchantName);
+                ((TextView) activity.findViewById(R.id.tvTitle)).setText(activity.detailBean.merchantName);
                 
-                activity.detailView.setText(activity.merchantBean.specialDetail);
+                activity.detailView.setText(activity.detailBean.specialDetail);
                 
-                activity.inflateImage(activity.formatImageUrl(), activity.imageView, R.drawable.background);
+                activity.inflateImage(PreferentialMerchantDetailActivity.getMerchantImageUrl(activity), activity.imageView, R.drawable.background);
                 
             }
         } else if (msg.what == 5) {

@@ -29,12 +29,12 @@ final class PreferentialMerchantFilterListener implements AdapterView.OnItemClic
         switch (activity.filterMode) {
 
         case 1: {
-            String cityString = activity.merchantData.cityList.get(position).cityName;
-            String cityIdString = activity.merchantData.cityList.get(position).cityId;
+            String cityString = activity.merchantBean.cityList.get(position).cityName;
+            String cityIdString = activity.merchantBean.cityList.get(position).cityId;
             // Region and district choices are keyed by city id, so both lists are swapped before
             // their labels go back to the defaults.
-            activity.regionList = activity.merchantData.regionMap.get(cityIdString);
-            activity.districtList = activity.merchantData.districtMap.get(cityIdString);
+            activity.regionList = activity.merchantBean.regionMap.get(cityIdString);
+            activity.districtList = activity.merchantBean.districtMap.get(cityIdString);
             activity.cityLabel.setText(cityString);
 
             activity.regionLabel.setText(activity.getString(R.string.wallet_preferential_merchant_region_default));
@@ -106,8 +106,8 @@ final class PreferentialMerchantFilterListener implements AdapterView.OnItemClic
                 activity.classLabel.setText(activity.getString(R.string.wallet_preferential_merchant_class_default));
                 activity.classId = "";
             } else {
-                activity.classLabel.setText(activity.merchantData.classficationList.get(position - 1).className);
-                activity.classId = activity.merchantData.classficationList.get(position - 1).classId;
+                activity.classLabel.setText(activity.merchantBean.classficationList.get(position - 1).className);
+                activity.classId = activity.merchantBean.classficationList.get(position - 1).classId;
             }
             activity.page = 1;
             activity.requestMode = 17;
@@ -121,7 +121,7 @@ final class PreferentialMerchantFilterListener implements AdapterView.OnItemClic
                 activity.rangeLabel.setText(R.string.wallet_preferential_merchant_range_default);
             } else {
                 // The label shows the rangeId itself, not a display name.
-                activity.distance = activity.merchantData.rangeFilterList.get(position - 1).rangeId;
+                activity.distance = activity.merchantBean.rangeFilterList.get(position - 1).rangeId;
                 activity.rangeLabel.setText(activity.distance);
             }
             activity.page = 1;

@@ -21,10 +21,10 @@ final class PreferentialMerchantItemClickListener implements AdapterView.OnItemC
      */
     public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         String merchantId = null;
-        if (activity.merchantData.merchantList != null) {
+        if (activity.merchantBean.merchantList != null) {
             // position is used directly as the merchantList index, so list rows must map
             // one-to-one onto merchantList.
-            merchantId = activity.merchantData.merchantList.get(position).merchantId;
+            merchantId = activity.merchantBean.merchantList.get(position).merchantId;
         }
         
         Intent intent = new Intent(activity, PreferentialMerchantDetailActivity.class);

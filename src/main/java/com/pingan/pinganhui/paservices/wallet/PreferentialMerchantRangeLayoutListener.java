@@ -19,75 +19,75 @@ final class PreferentialMerchantRangeLayoutListener implements ViewTreeObserver.
     
     /**
      * Runs after every layout pass and centres each range label over its radio button. It does
-     * nothing when merchantData or rangeFilterList is null or empty.
+     * nothing when merchantBean or rangeFilterList is null or empty.
      */
     public final void onGlobalLayout() {
-        if (activity.merchantData != null && activity.merchantData.rangeFilterList != null
-                && activity.merchantData.rangeFilterList.size() > 0) {
+        if (activity.merchantBean != null && activity.merchantBean.rangeFilterList != null
+                && activity.merchantBean.rangeFilterList.size() > 0) {
                 
-            for (int i = 0; i < activity.merchantData.rangeFilterList.size(); i++) {
+            for (int i = 0; i < activity.merchantBean.rangeFilterList.size(); i++) {
                 
                 // the last item always uses the last label and button
-                boolean shouldLongLayout = (i == activity.merchantData.rangeFilterList.size() - 1);
+                boolean shouldLongLayout = (i == activity.merchantBean.rangeFilterList.size() - 1);
                 
                 TextView textView = null;
                 RadioButton radioButton = null;
                 if (shouldLongLayout) {
-                    textView = (TextView) activity.findViewById(R.id.merchantRangeLabel10);
-                    radioButton = (RadioButton) activity.findViewById(R.id.merchantRangeButton10);
+                    textView = (TextView) activity.findViewById(R.id.range_last_text);
+                    radioButton = (RadioButton) activity.findViewById(R.id.range_last_check);
                 } else {
                     switch (i) {
                     case 0:
-                        textView = (TextView) activity.findViewById(R.id.merchantRangeLabel1);
-                        radioButton = (RadioButton) activity.findViewById(R.id.merchantRangeButton1);
+                        textView = (TextView) activity.findViewById(R.id.range_first_text);
+                        radioButton = (RadioButton) activity.findViewById(R.id.range_first_check);
                         
                         break;
                         
                     case 1:
-                        textView = (TextView) activity.findViewById(R.id.merchantRangeLabel2);
-                        radioButton = (RadioButton) activity.findViewById(R.id.merchantRangeButton2);
+                        textView = (TextView) activity.findViewById(R.id.range_second_text);
+                        radioButton = (RadioButton) activity.findViewById(R.id.range_second_check);
                         
                         break;
                         
                     case 2:
-                        textView = (TextView) activity.findViewById(R.id.merchantRangeLabel3);
-                        radioButton = (RadioButton) activity.findViewById(R.id.merchantRangeButton3);
+                        textView = (TextView) activity.findViewById(R.id.range_third_text);
+                        radioButton = (RadioButton) activity.findViewById(R.id.range_third_check);
                         
                         break;
                         
                     case 3:
-                        textView = (TextView) activity.findViewById(R.id.merchantRangeLabel4);
-                        radioButton = (RadioButton) activity.findViewById(R.id.merchantRangeButton4);
+                        textView = (TextView) activity.findViewById(R.id.range_fourth_text);
+                        radioButton = (RadioButton) activity.findViewById(R.id.range_fourth_check);
                         
                         break;
                         
                     case 4:
-                        textView = (TextView) activity.findViewById(R.id.merchantRangeLabel5);
-                        radioButton = (RadioButton) activity.findViewById(R.id.merchantRangeButton5);
+                        textView = (TextView) activity.findViewById(R.id.range_fifth_text);
+                        radioButton = (RadioButton) activity.findViewById(R.id.range_fifth_check);
                         
                         break;
                         
                     case 5:
-                        textView = (TextView) activity.findViewById(R.id.merchantRangeLabel6);
-                        radioButton = (RadioButton) activity.findViewById(R.id.merchantRangeButton6);
+                        textView = (TextView) activity.findViewById(R.id.range_sixth_text);
+                        radioButton = (RadioButton) activity.findViewById(R.id.range_sixth_check);
                         
                         break;
                         
                     case 6:
-                        textView = (TextView) activity.findViewById(R.id.merchantRangeLabel7);
-                        radioButton = (RadioButton) activity.findViewById(R.id.merchantRangeButton7);
+                        textView = (TextView) activity.findViewById(R.id.range_seventh_text);
+                        radioButton = (RadioButton) activity.findViewById(R.id.range_seventh_check);
                         
                         break;
                         
                     case 7:
-                        textView = (TextView) activity.findViewById(R.id.merchantRangeLabel8);
-                        radioButton = (RadioButton) activity.findViewById(R.id.merchantRangeButton8);
+                        textView = (TextView) activity.findViewById(R.id.range_eighth_text);
+                        radioButton = (RadioButton) activity.findViewById(R.id.range_eighth_check);
                         
                         break;
                         
                     case 8:
-                        textView = (TextView) activity.findViewById(R.id.merchantRangeLabel9);
-                        radioButton = (RadioButton) activity.findViewById(R.id.merchantRangeButton9);
+                        textView = (TextView) activity.findViewById(R.id.range_ninth_text);
+                        radioButton = (RadioButton) activity.findViewById(R.id.range_ninth_check);
                         
                         break;
                         

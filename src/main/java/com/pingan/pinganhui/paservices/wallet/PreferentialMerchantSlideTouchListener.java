@@ -16,7 +16,7 @@ final class PreferentialMerchantSlideTouchListener implements View.OnTouchListen
     }
     
     /**
-     * Dragging down shows the search area, and dragging up hides it. waitToSearchIncidator follows
+     * Dragging down shows the search area, and dragging up hides it. serach_input_layout follows
      * only in searchMode. Returning false lets the list still scroll and receive clicks.
      */
     public final boolean onTouch(View v, MotionEvent event) {
@@ -35,12 +35,12 @@ final class PreferentialMerchantSlideTouchListener implements View.OnTouchListen
             case MotionEvent.ACTION_UP: {
                 if (activity.touchDeltaY > 0) {
                     if (activity.searchMode) {
-                        activity.findViewById(R.id.waitToSearchIncidator).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.serach_input_layout).setVisibility(View.VISIBLE);
                     }
                     activity.findViewById(R.id.MerchantSearchArea).setVisibility(View.VISIBLE);
                 } else if (activity.touchDeltaY < 0) {
                     if (activity.searchMode) {
-                        activity.findViewById(R.id.waitToSearchIncidator).setVisibility(View.GONE);
+                        activity.findViewById(R.id.serach_input_layout).setVisibility(View.GONE);
                     }
                     activity.findViewById(R.id.MerchantSearchArea).setVisibility(View.GONE);
                 }

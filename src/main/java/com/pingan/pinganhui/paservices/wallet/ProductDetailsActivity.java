@@ -39,14 +39,17 @@ public class ProductDetailsActivity extends BaseActivity implements HttpDataHand
 	double priceValue = 0;
 	String title = "";
 
-	MyGallery gallery; // 展示图片slide
+	MyGallery galleryView; // 展示图片slide
 	DetailsGalleryAdapter galleryAdapter;
 	ImageView imageView;
 
-	double availablePoints; // 可用积分
-	PublicDetailsBean details;
+	double userBalance; // 可用积分
+	PublicDetailsBean productBean;
+	String productName; // 商品名称
+	String productMsg; // 商品说明
+	double score; // 抽奖所需积分
 
-	int position;
+	int galleryPosition;
 
 	String message;
 
@@ -64,7 +67,7 @@ public class ProductDetailsActivity extends BaseActivity implements HttpDataHand
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
 		findViewById(R.id.setvew_layout).setVisibility(View.VISIBLE);
-		gallery = (MyGallery) findViewById(R.id.mygallery);
+		galleryView = (MyGallery) findViewById(R.id.mygallery);
 		imageView = (ImageView) findViewById(R.id.productImageView);
 		netHelper = new CommonNetHelper(this);
 	}
@@ -102,7 +105,7 @@ public class ProductDetailsActivity extends BaseActivity implements HttpDataHand
 				String availPoints = result.optString("availPoints");
 				if (!"".equals(availPoints)) {
 					try {
-						availablePoints = Double.parseDouble(availPoints);
+						userBalance = Double.parseDouble(availPoints);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -172,9 +175,9 @@ public class ProductDetailsActivity extends BaseActivity implements HttpDataHand
 			String str = new String(stringMessage);
 			if (requestId == 0) {
 
-				details = (PublicDetailsBean) new PublicDetailsParser()
+				productBean = (PublicDetailsBean) new PublicDetailsParser()
 						.parse(str);
-				if (details != null) {
+				if (productBean != null) {
 					handler.sendEmptyMessage(0);
 				} else {
 					handler.sendEmptyMessage(2);

@@ -23,7 +23,7 @@ final class ProductDetailsBuyClickListener implements View.OnClickListener {
         // Login verification
         if (UserInfoCommon.getInstance(activity).isLogined()) {
             activity.dialogTools.showModelessLoadingDialog();
-            activity.userInfoService.getUserInfo(
+            activity.netHelper.getUserInfo(
                     UrlUtils.getUrlFromMap(activity.getApplicationContext(), "myaccount"), "", activity, 1);
         } else {
             activity.requestLogin();

@@ -125,7 +125,7 @@ final class ProductDetailsHandler extends Handler {
                 activity.startActivity(intent);
             }
         } else if (msg.what == 2) {
-            activity.dialogTools.showOneButtonAlertDialog(activity.errorMessage, activity, true);
+            activity.dialogTools.showOneButtonAlertDialog(activity.message, activity, true);
         }
         
     }

@@ -18,7 +18,7 @@ final class ProductGalleryPageRunnable implements Runnable {
      * position is stored so the touch listener can redraw the same dot.
      */
     public final void run() {
-        owner.owner.activity.pointIndicator.setImageBitmap(PublicUtils.drawPoint(
+        owner.owner.activity.imageView.setImageBitmap(PublicUtils.drawPoint(
                 owner.owner.activity.productBean.imagelist.size(), position
                         % owner.owner.activity.productBean.imagelist.size(), owner.owner.activity,
                 R.drawable.discovery_page_select_bar, R.drawable.discovery_page_bar, 25));

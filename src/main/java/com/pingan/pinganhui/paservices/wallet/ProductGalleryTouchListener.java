@@ -26,7 +26,7 @@ final class ProductGalleryTouchListener implements View.OnTouchListener {
             // Only update the indicator when there is more than one image
             if (owner.activity.productBean.imagelist.size() > 1) {
                 
-                owner.activity.pointIndicator.setImageBitmap(PublicUtils.drawPoint(
+                owner.activity.imageView.setImageBitmap(PublicUtils.drawPoint(
                         owner.activity.productBean.imagelist.size(), owner.activity.galleryPosition
                                 % owner.activity.productBean.imagelist.size(), owner.activity,
                         R.drawable.discovery_page_select_bar, R.drawable.discovery_page_bar, 25));

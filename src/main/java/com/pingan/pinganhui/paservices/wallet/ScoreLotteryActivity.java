@@ -38,6 +38,14 @@ public class ScoreLotteryActivity extends BaseActivity implements
         loadingAnimation6.stop();
     }
 
+    // 加载下一页时显示底部加载框（不弹加载对话框）
+    final void showLoadingFooter() {
+        loadState = stateIdle;
+        footerView.findViewById(R.id.footer_imageView).setVisibility(View.VISIBLE);
+        footerView.findViewById(R.id.footer_textView).setVisibility(View.VISIBLE);
+        loadingAnimation6.start();
+    }
+
     // 业务状态常量
     private final int stateIdle = 1;
     private final int stateBusy = 2;

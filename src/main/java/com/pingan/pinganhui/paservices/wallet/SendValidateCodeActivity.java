@@ -130,7 +130,7 @@ implements View.OnClickListener, HttpDataHandler {
             countdownTimer.cancel();
         }
         countdownTimer = new Timer();
-        countdownTimer.schedule(new CountdownTask(this), new Date(), 1000L);
+        countdownTimer.schedule(new ValidateCodeCountdownTask(this), new Date(), 1000L);
         timerRunning = true;
     }
 

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread, so all UI changes are sent as messages to activity.handler.
+ * Runs on the Timer thread, so all UI changes are sent as messages to activity.messageHandler.
  */
 final class ValidateCodeCountdownTask extends TimerTask {
 	final SendValidateCodeActivity activity;
@@ -36,7 +36,7 @@ final class ValidateCodeCountdownTask extends TimerTask {
 
 		Message msg = new Message();
 		msg.what = activity.maxRetry;
-		activity.handler.sendMessage(msg);
+		activity.messageHandler.sendMessage(msg);
 		
 		// At zero the timer is cancelled so the count never goes negative. The end message follows
 		// the last tick message.
@@ -46,7 +46,7 @@ final class ValidateCodeCountdownTask extends TimerTask {
 			
 			Message msgTwo = new Message();
 			msgTwo.what = activity.retryCount;
-			activity.handler.sendMessage(msgTwo);
+			activity.messageHandler.sendMessage(msgTwo);
 		}
 	}
 }

@@ -33,6 +33,7 @@ public class SyncService extends Service implements SyncTaskExecutor.OnSyncTaskE
 		}
 		else if (this.pendingTask != null)
 		{
+			this.mergeTask(task);
 			this.executor.execute(this.pendingTask);
 			this.pendingTask = null;
 		}

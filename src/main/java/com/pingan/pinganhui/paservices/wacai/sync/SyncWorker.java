@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.pingan.common.tools.UrlUtils;
 import com.pingan.pinganhui.common.Constants;
+import com.pingan.pinganhui.common.MyApplication;
 import com.pingan.pinganhui.paservices.wacai.WacaiConfig;
 import com.pingan.pinganhui.paservices.wacai.dao.AccountCategoryDao;
 import com.pingan.pinganhui.paservices.wacai.dao.AccountRecordDao;
@@ -184,7 +185,7 @@ final class SyncWorker extends Thread {
 
     private void uploadImages(SyncTask task, Map<String, AccountRecord> records) {
         AccountRecord record = null;
-        for (String id : task.imageRecordIds) {
+        for (String id : new HashSet<String>(task.newImageRecordIds)) {
             record = records.get(id);
             if (record == null || !(record instanceof ExpenseRecord)) {
                 continue;
@@ -218,7 +219,7 @@ final class SyncWorker extends Thread {
                     }
 
                     if (times == 3) {
-                        task.imageRecordIds.remove(id);
+                        task.newImageRecordIds.remove(id);
                     } else {
                         SyncManager.ACCOUNT_RECORD.imageUploaded(id);
                     }
@@ -229,7 +230,7 @@ final class SyncWorker extends Thread {
 
     private boolean uploadImage(String imageId, File file) {
         try {
-            String url = UrlUtils.getUrlFromMap(null, "url_account_image_upload");
+            String url = UrlUtils.getUrlFromMap(MyApplication.instance, "url_account_image_upload");
             MultipartEntityBuilder builder = MultipartEntityBuilder.create();
             builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
             builder.setCharset(Charset.forName("utf-8"));
@@ -263,7 +264,7 @@ final class SyncWorker extends Thread {
             // new records
             JSONArray recordArrayJson = new JSONArray();
             AccountRecord record = null;
-            for (String id : task.addedRecordIds) {
+            for (String id : task.accountRecordAddIds) {
                 record = records.get(id);
                 if (record != null) {
                     recordArrayJson.put(accountRecordToJson(record));
@@ -273,7 +274,7 @@ final class SyncWorker extends Thread {
 
             // changed records
             recordArrayJson = new JSONArray();
-            for (String id : task.updatedRecordIds) {
+            for (String id : task.accountRecordUpdateIds) {
                 record = records.get(id);
                 if (record != null) {
                     recordArrayJson.put(accountRecordToJson(record));
@@ -283,7 +284,7 @@ final class SyncWorker extends Thread {
 
             // deleted records
             recordArrayJson = new JSONArray();
-            for (String id : task.deletedRecordIds) {
+            for (String id : task.accountRecordDeleteIds) {
                 recordArrayJson.put(id);
             }
             JSONObject idArrayJson = new JSONObject();
@@ -303,14 +304,14 @@ final class SyncWorker extends Thread {
             JSONObject dataJson = new JSONObject();
 
             Set<String> ids = new HashSet<String>();
-            ids.addAll(task.addedFixedRecordIds);
-            ids.addAll(task.updatedFixedRecordIds);
+            ids.addAll(task.fixedRecordAddIds);
+            ids.addAll(task.fixedRecordUpdateIds);
             Map<String, FixedRecord> records = loadFixedRecords(ids);
 
             // new records
             JSONArray recordArrayJson = new JSONArray();
             FixedRecord record = null;
-            for (String id : task.addedFixedRecordIds) {
+            for (String id : task.fixedRecordAddIds) {
                 record = records.get(id);
                 if (record != null) {
                     recordArrayJson.put(fixedRecordToJson(record));
@@ -320,7 +321,7 @@ final class SyncWorker extends Thread {
 
             // changed records
             recordArrayJson = new JSONArray();
-            for (String id : task.updatedFixedRecordIds) {
+            for (String id : task.fixedRecordUpdateIds) {
                 record = records.get(id);
                 if (record != null) {
                     recordArrayJson.put(fixedRecordToJson(record));
@@ -330,7 +331,7 @@ final class SyncWorker extends Thread {
 
             // deleted records
             recordArrayJson = new JSONArray();
-            for (String id : task.deletedFixedRecordIds) {
+            for (String id : task.fixedRecordDeleteIds) {
                 recordArrayJson.put(id);
             }
             JSONObject idArrayJson = new JSONObject();
@@ -350,12 +351,12 @@ final class SyncWorker extends Thread {
             JSONObject dataJson = new JSONObject();
 
             Set<String> idset = new HashSet<String>();
-            idset.addAll(task.addedExpenseCategoryIds);
-            idset.addAll(task.updatedExpenseCategoryIds);
+            idset.addAll(task.expenseCategoryAddIds);
+            idset.addAll(task.expenseCategoryUpdateIds);
 
             // new categories
             JSONArray categoryArrayJson = new JSONArray();
-            for (String id : task.addedExpenseCategoryIds) {
+            for (String id : task.expenseCategoryAddIds) {
                 AccountCategory category = AccountCategoryDao.INSTANCE.getExpenseCategory(id);
                 if (category != null) {
                     categoryArrayJson.put(categoryToJson(category));
@@ -365,7 +366,7 @@ final class SyncWorker extends Thread {
 
             // changed categories
             categoryArrayJson = new JSONArray();
-            for (String id : task.updatedExpenseCategoryIds) {
+            for (String id : task.expenseCategoryUpdateIds) {
                 AccountCategory category = AccountCategoryDao.INSTANCE.getExpenseCategory(id);
                 if (category != null) {
                     categoryArrayJson.put(categoryToJson(category));
@@ -375,7 +376,7 @@ final class SyncWorker extends Thread {
 
             // deleted categories
             categoryArrayJson = new JSONArray();
-            for (String id : task.deletedExpenseCategoryIds) {
+            for (String id : task.expenseCategoryDeleteIds) {
                 categoryArrayJson.put(id);
             }
             JSONObject idArrayJson = new JSONObject();
@@ -395,12 +396,12 @@ final class SyncWorker extends Thread {
             JSONObject dataJson = new JSONObject();
 
             Set<String> ids = new HashSet<String>();
-            ids.addAll(task.addedIncomeCategoryIds);
-            ids.addAll(task.updatedIncomeCategoryIds);
+            ids.addAll(task.incomeCategoryAddIds);
+            ids.addAll(task.incomeCategoryUpdateIds);
 
             // new categories
             JSONArray arrayJson = new JSONArray();
-            for (String id : task.addedIncomeCategoryIds) {
+            for (String id : task.incomeCategoryAddIds) {
                 AccountCategory category = AccountCategoryDao.INSTANCE.getIncomeCategory(id);
                 if (category != null) {
                     arrayJson.put(categoryToJson(category));
@@ -410,7 +411,7 @@ final class SyncWorker extends Thread {
 
             // changed categories
             arrayJson = new JSONArray();
-            for (String id : task.updatedIncomeCategoryIds) {
+            for (String id : task.incomeCategoryUpdateIds) {
                 AccountCategory category = AccountCategoryDao.INSTANCE.getIncomeCategory(id);
                 if (category != null) {
                     arrayJson.put(categoryToJson(category));
@@ -420,7 +421,7 @@ final class SyncWorker extends Thread {
 
             // deleted categories
             arrayJson = new JSONArray();
-            for (String id : task.deletedIncomeCategoryIds) {
+            for (String id : task.incomeCategoryDeleteIds) {
                 arrayJson.put(id);
             }
             JSONObject idArrayJson = new JSONObject();
@@ -440,13 +441,13 @@ final class SyncWorker extends Thread {
             JSONObject dataJson = new JSONObject();
 
             Set<String> ids = new HashSet<String>();
-            ids.addAll(task.addedMemberIds);
-            ids.addAll(task.updatedMemberIds);
+            ids.addAll(task.memberAddIds);
+            ids.addAll(task.memberUpdateIds);
             Map<String, Member> members = loadMembers();
 
             // new members
             JSONArray arrayJson = new JSONArray();
-            for (String id : task.addedMemberIds) {
+            for (String id : task.memberAddIds) {
                 Member member = members.get(id);
                 if (member != null) {
                     arrayJson.put(memberToJson(member));
@@ -456,7 +457,7 @@ final class SyncWorker extends Thread {
 
             // changed members
             arrayJson = new JSONArray();
-            for (String id : task.updatedMemberIds) {
+            for (String id : task.memberUpdateIds) {
                 Member member = members.get(id);
                 if (member != null) {
                     arrayJson.put(memberToJson(member));
@@ -466,7 +467,7 @@ final class SyncWorker extends Thread {
 
             // deleted members
             arrayJson = new JSONArray();
-            for (String id : task.deletedMemberIds) {
+            for (String id : task.memberDeleteIds) {
                 arrayJson.put(id);
             }
             JSONObject idArrayJson = new JSONObject();
@@ -481,7 +482,7 @@ final class SyncWorker extends Thread {
 
     private int doSync() {
         try {
-            String url = UrlUtils.getUrlFromMap(null, "url_account_sync");
+            String url = UrlUtils.getUrlFromMap(MyApplication.instance, "url_account_sync");
             String key = DesEncrypter.createStringKey();
             List<NameValuePair> params = buildRequestParams(key);
 
@@ -489,8 +490,8 @@ final class SyncWorker extends Thread {
             requestJson.put("uid", task.uid);
 
             Set<String> ids = new HashSet<String>();
-            ids.addAll(task.addedRecordIds);
-            ids.addAll(task.updatedRecordIds);
+            ids.addAll(task.accountRecordAddIds);
+            ids.addAll(task.accountRecordUpdateIds);
             Map<String, AccountRecord> records = loadAccountRecords(ids);
 
             uploadImages(task, records);
@@ -868,7 +869,10 @@ final class SyncWorker extends Thread {
                         id = memberJson.optString("local_id");
 
                         Member member = new Member(id, name);
-                        MemberDao.INSTANCE.saveMember(member, false);
+                        MemberDao.INSTANCE.deleteMember(id, false);
+                        if (!MemberDao.INSTANCE.isMemberNameExist(name)) {
+                            MemberDao.INSTANCE.saveMember(member, false);
+                        }
                     }
                     MemberDao.INSTANCE.saveData();
                 } catch (Exception e) {
@@ -918,59 +922,59 @@ final class SyncWorker extends Thread {
             }
         }
 
-        if (!task.addedRecordIds.isEmpty()) {
-            SyncManager.ACCOUNT_RECORD.addFinished(task.addedRecordIds);
+        if (!task.accountRecordAddIds.isEmpty()) {
+            SyncManager.ACCOUNT_RECORD.addFinished(task.accountRecordAddIds);
         }
-        if (!task.updatedRecordIds.isEmpty()) {
-            SyncManager.ACCOUNT_RECORD.updateFinished(task.updatedRecordIds);
+        if (!task.accountRecordUpdateIds.isEmpty()) {
+            SyncManager.ACCOUNT_RECORD.updateFinished(task.accountRecordUpdateIds);
         }
-        if (!task.deletedRecordIds.isEmpty()) {
-            SyncManager.ACCOUNT_RECORD.deleteFinished(task.deletedRecordIds);
-        }
-
-        if (!task.addedFixedRecordIds.isEmpty()) {
-            SyncManager.FIXED_RECORD.addFinished(task.addedFixedRecordIds);
-        }
-        if (!task.updatedFixedRecordIds.isEmpty()) {
-            SyncManager.FIXED_RECORD.updateFinished(task.updatedFixedRecordIds);
-        }
-        if (!task.deletedFixedRecordIds.isEmpty()) {
-            SyncManager.FIXED_RECORD.deleteFinished(task.deletedFixedRecordIds);
+        if (!task.accountRecordDeleteIds.isEmpty()) {
+            SyncManager.ACCOUNT_RECORD.deleteFinished(task.accountRecordDeleteIds);
         }
 
-        if (!task.addedExpenseCategoryIds.isEmpty()) {
-            SyncManager.EXPENSE_CATEGORY.addFinished(task.addedExpenseCategoryIds);
+        if (!task.fixedRecordAddIds.isEmpty()) {
+            SyncManager.FIXED_RECORD.addFinished(task.fixedRecordAddIds);
         }
-        if (!task.updatedExpenseCategoryIds.isEmpty()) {
-            SyncManager.EXPENSE_CATEGORY.updateFinished(task.updatedExpenseCategoryIds);
+        if (!task.fixedRecordUpdateIds.isEmpty()) {
+            SyncManager.FIXED_RECORD.updateFinished(task.fixedRecordUpdateIds);
         }
-        if (!task.deletedExpenseCategoryIds.isEmpty()) {
-            SyncManager.EXPENSE_CATEGORY.deleteFinished(task.deletedExpenseCategoryIds);
-        }
-
-        if (!task.addedIncomeCategoryIds.isEmpty()) {
-            SyncManager.INCOME_CATEGORY.addFinished(task.addedIncomeCategoryIds);
-        }
-        if (!task.updatedIncomeCategoryIds.isEmpty()) {
-            SyncManager.INCOME_CATEGORY.updateFinished(task.updatedIncomeCategoryIds);
-        }
-        if (!task.deletedIncomeCategoryIds.isEmpty()) {
-            SyncManager.INCOME_CATEGORY.deleteFinished(task.deletedIncomeCategoryIds);
+        if (!task.fixedRecordDeleteIds.isEmpty()) {
+            SyncManager.FIXED_RECORD.deleteFinished(task.fixedRecordDeleteIds);
         }
 
-        if (!task.addedMemberIds.isEmpty()) {
-            SyncManager.MEMBER.addFinished(task.addedMemberIds);
+        if (!task.expenseCategoryAddIds.isEmpty()) {
+            SyncManager.EXPENSE_CATEGORY.addFinished(task.expenseCategoryAddIds);
         }
-        if (!task.updatedMemberIds.isEmpty()) {
-            SyncManager.MEMBER.updateFinished(task.updatedMemberIds);
+        if (!task.expenseCategoryUpdateIds.isEmpty()) {
+            SyncManager.EXPENSE_CATEGORY.updateFinished(task.expenseCategoryUpdateIds);
         }
-        if (!task.deletedMemberIds.isEmpty()) {
-            SyncManager.MEMBER.deleteFinished(task.deletedMemberIds);
+        if (!task.expenseCategoryDeleteIds.isEmpty()) {
+            SyncManager.EXPENSE_CATEGORY.deleteFinished(task.expenseCategoryDeleteIds);
+        }
+
+        if (!task.incomeCategoryAddIds.isEmpty()) {
+            SyncManager.INCOME_CATEGORY.addFinished(task.incomeCategoryAddIds);
+        }
+        if (!task.incomeCategoryUpdateIds.isEmpty()) {
+            SyncManager.INCOME_CATEGORY.updateFinished(task.incomeCategoryUpdateIds);
+        }
+        if (!task.incomeCategoryDeleteIds.isEmpty()) {
+            SyncManager.INCOME_CATEGORY.deleteFinished(task.incomeCategoryDeleteIds);
+        }
+
+        if (!task.memberAddIds.isEmpty()) {
+            SyncManager.MEMBER.addFinished(task.memberAddIds);
+        }
+        if (!task.memberUpdateIds.isEmpty()) {
+            SyncManager.MEMBER.updateFinished(task.memberUpdateIds);
+        }
+        if (!task.memberDeleteIds.isEmpty()) {
+            SyncManager.MEMBER.deleteFinished(task.memberDeleteIds);
         }
 
         WacaiConfig.setModify(false);
 
-        this.executor.cancel();
+        this.executor.busy = false;
 
         if (status == 0) {
             this.executor.listener.onFinished(this.task);

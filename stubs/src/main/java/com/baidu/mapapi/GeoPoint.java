@@ -1,0 +1,41 @@
+// Stand-in for the Baidu map SDK's GeoPoint: a point on the map in micro-degrees (degrees x 1E6),
+// latitude first, as the app builds it.
+package com.baidu.mapapi;
+
+public class GeoPoint {
+
+	private final int latitudeE6;
+	private final int longitudeE6;
+
+	public GeoPoint(int latitudeE6, int longitudeE6) {
+		this.latitudeE6 = latitudeE6;
+		this.longitudeE6 = longitudeE6;
+	}
+
+	public int getLatitudeE6() {
+		return latitudeE6;
+	}
+
+	public int getLongitudeE6() {
+		return longitudeE6;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof GeoPoint)) {
+			return false;
+		}
+		GeoPoint p = (GeoPoint) o;
+		return p.latitudeE6 == latitudeE6 && p.longitudeE6 == longitudeE6;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * latitudeE6 + longitudeE6;
+	}
+
+	@Override
+	public String toString() {
+		return "GeoPoint(" + latitudeE6 / 1E6 + ", " + longitudeE6 / 1E6 + ")";
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Baidu map SDK's MKPoiResult: the places of one POI search result page.
+package com.baidu.mapapi;
+
+import java.util.ArrayList;
+
+public class MKPoiResult {
+
+	private final ArrayList<MKPoiInfo> pois;
+
+	MKPoiResult(ArrayList<MKPoiInfo> pois) {
+		this.pois = pois;
+	}
+
+	public ArrayList<MKPoiInfo> getAllPoi() {
+		return pois;
+	}
+}
