@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.base.BaseActivity;
-import com.pingan.pinganhui.bean.AdBean$AdInfo;
+import com.pingan.pinganhui.bean.AdBean;
 
 import java.util.ArrayList;
 
@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public class AdImageAdapter extends BaseAdapter {
 	
 	
-	ArrayList<AdBean$AdInfo> infoList;
+	ArrayList<AdBean.AdInfo> infoList;
 	private int screenWidth;
 	
 	private LayoutInflater inflater;
 	private BaseActivity activity;
 	
-	public AdImageAdapter(final BaseActivity activity, ArrayList<AdBean$AdInfo> infoList) {
+	public AdImageAdapter(final BaseActivity activity, ArrayList<AdBean.AdInfo> infoList) {
 		this.infoList = infoList;
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
@@ -98,11 +98,11 @@ public class AdImageAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public ArrayList<AdBean$AdInfo> getInfoList() {
+	public ArrayList<AdBean.AdInfo> getInfoList() {
 		return infoList;
 	}
 
-	public void setInfoList(ArrayList<AdBean$AdInfo> infoList) {
+	public void setInfoList(ArrayList<AdBean.AdInfo> infoList) {
 		this.infoList = infoList;
 	}
 

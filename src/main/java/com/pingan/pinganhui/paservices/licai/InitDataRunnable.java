@@ -10,8 +10,8 @@ final class InitDataRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Runs three activity steps in this fixed order on whatever thread executes the runnable.
-        LicaiProductActivity.access$1400(this.activity);
-        LicaiProductActivity.access$1500(this.activity);
-        LicaiProductActivity.access$1600(this.activity);
+        this.activity.loadCachedProductList();
+        this.activity.initComparators();
+        this.activity.requestData();
     }
 }

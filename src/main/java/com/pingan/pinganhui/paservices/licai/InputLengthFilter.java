@@ -24,7 +24,7 @@ final class InputLengthFilter extends InputFilter.LengthFilter {
         // The whole insertion is dropped: with maxLength 5, existing "1234" plus pasted "56" gives
         // 6 and nothing is added.
         if (spanned.toString().length() + charSequence.toString().length() > this.maxLength) {
-            ComputerActivity.access$800(this.activity, this.messageResId);
+            ComputerActivity.showToast(this.activity, this.messageResId);
             return "";
         }
         return super.filter(charSequence, i, i2, spanned, i3, i4);

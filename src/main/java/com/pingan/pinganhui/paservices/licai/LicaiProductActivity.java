@@ -1,20 +1,14 @@
 package com.pingan.pinganhui.paservices.licai;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.OnTouchListener;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -39,7 +33,6 @@ import com.pingan.pinganhui.common.MyApplication;
 import com.pingan.pinganhui.json.JsonUtil;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -179,7 +172,7 @@ public class LicaiProductActivity extends BaseActivity implements
 	}
 
 	// 初始化列表并读取缓存的产品数据
-	private void loadCachedProductList() {
+	void loadCachedProductList() {
 		// A fresh list is bound to the adapter before the cache is read, so the list view has an
 		// adapter even when there is no cache.
 		productListBean.list = new ArrayList<ProductBean>();
@@ -205,7 +198,7 @@ public class LicaiProductActivity extends BaseActivity implements
 		}
 	}
 
-	private void initComparators() {
+	void initComparators() {
 		rateDescCompatator = ComparatorProduct.rateDesc();
 		rateDecCompatator = ComparatorProduct.rateDec();
 		periodDescComparator = ComparatorProduct.periodDesc();
@@ -216,7 +209,7 @@ public class LicaiProductActivity extends BaseActivity implements
 	 * Both warnings are hidden first so a retry starts clean. With no network, only the alert and
 	 * the tap-to-retry warning are shown, and no request is sent.
 	 */
-	private void requestData() {
+	void requestData() {
 		netWarningView.setVisibility(View.GONE);
 		emptyWarningView.setVisibility(View.GONE);
 		if (!CommonHelper.isNetworkAvailable(this)) {
@@ -276,64 +269,21 @@ public class LicaiProductActivity extends BaseActivity implements
 		popupList = bean1.getInitList();
 		aPopupWindowAdapter = new PopupWindowAdapter(this, popupList);
 		RelativeLayout aLayout = (RelativeLayout) popupwinview;
-		aLayout.findViewById(R.id.parent).setOnTouchListener(new OnTouchListener() {
-
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				popupWindow.dismiss();
-				return true;
-			}
-		});
+		aLayout.findViewById(R.id.parent).setOnTouchListener(new DismissPopupTouchListener(this));
 		list.setAdapter(aPopupWindowAdapter);
-		list.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					final int position, long id) {
-				selectedPosition = position;
-				popupWindow.dismiss();
-			}
-		});
+		list.setOnItemClickListener(new PopupItemClickListener(this));
 		// Runs 500 ms after layout. The cache load comes first because it creates the adapter and
 		// binds it before requestData() can produce a response.
-		selfhandler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				loadCachedProductList();
-				initComparators();
-				requestData();
-			}
-		}, 500);
+		selfhandler.postDelayed(new InitDataRunnable(this), 500);
 	}
 	
 	@Override
 	protected void initPageViewListener() {
 		super.initPageViewListener();
-		findViewById(R.id.layout_level_period).setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				// The flag flips before sorting, so the first tap uses periodDecComparator and the
-				// next one uses periodDescComparator.
-				isFDown = !isFDown;
-				if (productListBeans != null) {
-					// Sorts in place. When the list is null, the sort is skipped but the adapter
-					// is still notified.
-					Collections.sort(productListBeans, isFDown ? periodDescComparator : periodDecComparator);
-				}
-				productListApdater.notifyDataSetChanged();
-			}
-		});
-		findViewById(R.id.layout_level_income).setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				isEDown = !isEDown;
-				if (productListBeans != null) {
-					Collections.sort(productListBeans, isEDown ? rateDescCompatator : rateDecCompatator);
-				}
-				productListApdater.notifyDataSetChanged();
-			}
-		});
+		// The headers post 100/101; ProductListMessageHandler sorts the shown list and toggles
+		// the arrows.
+		findViewById(R.id.layout_level_period).setOnClickListener(new PeriodSortClickListener(this));
+		findViewById(R.id.layout_level_income).setOnClickListener(new RateSortClickListener(this));
 		productListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			
 			@Override
@@ -350,52 +300,17 @@ public class LicaiProductActivity extends BaseActivity implements
 				}
 			}
 		});
-		productListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				Intent intent = new Intent(LicaiProductActivity.this, LicaiProductDetailActivity.class);
-				// The row position is used as the index into productListBeans, so that list must
-				// match the order of the rows.
-				intent.putExtra("productbean", productListBeans.get(position));
-				startActivity(intent);
-			}
-		});
-		productListView.setOnTouchListener(new OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent event) {  
-                return false;  
-			} 
-		});
+		// The row position indexes beans, the list the adapter shows.
+		productListView.setOnItemClickListener(new ProductItemClickListener(this));
+		productListView.setOnTouchListener(new NoOpTouchListener(this));
 		netWarningView.setOnClickListener(this);
 		netWarningView.setVisibility(View.GONE);
 		emptyWarningView.setVisibility(View.GONE);
-		findViewById(R.id.layout_title_edit).setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				popupWindow.showAtLocation(popupwindowparent, Gravity.BOTTOM, 0, 0);
-				popupWindow.getContentView().invalidate();
-				popupWindow.showAsDropDown(popupwindowparent, 0, 0);
-			}
-		});
+		findViewById(R.id.layout_title_edit).setOnClickListener(new ShowPopupClickListener(this));
 		// This replaces the listener set above, so tapping the network warning re-runs
 		// requestData().
-		netWarningView.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				requestData();
-			}
-		});
-		findViewById(R.id.layout_title_edit_detdlie).setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(LicaiProductActivity.this, LicaiProductFocusListActivity.class);
-				startActivity(intent);
-			}
-		});
+		netWarningView.setOnClickListener(new RefreshClickListener(this));
+		findViewById(R.id.layout_title_edit_detdlie).setOnClickListener(new OpenFocusClickListener(this));
 		super.initPageViewListener();
 	}
 

@@ -21,8 +21,6 @@ import com.pingan.pinganhui.bean.ComparatorProduct;
 import com.pingan.pinganhui.bean.ProductBean;
 import com.pingan.pinganhui.util.LicaiUtils;
 
-import java.io.Serializable;
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,33 +139,10 @@ public class MyFocusActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	/**
-	 * A tap highlights the row and opens ProductActivity. Its result is handled in
-	 * onActivityResult.
+	 * In edit mode a tap checks or unchecks the row; otherwise it highlights the row and opens
+	 * LicaiProductDetailActivity. An unfollow there is picked up by the reload in onResume.
 	 */
-	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> parent, View view, int position,
-				long id) {
-			List<ProductBean> productList = null;
-			int selectedIndex = position;
-			if (currentTab == 1) {
-				productList = activeProducts;
-				activeAdapter.setSelection(selectedIndex);
-			} else {
-				productList = expiredProducts;
-				// the expired list has a header view at position 0
-				selectedIndex -= 1;
-				// A tap on the header itself gives -1 and opens nothing.
-				if (selectedIndex < 0)
-					return;
-				expiredAdapter.setSelection(selectedIndex);
-			}
-			
-			Intent intent = new Intent(MyFocusActivity.this, ProductActivity.class);
-			// The key "productBean" is read back under the same name in onActivityResult.
-			intent.putExtra("productBean", (Serializable)productList.get(selectedIndex));
-			startActivityForResult(intent, 0);
-		}
-	};
+	private AdapterView.OnItemClickListener itemClickListener = new FocusItemClickListener(this);
 
 	/**
 	 * The request code is not checked, so any result with data is handled. A missing "isFocus"
@@ -265,7 +240,7 @@ public class MyFocusActivity extends BaseActivity implements View.OnClickListene
 					// keeps it active.
 					daysNow = ComparatorProduct.getDaysBetween(product.end);
 				} 
-				catch (ParseException e) {
+				catch (Exception e) {
 					e.printStackTrace();
 					// An end date that cannot be parsed counts as 0, so the product stays in the
 					// active list.
@@ -487,6 +462,13 @@ public class MyFocusActivity extends BaseActivity implements View.OnClickListene
 		myDialog.show();
     }
     
+    /**
+     * The dialog's cancel button: nothing is deleted and edit mode ends.
+     */
+    final void onDialogConfirm(int currentTab) {
+    	exitEditMode(currentTab);
+    }
+
     /**
      * Resets the isSelected flag on each selected product and empties the list. Checkboxes are
      * hidden only if edit mode was on, the only state in which the adapter is sure to exist. The

@@ -151,6 +151,15 @@ public class MyMapActivity extends MapActivity {
         bankPopupView.setVisibility(View.GONE);
 	}
 	
+	/**
+	 * 第一次定位成功、已发出网点搜索后调用：之后的定位不再重复搜索，定位进度隐藏
+	 */
+	void afterLocated() {
+		locationFixed = true;
+		findViewById(R.id.symbol).setVisibility(View.GONE);
+		((TextView) findViewById(R.id.product_detail_message_text)).setText("已定位，查找5公里内的网点");
+	}
+
 	@Override
 	protected boolean isRouteDisplayed() {
 		return false;

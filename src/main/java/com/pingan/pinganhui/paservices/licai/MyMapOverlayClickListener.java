@@ -10,9 +10,9 @@ import com.pingan.pinganhui.common.MyApplication;
 import java.util.Iterator;
 
 final class MyMapOverlayClickListener implements android.view.View.OnClickListener {
-    final MyMapActivity.MyOverlay overlay;
+    final MyMapActivity$MyOverlay overlay;
 
-    MyMapOverlayClickListener(MyMapActivity.MyOverlay myoverlay) {
+    MyMapOverlayClickListener(MyMapActivity$MyOverlay myoverlay) {
         overlay = myoverlay;
     }
 
@@ -31,7 +31,7 @@ final class MyMapOverlayClickListener implements android.view.View.OnClickListen
         }
 
 
-        Intent intent = new Intent(overlay.owner, NearbySiteDetailActivity.class);
+        Intent intent = new Intent(overlay.mapActivity, NearbySiteDetailActivity.class);
         MKPoiInfoBean mkpoiinfobean1 = (MKPoiInfoBean)MyApplication.geoPointList.get(i);
         intent.putExtra("phoneNum", mkpoiinfobean1.phoneNum);
         MKPoiInfoBean mkpoiinfobean2 = (MKPoiInfoBean)MyApplication.geoPointList.get(i);
@@ -43,10 +43,10 @@ final class MyMapOverlayClickListener implements android.view.View.OnClickListen
         // double degrees.
         intent.putExtra("siteLatitude", overlay.selectedPoint.getLatitudeE6());
         intent.putExtra("siteLongitude", overlay.selectedPoint.getLongitudeE6());
-        intent.putExtra("myLatitude", overlay.owner.currentLatitude);
-        intent.putExtra("myLongitude", overlay.owner.currentLongitude);
-        overlay.owner.startActivity(intent);
+        intent.putExtra("myLatitude", overlay.mapActivity.currentLatitude);
+        intent.putExtra("myLongitude", overlay.mapActivity.currentLongitude);
+        overlay.mapActivity.startActivity(intent);
         // 8 is View.GONE. It hides the popup once the detail page is started.
-        overlay.owner.bankPopupView.setVisibility(8);
+        overlay.mapActivity.bankPopupView.setVisibility(8);
     }
 }

@@ -74,7 +74,7 @@ final class MyMapSearchListener implements MKSearchListener {
             mkpoiinfobean.geoPoint = mkpoiinfo.pt;
             // Point arguments go longitude first, then latitude. E6 values return to degrees, for
             // example 22543096 becomes 22.543096. The result is truncated to an int.
-            mkpoiinfobean.distance = (int) MyMapActivity.distanceTwoPoints(activity.currentLongitude, activity.currentLatitude, (double)mkpoiinfo.pt.getLongitudeE6() / 1000000D, (double)mkpoiinfo.pt.getLatitudeE6() / 1000000D);
+            mkpoiinfobean.distance = (int) MyMapActivity.getDistance(activity.currentLongitude, activity.currentLatitude, (double)mkpoiinfo.pt.getLongitudeE6() / 1000000D, (double)mkpoiinfo.pt.getLatitudeE6() / 1000000D);
             mkpoiinfobean.address = mkpoiinfo.address;
             // Falls back to activity.bankPhone when the POI has no number. If both are missing,
             // phoneNum keeps the bean's default.
@@ -88,7 +88,7 @@ final class MyMapSearchListener implements MKSearchListener {
 
         Drawable drawable = activity.getResources().getDrawable(R.drawable.bank_item);
         // Adds one overlay per result. Overlays from earlier searches are not removed here.
-        activity.mapView.getOverlays().add(new MyMapActivity.MyOverlay(activity, drawable, activity));
+        activity.mapView.getOverlays().add(new MyMapActivity$MyOverlay(activity, drawable, activity));
         activity.mapView.invalidate();
         // Centres on the first POI that has a point. If none has one, the map stays where it is.
         Iterator iterator1 = mkpoiresult.getAllPoi().iterator();

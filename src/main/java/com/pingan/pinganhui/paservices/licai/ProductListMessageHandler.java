@@ -44,7 +44,7 @@ final class ProductListMessageHandler implements Handler.Callback {
                     return false;
                 }
                 this.activity.productListBeans = productListBean.list;
-                LicaiProductActivity.access$900(this.activity, this.activity.productListBeans);
+                this.activity.classifyProducts(this.activity.productListBeans);
                 this.activity.emptyWarningView.setVisibility(8);
                 this.activity.netWarningView.setVisibility(8);
                 // A new list always resets to the online-product filter, sorted by rate

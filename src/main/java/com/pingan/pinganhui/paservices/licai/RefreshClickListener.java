@@ -12,6 +12,6 @@ final class RefreshClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         // Repeats only the third step of InitDataRunnable, not the first two.
-        LicaiProductActivity.access$1600(this.activity);
+        this.activity.requestData();
     }
 }

@@ -26,9 +26,9 @@ final class SummaryLoadTask extends AsyncTask<String, Integer, Double> {
         long parseLong = Long.parseLong(strArr[0]);
         long parseLong2 = Long.parseLong(strArr[1]);
         // Any type other than 0 or 1 yields 0.0.
-        double result = this.type == 0 ? ComputerActivity.access$600(this.activity, parseLong, parseLong2) : 0.0d;
+        double result = this.type == 0 ? ComputerActivity.calculateFixedRateIncome(this.activity, parseLong, parseLong2) : 0.0d;
         if (this.type == 1) {
-            result = ComputerActivity.access$900(this.activity, parseLong, parseLong2);
+            result = ComputerActivity.calculateBankIncome(this.activity, parseLong, parseLong2);
         }
         return Double.valueOf(result);
     }

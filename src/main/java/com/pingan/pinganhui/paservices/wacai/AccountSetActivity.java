@@ -36,12 +36,12 @@ public class AccountSetActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            // The recordType extra is 1 for the expenditure categories and 2 for the income ones.
+            // The recordType extra is CategoryManagerActivity.EXPANSE for the expenditure categories and INCOME for the income ones.
             case R.id.expenditure:
-                startActivity(new Intent(this, CategoryManagerActivity.class).putExtra("recordType", 1));
+                startActivity(new Intent(this, CategoryManagerActivity.class).putExtra("recordType", CategoryManagerActivity.EXPANSE));
                 break;
             case R.id.income:
-                startActivity(new Intent(this, CategoryManagerActivity.class).putExtra("recordType", 2));
+                startActivity(new Intent(this, CategoryManagerActivity.class).putExtra("recordType", CategoryManagerActivity.INCOME));
                 break;
             case R.id.member:
                 startActivity(new Intent(this, MemberManagerActivity.class));

@@ -761,6 +761,32 @@ public class AccountingActivity extends BaseActivity
         ImageHelper.saveImageToSdCard(activity.pendingImageName, activity.photoBitmap, Constants.ACCOUNTING_PHOTO_PATH);
     }
     
+    /**
+     * 打开或关闭拍照/选图面板，打开时收起数字键盘
+     */
+    static void togglePanel(AccountingActivity activity)
+    {
+        if (activity.numberInputView.getVisibility() == View.VISIBLE)
+        {
+            activity.numberInputView.setVisibility(View.GONE);
+        }
+        activity.photoPanelVisible = !activity.photoPanelVisible;
+        activity.findViewById(R.id.photo_panel).setVisibility(activity.photoPanelVisible ? View.VISIBLE : View.GONE);
+    }
+    
+    /**
+     * 打开或关闭附件面板，打开时收起数字键盘
+     */
+    static void toggleAttachments(AccountingActivity activity)
+    {
+        if (activity.numberInputView.getVisibility() == View.VISIBLE)
+        {
+            activity.numberInputView.setVisibility(View.GONE);
+        }
+        View panel = activity.findViewById(R.id.action_panel);
+        panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+    
     @Override
     public void inflateImage(String imageurl, View view, int defaultResId)
     {
@@ -909,49 +935,54 @@ public class AccountingActivity extends BaseActivity
     {
         isHaveLoginPopup = false;
         super.initPageViewListener();
-        numberInputView.setOnNumberInputResultListener(new AccountingNumberInputListener(this));
+        numberInputView.setOnNumberInputResultListener(new AmountInputResultListener(this));
         // 金额键盘输入
-        findViewById(R.id.sendout_money).setOnClickListener(new ExpenseMoneyClickListener(this));
-        findViewById(R.id.income_money).setOnClickListener(new IncomeMoneyClickListener(this));
-        findViewById(R.id.transfer_money).setOnClickListener(new TransferMoneyClickListener(this));
-        numberInputView.setOnTouchListener(new NumberInputTouchListener(this));
+        findViewById(R.id.sendout_money).setOnClickListener(new MoneyClickListener(this));
+        findViewById(R.id.income_money).setOnClickListener(new MoneyClickListener(this));
+        findViewById(R.id.transfer_money).setOnClickListener(new MoneyClickListener(this));
+        numberInputView.setOnTouchListener(new ConsumeTouchListener(this));
         
         // 图片缩略图
-        findViewById(R.id.imageId).setOnClickListener(new PhotoClickListener(this));
-        findViewById(R.id.capture).setOnClickListener(new CaptureClickListener(this));
+        findViewById(R.id.imageId).setOnClickListener(new GuardedTogglePanelClickListener(this));
+        findViewById(R.id.capture).setOnClickListener(new CapturePhotoClickListener(this));
         findViewById(R.id.pick).setOnClickListener(new PickImageClickListener(this));
         findViewById(R.id.show_big_pic).setOnClickListener(new ShowBigPicClickListener(this));
         
-        findViewById(R.id.save_button).setOnClickListener(new SaveClickListener(this));
-        findViewById(R.id.cancel_button).setOnClickListener(new CancelClickListener(this));
-        findViewById(R.id.delete_button).setOnClickListener(new DeleteClickListener(this));
+        findViewById(R.id.save_button).setOnClickListener(new SaveRecordClickListener(this));
+        findViewById(R.id.complete).setOnClickListener(new FinishWithResultClickListener(this));
+        findViewById(R.id.cancel_button).setOnClickListener(new AccountingCancelClickListener(this));
+        findViewById(R.id.delete_button).setOnClickListener(new ShowDeleteDialogListener(this));
         
-        findViewById(R.id.mengban_btn).setOnClickListener(new MaskClickListener(this));
-        findViewById(R.id.bigpic_cancel).setOnClickListener(new BigPicCancelClickListener(this));
-        findViewById(R.id.bigpic_confirm).setOnClickListener(new BigPicConfirmClickListener(this));
+        findViewById(R.id.mengban_btn).setOnClickListener(new TogglePanelFallbackClickListener(this));
+        findViewById(R.id.bigpic_cancel).setOnClickListener(new DiscardPhotoClickListener(this));
+        findViewById(R.id.bigpic_confirm).setOnClickListener(new ApplyPhotoClickListener(this));
         
         // 成员
-        findViewById(R.id.expense_member_layout).setOnClickListener(new ExpenseMemberClickListener(this));
-        findViewById(R.id.income_member_layout).setOnClickListener(new IncomeMemberClickListener(this));
+        findViewById(R.id.expense_member_layout).setOnClickListener(new AmountClickListener(this));
+        findViewById(R.id.income_member_layout).setOnClickListener(new SecondAmountClickListener(this));
         // 类别
-        findViewById(R.id.select_category).setOnClickListener(new ExpenseCategoryClickListener(this));
-        findViewById(R.id.select_income_category).setOnClickListener(new IncomeCategoryClickListener(this));
+        findViewById(R.id.select_category).setOnClickListener(new CategoryClickListener(this));
+        findViewById(R.id.select_income_category).setOnClickListener(new SecondCategoryClickListener(this));
         // 时间
-        findViewById(R.id.expense_time_layout).setOnClickListener(new ExpenseTimeClickListener(this));
-        findViewById(R.id.income_time_layout).setOnClickListener(new IncomeTimeClickListener(this));
-        findViewById(R.id.transfer_time_layout).setOnClickListener(new TransferTimeClickListener(this));
+        findViewById(R.id.expense_time_layout).setOnClickListener(new FirstItemClickListener(this));
+        findViewById(R.id.income_time_layout).setOnClickListener(new SecondItemClickListener(this));
+        findViewById(R.id.transfer_time_layout).setOnClickListener(new ThirdItemClickListener(this));
         // 备注
-        findViewById(R.id.expense_comment_layout).setOnClickListener(new ExpenseCommentClickListener(this));
-        findViewById(R.id.income_comment_layout).setOnClickListener(new IncomeCommentClickListener(this));
-        findViewById(R.id.transfer_comment_layout).setOnClickListener(new TransferCommentClickListener(this));
+        findViewById(R.id.expense_comment_layout).setOnClickListener(new FirstNoteClickListener(this));
+        findViewById(R.id.income_comment_layout).setOnClickListener(new SecondNoteClickListener(this));
+        findViewById(R.id.transfer_comment_layout).setOnClickListener(new ThirdNoteClickListener(this));
         // 付款方
         findViewById(R.id.payer_layout).setOnClickListener(new PayerClickListener(this));
         
-        findViewById(R.id.edit_save_button).setOnClickListener(new EditSaveClickListener(this));
-        findViewById(R.id.expense_image_layout).setOnClickListener(new ExpenseImageClickListener(this));
-        findViewById(R.id.mainbody).setOnTouchListener(new MainBodyTouchListener(this));
-        findViewById(R.id.blank).setOnTouchListener(new BlankTouchListener(this));
-        findViewById(R.id.preview_ok_button).setOnClickListener(new PreviewOkClickListener(this));
+        findViewById(R.id.edit_save_button).setOnClickListener(new CloseAccountingClickListener(this));
+        findViewById(R.id.expense_image_layout).setOnClickListener(new TogglePanelClickListener(this));
+        findViewById(R.id.mainbody).setOnTouchListener(new TouchHidePanelListener(this));
+        findViewById(R.id.blank).setOnTouchListener(new TouchHidePanelListener(this));
+        findViewById(R.id.preview_ok_button).setOnClickListener(new ApplyPhotoClickListener(this));
+        findViewById(R.id.action_image_preview).setOnClickListener(new HideViewClickListener(this));
+        // 分享
+        findViewById(R.id.share_button).setOnClickListener(new HidePanelsClickListener(this));
+        findViewById(R.id.share_weibo_button).setOnClickListener(new ShareRecordClickListener(this));
     }
     
     @Override
@@ -1237,7 +1268,7 @@ public class AccountingActivity extends BaseActivity
         SinaWeiboShare.getInstance().initWeibo(this, "YOUR_WEIBO_APP_KEY", "http://callback.example/app/callback",
             "email,direct_messages_read,direct_messages_write," + "friendships_groups_read,friendships_groups_write,"
                 + "statuses_to_me_read," + "follow_app_official_microblog");
-        SinaWeiboShare.getInstance().setWeiboShareListener(new AccountingWeiboShareListener(this));
+        SinaWeiboShare.getInstance().setWeiboShareListener(new WeiboShareResultListener(this));
         int current = getResources().getConfiguration().orientation;
     }
 }

@@ -118,6 +118,21 @@ public class AddFanliActivity extends BaseActivity implements HttpDataHandler{
     }
 
     /**
+     * 列表最后一行是"加载中"行（footer），翻页时先移走
+     */
+    static void removeLastItem(AddFanliActivity activity) {
+        activity.listView.removeFooterView(activity.footerView);
+    }
+    
+    /**
+     * 在列表末尾放回"加载中"行，requestOrders随后显示其中的进度；这一页的应答到达前不再翻页
+     */
+    static void appendPlaceholderItem(AddFanliActivity activity) {
+        activity.listView.addFooterView(activity.footerView);
+        activity.isRequesting = false;
+    }
+    
+    /**
      * Runs after every response and at setup. Both footer views are hidden and the animation is
      * stopped together.
      */
@@ -453,7 +468,7 @@ public class AddFanliActivity extends BaseActivity implements HttpDataHandler{
      * This view tag holds the product-page URL. The default tag, set in inflateImage, holds the
      * picture URL. Keeping two keys lets one view carry both.
      */
-    private final int tagKey = R.id.add_fanli_item_img;
+    private final int tagKey = R.id.tag_imgurl;
     
     /**
      * The comparator implements Serializable because imageUrlMap, which is given this comparator,

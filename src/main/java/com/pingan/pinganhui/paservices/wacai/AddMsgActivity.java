@@ -128,14 +128,14 @@ public class AddMsgActivity extends BaseActivity {
                         iterator.next().setChecked(true);
                     }
                     allSelected = true;
-                    selectAllButton.setBackgroundResource(R.drawable.choushu);
+                    selectAllButton.setBackgroundResource(R.drawable.checkbox_checked);
                 } else {
                     iterator = records.iterator();
                     while (iterator.hasNext()) {
                         iterator.next().setChecked(false);
                     }
                     allSelected = false;
-                    selectAllButton.setBackgroundResource(R.drawable.choushuguanbi);
+                    selectAllButton.setBackgroundResource(R.drawable.checkbox_unchecked);
                 }
                 adapter.notifyDataSetChanged();
                 break;

@@ -14,13 +14,13 @@ final class AmountClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Fixed records cannot change their member; a warning shows instead of the picker.
 		if (activity.editingRecord != null && activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordWarning(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		}
 		else {
 			final String member = (String) activity.expenseMemberView.getText();
 			// Request code 3 marks the expense member pick.
 			activity.requestCode = 3;
-			AccountingActivity.openMemberPicker(activity, member);
+			AccountingActivity.startSelectMember(activity, member);
 		}
 	}
 

@@ -13,11 +13,11 @@ final class CategoryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		if (activity.editingRecord != null && activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordWarning(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		}
 		else {
 			// With no categories an alert shows instead of the picker.
-			if (!AccountingActivity.hasCategories()) {
+			if (!AccountingActivity.hasExpenseSubCategories()) {
 				activity.dialogTools.showOneButtonAlertDialog("没有类别可选，请先添加类别，再记账！", activity, false);
 			}
 			else {
@@ -25,7 +25,7 @@ final class CategoryClickListener implements View.OnClickListener {
 				// Request code 5 with type 0 opens the expense category picker, preselecting the
 				// trimmed current text.
 				activity.requestCode = 5;
-				AccountingActivity.openCategoryPicker(activity, selectedCategory, 0);
+				AccountingActivity.startSelectCategory(activity, selectedCategory, 0);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ final class EditTextConfirmListener implements View.OnClickListener {
 
 	    // Input that is blank after trimming only alerts, and the screen stays open.
 	    if (TextUtils.isEmpty(categoryName)) {
-		activity.alert();
+		EditTextActivity.showEmptyNameAlert(activity);
 	    } else {
 		// A duplicate name stops here, before an id is generated, so nothing is saved.
 		if (activity.parentCategory.isSubCategoryNameExist(categoryName)) {
@@ -58,7 +58,7 @@ final class EditTextConfirmListener implements View.OnClickListener {
 	    String comment = commentEdit.getText().toString().trim();
 	    // Mode 3 accepts an empty comment, but mode 6 does not.
 	    if (activity.from == 6 && TextUtils.isEmpty(comment)) {
-		activity.alert();
+		EditTextActivity.showEmptyNameAlert(activity);
 	    } else {
 		Intent data = new Intent();
 		data.putExtra("comment", comment);
@@ -69,7 +69,7 @@ final class EditTextConfirmListener implements View.OnClickListener {
 	    // The text is read from activity.editText and returned under "payer".
 	    String location = activity.editText.getText().toString().trim();
 	    if (TextUtils.isEmpty(location)) {
-		activity.alert();
+		EditTextActivity.showEmptyNameAlert(activity);
 	    } else {
 		Intent data = new Intent();
 		data.putExtra("payer", location);
@@ -81,7 +81,7 @@ final class EditTextConfirmListener implements View.OnClickListener {
 		    .findViewById(R.id.wacai_inputtext);
 	    String text = commentEdit.getText().toString().trim();
 	    if (TextUtils.isEmpty(text)) {
-		activity.alert();
+		EditTextActivity.showEmptyNameAlert(activity);
 	    } else {
 		// A member name that already exists stops here without saving.
 		if (MemberDao.INSTANCE.isMemberNameExist(text)) {

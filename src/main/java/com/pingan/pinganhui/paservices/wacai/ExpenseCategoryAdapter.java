@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Adapter for category rows. The selection state lives on each ExpenseCategoryItem in
- * activity.categories.
+ * activity.categoryItems.
  */
 final class ExpenseCategoryAdapter extends BaseAdapter {
     final ExpensePkActivity activity;
@@ -23,8 +23,8 @@ final class ExpenseCategoryAdapter extends BaseAdapter {
      */
     @Override
     public final int getCount() {
-        return activity.categories != null && activity.categories.size() > 0 ? activity.
-                categories.size() : 0;
+        return activity.categoryItems != null && activity.categoryItems.size() > 0 ? activity.
+                categoryItems.size() : 0;
     }
 
     @Override
@@ -55,7 +55,7 @@ final class ExpenseCategoryAdapter extends BaseAdapter {
             expensecategoryviewholder = (ExpenseCategoryViewHolder) view.getTag();
         }
         ExpenseCategoryItem expensecategoryitem = (ExpenseCategoryItem) activity.
-                categories.get(i);
+                categoryItems.get(i);
         // Both branches set the background and the text colour. Without that, a recycled row would
         // keep the look of the row it showed before.
         if (expensecategoryitem.selected) {

@@ -62,7 +62,7 @@ public class ExpensePkActivity extends BaseActivity implements HttpDataHandler {
 		return Double.parseDouble(df.format(d));
 	}
 
-	private List<ExpensePkStats> buildPkStats(int level) {
+	List<ExpensePkStats> buildPkStats(int level) {
 		List<ExpenseBean> beans = result.getAllLevelExpense().get(String.format("level_%s", level));
 		List<ExpensePkStats> results = new ArrayList<ExpensePkStats>();
 		for (int i = 0, size = result.getMyselfExpenseList().size(); i < size; i++) {
@@ -263,7 +263,7 @@ public class ExpensePkActivity extends BaseActivity implements HttpDataHandler {
 		listView.setAdapter(listAdapter);
 
 		// 公钥加密
-		rsaEncrypter = RsaEncrypter.getEncryptorFromPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCjFs9k9p+sMIpWfWWPus8dho2v5vFjYk4xOcxz9W3yj96MbPRC+OsoeFaNDaK1VrNoPrM7EV65+rsPKU82PTRPjxYGOZOkkr6A0jMWMmmqbbvilPV50lq2nSGpsMG2Mmy6XxUobbvwP/8ppVcwQ0jNr06HUQZfoGSj2ALZccF8pwIDAQAB");
+		rsaEncrypter = RsaEncrypter.getEncryptorFromPublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA7KgRHrcKvMVF9Sr7bzE7dju9454vYxr0/87T29L6V6Tfy/L4FNQ4h3sX86JN3Oh2x8BSEiKsIVIhGagMcsId4a37DryiPT6bTtMVTc/daTiJLQKfM/bBsHYFn49yCmkB0lxHYuU8sgp2EBASDJe6nQ42bqYEVKDpnO0klvimrt8VmYd0rE7SwTJAXgLZdSDEB7elDMMg0sBXwUIH/hiMrcPKtoZSx4W7SBVMWyoUuH00pLc5tYspxK/OAp3414XBswFDRUN7lsxRGBT53p7rRYADcrtawJ+yaD6WbFsROx9RltS1vAoC2EGFZS1x8tbGkzOqNd/wEyAfuitRXgLIBwIDAQAB");
 		desKey = DesEncrypter.createStringKey();
 		// 响应数据DES解密
 		desEncrypter = new DesEncrypter(desKey.getBytes());

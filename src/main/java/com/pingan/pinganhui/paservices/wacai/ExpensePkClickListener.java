@@ -15,9 +15,9 @@ final class ExpensePkClickListener implements View.OnClickListener {
 		.setVisibility(View.VISIBLE);
 	// Category items load only on the first open. Later opens reinitialise the existing items.
 	if (activity.categoryItems == null)
-	    activity.loadCategoryItems();
+	    activity.buildCategoryItems();
 	else
-	    activity.initCategoryItems();
+	    activity.updateCategorySelection();
 	// The adapter is created and attached once. Later opens only refresh it.
 	if (activity.categoryAdapter == null) {
 	    activity.categoryAdapter = new ExpenseCategoryAdapter(activity);

@@ -24,16 +24,16 @@ final class ExpensePkConfirmListener implements View.OnClickListener {
 		break;
 	    }
 	// The header texts are read after the stats reload.
-	activity.stats = activity.loadStats(selectedPosition);
-	activity.statsAdapter.notifyDataSetChanged();
+	activity.expensePkStats = activity.buildPkStats(selectedPosition);
+	activity.listAdapter.notifyDataSetChanged();
 	((TextView) activity.findViewById(R.id.total_amount)).setText(""
-		+ activity.firstValue);
+		+ activity.totalAmount);
 	((TextView) activity.findViewById(R.id.total_percent))
-		.setText("" + activity.secondValue);
+		.setText("" + activity.totalPercent);
 	((TextView) activity.findViewById(R.id.total_category))
-		.setText(activity.label);
+		.setText(activity.totalCategory);
 	// selectedPosition is recorded only when the choice is confirmed.
-	activity.selectedPosition = selectedPosition;
+	activity.selectedLevel = selectedPosition;
     }
 
     final ExpensePkActivity activity;

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * List adapter for the PK statistics rows. Every call reads activity.stats directly, so a replaced
+ * List adapter for the PK statistics rows. Every call reads activity.expensePkStats directly, so a replaced
  * list appears only after the list view is refreshed.
  */
 final class ExpensePkListAdapter extends BaseAdapter {
@@ -22,12 +22,12 @@ final class ExpensePkListAdapter extends BaseAdapter {
      */
     @Override
     public final int getCount() {
-        return activity.stats != null && activity.stats.size() > 0 ? activity.
-                stats.size() : 0;
+        return activity.expensePkStats != null && activity.expensePkStats.size() > 0 ? activity.
+                expensePkStats.size() : 0;
     }
 
     /**
-     * No item or id is exposed. Row data is read by position from activity.stats.
+     * No item or id is exposed. Row data is read by position from activity.expensePkStats.
      */
     @Override
     public final Object getItem(int i) {
@@ -63,7 +63,7 @@ final class ExpensePkListAdapter extends BaseAdapter {
         } else {
             expensepkviewholder = (ExpensePkViewHolder) view.getTag();
         }
-        ExpensePkStats expensepkstats = (ExpensePkStats) activity.stats.
+        ExpensePkStats expensepkstats = (ExpensePkStats) activity.expensePkStats.
                 get(i);
         // Each value is turned into text by append. The ratio and percent fields also get a
         // trailing "%", so a value that appends as 35 shows as "35%".

@@ -2,6 +2,7 @@ package com.pingan.pinganhui.paservices.wacai;
 
 import android.text.TextUtils;
 import android.view.View;
+import com.pingan.pinganhui.R;
 
 import com.pingan.common.imagecache.ImageTask;
 import com.pingan.common.tools.LogsPrinter;
@@ -31,9 +32,9 @@ final class FanliImageLoadTask extends ImageTask {
 		LogsPrinter.debugError("add map", tempUrl + " " + imageUrl);
 		// Maps the extracted URL to the original one.
 		activity.imageUrlMap.add(tempUrl, imageUrl);
-		// Posts only if the view's fanli_icon_image tag still equals this URL, so a reused row
+		// Posts only if the view's tag_imgurl tag still equals this URL, so a reused row
 		// never gets a stale image.
-		if (TextUtils.equals((String) view.getTag(R.id.fanli_icon_image),
+		if (TextUtils.equals((String) view.getTag(R.id.tag_imgurl),
 				imageUrl)) {
 			activity.baseHandlers.post(new FanliInflateImageRunnable(this,
 					tempUrl, view, position));

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.pingan.pinganhui.R;
+
 final class FanliSetBackgroundRunnable implements Runnable {
 	private final View view;
 	private final String tag;
@@ -25,11 +27,11 @@ final class FanliSetBackgroundRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Applies the bitmap only if three things hold: the view still carries the expected tag,
-		// its fanli_icon_image tag is non-empty, and isSameImage accepts it. The bitmap must also
+		// its tag_imgurl tag is non-empty, and isSameImage accepts it. The bitmap must also
 		// be non-null. It is set as the background, not as the image.
 		if (view != null && view instanceof ImageView
 				&& tag.equals(view.getTag())) {
-			String imageUrl = (String) view.getTag(R.id.fanli_icon_image);
+			String imageUrl = (String) view.getTag(R.id.tag_imgurl);
 			if (!TextUtils.isEmpty(imageUrl)
 					&& task.activity.isSameImage(imageUrl, url)
 					&& bitmap != null) {

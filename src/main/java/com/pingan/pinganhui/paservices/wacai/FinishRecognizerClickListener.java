@@ -13,7 +13,7 @@ final class FinishRecognizerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Closes only when isRecognitionDone allows it; otherwise the tap does nothing.
-		if (SpeechRecognizerActivity.isRecognitionDone(activity)) {
+		if (SpeechRecognizerActivity.saveExpenseRecord(activity)) {
 			activity.finish();
 		}
 	}

@@ -14,13 +14,13 @@ final class FirstNoteClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Fixed records cannot change their comment; a warning shows instead of the editor.
 		if (activity.editingRecord != null && activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordWarning(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		}
 		else {
 			final String comment = activity.expenseCommentView.getText().toString();
 			// Request code 10 routes the edited comment back to the expense field.
 			activity.requestCode = 10;
-			AccountingActivity.openCommentEditor(activity, comment);
+			AccountingActivity.startEditComment(activity, comment);
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.base.BaseActivity;
 import com.pingan.pinganhui.paservices.wacai.dao.AccountCategoryDao;
 import com.pingan.pinganhui.paservices.wacai.dao.FixedRecordDao;

@@ -18,7 +18,7 @@ final class FixedPaymentDeleteListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        FixedRecordDao.INSTANCE.deleteRecord(activity.record.getId());
+        FixedRecordDao.INSTANCE.deleteRecord(activity.fixedRecord.getId());
         SyncService.trySync(activity);
         activity.finish();
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.adapter.PaymentAdapter;
 import com.pingan.pinganhui.base.BaseActivity;
 import com.pingan.pinganhui.paservices.wacai.dao.FixedRecordDao;

@@ -15,7 +15,7 @@ final class GuardedTogglePanelClickListener implements View.OnClickListener {
 		// the photo panel is hidden.
 		if (activity.editingRecord != null
 				&& activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordMessage(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		} else {
 			if (!activity.photoPanelVisible) {
 				AccountingActivity.togglePanel(activity);

@@ -2,6 +2,8 @@ package com.pingan.pinganhui.paservices.wacai;
 
 import android.view.View;
 
+import com.pingan.pinganhui.R;
+
 final class HideViewClickListener implements View.OnClickListener {
 
 	final AccountingActivity activity;

@@ -17,7 +17,7 @@ final class InstallSpeechComponentDialogListener implements DialogInterface.OnCl
 		SpeechUtility.getUtility(listener.activity).getComponentUrl();
 		// The positive button installs "SpeechService.apk", passing the activity for both context
 		// arguments.
-		SpeechRecognizerActivity.installComponent(listener.activity, listener.activity, "SpeechService.apk");
+		SpeechRecognizerActivity.installApk(listener.activity, listener.activity, "SpeechService.apk");
 	}
 
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.base.BaseActivity;
 import com.pingan.pinganhui.paservices.wacai.adapter.LineChartSpecAdapter;
 import com.pingan.pinganhui.paservices.wacai.dao.AccountRecordDao;
@@ -17,7 +18,7 @@ import com.pingan.pinganhui.paservices.wacai.data.TimestampRange;
 import com.pingan.pinganhui.paservices.wacai.util.UnitUtil;
 import com.pingan.pinganhui.paservices.wacai.view.DateSelectionView;
 import com.pingan.pinganhui.paservices.wacai.view.LineChartView;
-import com.pingan.pinganhui.paservices.wacai.view.LineChartView.LineChartSpec;
+import com.pingan.pinganhui.paservices.wacai.view.LineChartView$LineChartSpec;
 import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class LineChartActivity extends BaseActivity {
 	 * - 1" cancels out. A March record has MONTH 2, goes to slot 2 and appears as month 3. The
 	 * year label comes from range.start.
 	 */
-	private void loadRecords(TimestampRange range) {
+	void loadRecords(TimestampRange range) {
 		List<AccountRecord> records = AccountRecordDao.INSTANCE.getAccountRecords(range, recordType);
 		// With no records, only the empty state changes. The chart and spec list keep what they
 		// showed before.
@@ -59,9 +60,9 @@ public class LineChartActivity extends BaseActivity {
 
 			cal.setTimeInMillis(range.start);
 			int year = cal.get(Calendar.YEAR);
-			List<LineChartSpec> specs = new ArrayList<LineChartSpec>();
+			List<LineChartView$LineChartSpec> specs = new ArrayList<LineChartView$LineChartSpec>();
 			for (int i = 0; i < 12; ++i) {
-				specs.add(new LineChartSpec(year, i + 1, moneys[i]));
+				specs.add(new LineChartView$LineChartSpec(year, i + 1, moneys[i]));
 			}
 			chartView.setLineChartSpecs(specs);
 			specAdapter.setLineChartSpecs(specs);

@@ -1,9 +1,9 @@
 package com.pingan.pinganhui.paservices.wacai;
 
-import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView$OnTabSelectionListener;
+import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView;
 
 final class MemberTabListener
-  implements TabSelectionView$OnTabSelectionListener
+  implements TabSelectionView.OnTabSelectionListener
 {
   final SelectMemberActivity activity;
 

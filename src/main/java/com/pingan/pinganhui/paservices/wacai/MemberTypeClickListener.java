@@ -15,7 +15,7 @@ final class MemberTypeClickListener
   @Override
   public final void onClick(View paramView)
   {
-    // Calls access$1000 with 1; MemberTypeClickListener2 passes 2.
-    SelectMemberActivity.access$1000(this.activity, 1);
+    // Calls startAddMember with 1; MemberTypeClickListener2 passes 2.
+    this.activity.startAddMember(1);
   }
 }

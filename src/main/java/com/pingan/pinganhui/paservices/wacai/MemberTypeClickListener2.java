@@ -15,7 +15,7 @@ final class MemberTypeClickListener2
   @Override
   public final void onClick(View paramView)
   {
-    // Same as MemberTypeClickListener, but passes 2 to access$1000.
-    SelectMemberActivity.access$1000(this.activity, 2);
+    // Same as MemberTypeClickListener, but passes 2 to startAddMember.
+    this.activity.startAddMember(2);
   }
 }

@@ -149,9 +149,9 @@ public class MessageAccountingActivity extends BaseActivity {
 		activity.findViewById(R.id.moneyListTotal).setVisibility(View.VISIBLE);
 		ListView entryListView = (ListView) activity.findViewById(2131296499);
 		entryListView.setAdapter(new MoneyEntryAdapter(activity));
-		entryListView.setOnItemClickListener(new MoneyEntryItemClickListener(activity));
-		activity.findViewById(R.id.moneyListTotal).setOnTouchListener(new SmsDeleteTouchListener(activity));
-		activity.findViewById(2131296498).setOnTouchListener(new SmsDeleteContentTouchListener(activity));
+		entryListView.setOnItemClickListener(new MessageAccountingMoneyItemClickListener(activity));
+		activity.findViewById(R.id.moneyListTotal).setOnTouchListener(new MessageAccountingTouchListener(activity));
+		activity.findViewById(2131296498).setOnTouchListener(new ConsumeTouchListener2(activity));
 	}
 	
 	@Override

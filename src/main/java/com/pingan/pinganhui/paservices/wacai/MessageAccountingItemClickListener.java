@@ -26,15 +26,15 @@ final class MessageAccountingItemClickListener implements AdapterView.OnItemClic
             // MessageAccountingMoneyItemClickListener.
             if (activity.moneyEntries == null
                     || activity.moneyEntries.size() <= 0)
-                activity.applySmsEntry(null, null);
+                MessageAccountingActivity.startAccounting(activity, null, null);
             else if (activity.moneyEntries.size() == 1) {
                 String s1 = ((MoneyEntry) activity.moneyEntries.get(0))
                         .getType();
                 String s2 = ((MoneyEntry) activity.moneyEntries.get(0))
                         .getMoney();
-                activity.applySmsEntry(s1, s2);
+                MessageAccountingActivity.startAccounting(activity, s1, s2);
             } else {
-                activity.showMoneyEntryChooser();
+                MessageAccountingActivity.showMoneyEntryPopup(activity);
             }
         }
     }

@@ -13,7 +13,7 @@ final class MessageAccountingLoadTask implements Runnable {
      */
     @Override
     public final void run() {
-        activity.smsRecords = activity.loadSmsRecords();
+        activity.smsRecords = MessageAccountingActivity.loadSmsRecords(activity);
         activity.handler.post(new MessageAccountingUpdateTask(this));
     }
 }

@@ -22,6 +22,6 @@ final class MessageAccountingMoneyItemClickListener implements
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         String s = ((MoneyEntry) activity.moneyEntries.get(i)).getType();
         String s1 = ((MoneyEntry) activity.moneyEntries.get(i)).getMoney();
-        activity.applySmsEntry(s, s1);
+        MessageAccountingActivity.startAccounting(activity, s, s1);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.pingan.pinganhui.paservices.wacai.util.ParseSmsUtil$MoneyEntry;
+import com.pingan.pinganhui.paservices.wacai.util.ParseSmsUtil.MoneyEntry;
 
 /**
  * Shows the money text of each ParseSmsUtil$MoneyEntry in activity.moneyEntries.
@@ -57,7 +57,7 @@ final class MoneyEntryAdapter extends BaseAdapter
     {
       localMoneyEntryHolder1 = (MoneyEntryHolder)paramView.getTag();
     }
-    localMoneyEntryHolder1.moneyView.setText(((ParseSmsUtil$MoneyEntry)this.activity.moneyEntries.get(paramInt)).getMoney());
+    localMoneyEntryHolder1.moneyView.setText(((MoneyEntry)this.activity.moneyEntries.get(paramInt)).getMoney());
     return paramView;
   }
 }

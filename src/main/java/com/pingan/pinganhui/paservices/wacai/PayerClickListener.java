@@ -14,7 +14,7 @@ final class PayerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		if (activity.editingRecord != null && activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordWarning(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		}
 		else {
 			final String originalText = activity.incomePayerView.getText().toString();

@@ -18,7 +18,7 @@ import com.pingan.pinganhui.paservices.wacai.data.TimestampRange;
 import com.pingan.pinganhui.paservices.wacai.util.UnitUtil;
 import com.pingan.pinganhui.paservices.wacai.view.DateSelectionView;
 import com.pingan.pinganhui.paservices.wacai.view.PieChartView;
-import com.pingan.pinganhui.paservices.wacai.view.PieChartView.PieChartSpec;
+import com.pingan.pinganhui.paservices.wacai.view.PieChartView$PieChartSpec;
 import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class PieChartActivity extends BaseActivity {
 	 * Sums record money per category and fills chart, legend and total; an empty result only
 	 * switches to the empty view and leaves the chart untouched.
 	 */
-	private void loadRecords(TimestampRange timestampRange) {
+	void loadRecords(TimestampRange timestampRange) {
 		List<AccountRecord> records = AccountRecordDao.INSTANCE
 				.getAccountRecords(timestampRange, recordType);
 
@@ -161,7 +161,7 @@ public class PieChartActivity extends BaseActivity {
 				total += money;
 			}
 
-			List<PieChartSpec> pieChartSpecs = new ArrayList<PieChartSpec>();
+			List<PieChartView$PieChartSpec> pieChartSpecs = new ArrayList<PieChartView$PieChartSpec>();
 
 			Set<Entry<String, Long>> entrySet = category2Amount.entrySet();
 			// HashMap iteration order, so slice and legend order is not the order records were
@@ -170,7 +170,7 @@ public class PieChartActivity extends BaseActivity {
 				String category = entry.getKey();
 				Long value = entry.getValue();
 				// Fraction of the grand total, e.g. 300 of a total 1200 gives 0.25.
-				pieChartSpecs.add(new PieChartSpec(category, value, (float) value
+				pieChartSpecs.add(new PieChartView$PieChartSpec(category, value, (float) value
 						/ total));
 			}
 

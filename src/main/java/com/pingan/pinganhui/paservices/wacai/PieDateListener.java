@@ -16,7 +16,7 @@ final class PieDateListener
   @Override
   public final void onSelection(TimestampRange paramTimestampRange)
   {
-    // Passes the new range to PieChartActivity.access$800; this listener stores nothing itself.
-    PieChartActivity.access$800(this.activity, paramTimestampRange);
+    // Passes the new range to PieChartActivity.loadRecords; this listener stores nothing itself.
+    this.activity.loadRecords(paramTimestampRange);
   }
 }

@@ -14,8 +14,8 @@ final class ResetRecognizerClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Runs only when isRecognitionDone passes; the budget warning is updated after the reset,
 		// not before.
-		if (SpeechRecognizerActivity.isRecognitionDone(activity)) {
-			SpeechRecognizerActivity.resetRecognizer(activity);
+		if (SpeechRecognizerActivity.saveExpenseRecord(activity)) {
+			SpeechRecognizerActivity.resetAmount(activity);
 			activity.updateBudgetWarning();
 		}
 	}

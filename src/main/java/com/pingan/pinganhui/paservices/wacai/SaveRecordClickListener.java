@@ -2,6 +2,8 @@ package com.pingan.pinganhui.paservices.wacai;
 
 import android.view.View;
 
+import com.pingan.pinganhui.R;
+
 final class SaveRecordClickListener implements View.OnClickListener {
 
 	final AccountingActivity activity;
@@ -15,13 +17,13 @@ final class SaveRecordClickListener implements View.OnClickListener {
 		// On success the form is reset to a new expense dated now; on failure nothing changes.
 		boolean saved = activity.saveRecord();
 		if (saved) {
-			AccountingActivity.clearInputs(activity);
-			AccountingActivity.resetDefaults(activity);
+			AccountingActivity.clearEditingRecord(activity);
+			AccountingActivity.markDataChanged(activity);
 			activity.defaultExpenseMoney = "0.00";
 			activity.defaultIncomeMoney = "0.00";
 			activity.defaultTransferMoney = "0.00";
 			activity.accountingType = 0;
-			activity.defaultTime = activity.formatTimestamp(System.currentTimeMillis());
+			activity.defaultTime = AccountingActivity.formatTimestampFor(activity, System.currentTimeMillis());
 			// Runs after the defaults are set so the views show the reset values.
 			activity.fillViews();
 			activity.refreshBudgetWarning();

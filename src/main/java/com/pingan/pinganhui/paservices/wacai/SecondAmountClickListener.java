@@ -14,13 +14,13 @@ final class SecondAmountClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Fixed records cannot change their member; a warning shows instead of the picker.
 		if (activity.editingRecord != null && activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordWarning(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		}
 		else {
 			final String member = (String) activity.incomeMemberView.getText();
 			// Request code 4 marks the income member pick, distinct from the expense pick.
 			activity.requestCode = 4;
-			AccountingActivity.openMemberPicker(activity, member);
+			AccountingActivity.startSelectMember(activity, member);
 		}
 	}
 

@@ -13,7 +13,7 @@ final class SecondCategoryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		if (activity.editingRecord != null && activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordWarning(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		}
 		else {
 			// A null default income category name means there is nothing to pick, so an alert
@@ -26,7 +26,7 @@ final class SecondCategoryClickListener implements View.OnClickListener {
 				// Request code 6 with type 1 opens the income category picker, preselecting the
 				// trimmed current text.
 				activity.requestCode = 6;
-				AccountingActivity.openCategoryPicker(activity, selectedCategory, 1);
+				AccountingActivity.startSelectCategory(activity, selectedCategory, 1);
 			}
 		}
 	}

@@ -14,13 +14,13 @@ final class SecondItemClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Fixed records cannot change their time; a warning shows instead of the picker.
 		if (activity.editingRecord != null && activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordWarning(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		}
 		else {
 			final String currentTime = activity.incomeTimeView.getText().toString();
 			// Request code 8 routes the picked time back to the income field.
 			activity.requestCode = 8;
-			AccountingActivity.openTimePicker(activity, currentTime);
+			AccountingActivity.startSelectTime(activity, currentTime);
 		}
 	}
 

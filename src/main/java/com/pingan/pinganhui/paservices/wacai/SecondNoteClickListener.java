@@ -14,13 +14,13 @@ final class SecondNoteClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Fixed records cannot change their comment; a warning shows instead of the editor.
 		if (activity.editingRecord != null && activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordWarning(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		}
 		else {
 			final String comment = activity.incomeCommentView.getText().toString();
 			// Request code 11 routes the edited comment back to the income field.
 			activity.requestCode = 11;
-			AccountingActivity.openCommentEditor(activity, comment);
+			AccountingActivity.startEditComment(activity, comment);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.pingan.pinganhui.paservices.wacai;
 
 import android.view.View;
+import com.pingan.pinganhui.R;
 
 import com.pingan.common.share.SinaWeiboShare;
 

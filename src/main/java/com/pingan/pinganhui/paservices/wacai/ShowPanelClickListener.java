@@ -2,6 +2,8 @@ package com.pingan.pinganhui.paservices.wacai;
 
 import android.view.View;
 
+import com.pingan.pinganhui.R;
+
 final class ShowPanelClickListener implements View.OnClickListener {
 	final AccountingActivity activity;
 
@@ -13,7 +15,7 @@ final class ShowPanelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.editingRecord != null
 				&& activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordMessage(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		} else {
 			// Hides the calculator first, so it and the photo panel are never shown together. The
 			// flag is read by HidePanelsClickListener.

@@ -20,7 +20,7 @@ final class ShowResultRunnable implements Runnable {
 		if (result != null) {
 			final String parsedText = SpeechRecognizerActivity.parseSpeechResult(result.getResultString());
 			listener.activity.commentEdit.setText(parsedText);
-			final long amount = SpeechRecognizerActivity.parseAmount(parsedText);
+			final long amount = SpeechRecognizerActivity.parseSpokenAmount(parsedText);
 			// The comment text is always replaced, but an amount of zero or less keeps the amount
 			// view's current text.
 			if (amount > 0L) {

@@ -11,7 +11,7 @@ final class SmsLoadRunnable implements Runnable {
      */
     @Override
     public final void run() {
-	activity.records = activity.loadSmsRecords();
+	activity.records = AddMsgActivity.readInboxSms(activity);
 	activity.handler.post(new SmsLoadFinishRunnable(SmsLoadRunnable.this));
     }
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.iflytek.speech.RecognizerListener;
 import com.iflytek.speech.SpeechRecognizer;
+import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.base.BaseActivity;
 import com.pingan.pinganhui.paservices.wacai.dao.AccountCategoryDao;
 import com.pingan.pinganhui.paservices.wacai.dao.AccountRecordDao;

@@ -3,6 +3,7 @@ package com.pingan.pinganhui.paservices.wacai;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView;
 
 final class TabSelectionListener implements TabSelectionView.OnTabSelectionListener {
@@ -28,7 +29,7 @@ final class TabSelectionListener implements TabSelectionView.OnTabSelectionListe
 			// switching tabs back.
 			if (TextUtils.isEmpty(activity.expenseTimeView.getText().toString())) {
 				final long now = System.currentTimeMillis();
-				activity.expenseTimeView.setText(activity.formatTimestamp(now));
+				activity.expenseTimeView.setText(AccountingActivity.formatTimestampFor(activity, now));
 			}
 		}
 		else if (index == 1) {
@@ -38,7 +39,7 @@ final class TabSelectionListener implements TabSelectionView.OnTabSelectionListe
 			activity.accountingType = 1;
 			if (TextUtils.isEmpty(activity.incomeTimeView.getText().toString())) {
 				final long now = System.currentTimeMillis();
-				activity.incomeTimeView.setText(activity.formatTimestamp(now));
+				activity.incomeTimeView.setText(AccountingActivity.formatTimestampFor(activity, now));
 			}
 		}
 		else if (index == 2) {
@@ -48,7 +49,7 @@ final class TabSelectionListener implements TabSelectionView.OnTabSelectionListe
 			activity.accountingType = 2;
 			if (TextUtils.isEmpty(activity.transferTimeView.getText().toString())) {
 				final long now = System.currentTimeMillis();
-				activity.transferTimeView.setText(activity.formatTimestamp(now));
+				activity.transferTimeView.setText(AccountingActivity.formatTimestampFor(activity, now));
 			}
 		}
 	}

@@ -14,13 +14,13 @@ final class ThirdItemClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Fixed records cannot change their time; a warning shows instead of the picker.
 		if (activity.editingRecord != null && activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordWarning(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		}
 		else {
 			final String currentTime = activity.transferTimeView.getText().toString();
 			// Request code 9 routes the picked time back to the transfer field.
 			activity.requestCode = 9;
-			AccountingActivity.openTimePicker(activity, currentTime);
+			AccountingActivity.startSelectTime(activity, currentTime);
 		}
 	}
 

@@ -14,13 +14,13 @@ final class ThirdNoteClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Fixed records cannot change their comment; a warning shows instead of the editor.
 		if (activity.editingRecord != null && activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordWarning(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		}
 		else {
 			final String comment = activity.transferCommentView.getText().toString();
 			// Request code 12 routes the edited comment back to the transfer field.
 			activity.requestCode = 12;
-			AccountingActivity.openCommentEditor(activity, comment);
+			AccountingActivity.startEditComment(activity, comment);
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.pingan.pinganhui.paservices.wacai;
 
-import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView$OnTabSelectionListener;
+import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView;
 
 final class TimeTabListener
-  implements TabSelectionView$OnTabSelectionListener
+  implements TabSelectionView.OnTabSelectionListener
 {
   final SelectTimeActivity activity;
 
@@ -15,7 +15,7 @@ final class TimeTabListener
   @Override
   public final void onSelection(int paramInt)
   {
-    // Hands the tab index straight to SelectTimeActivity.access$700; nothing is stored here.
-    SelectTimeActivity.access$700(this.activity, paramInt);
+    // Hands the tab index straight to SelectTimeActivity.switchMode; nothing is stored here.
+    this.activity.switchMode(paramInt);
   }
 }

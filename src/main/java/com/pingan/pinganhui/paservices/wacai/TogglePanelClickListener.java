@@ -14,7 +14,7 @@ final class TogglePanelClickListener implements View.OnClickListener {
 		// For a fixed record the message is shown. Otherwise the panel toggles.
 		if (activity.editingRecord != null
 				&& activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordMessage(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		} else {
 			AccountingActivity.togglePanel(activity);
 		}

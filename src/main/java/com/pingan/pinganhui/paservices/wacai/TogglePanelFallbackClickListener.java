@@ -14,7 +14,7 @@ final class TogglePanelFallbackClickListener implements View.OnClickListener {
 		// Same rule as TogglePanelClickListener: fixed records get the message, all others toggle.
 		if (activity.editingRecord != null
 				&& activity.editingRecord.isFixedRecord()) {
-			AccountingActivity.showFixedRecordMessage(activity);
+			AccountingActivity.showFixedRecordToast(activity);
 		} else {
 			AccountingActivity.togglePanel(activity);
 		}

@@ -3,6 +3,8 @@ package com.pingan.pinganhui.paservices.wacai;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.pingan.pinganhui.R;
+
 final class TouchHidePanelListener implements View.OnTouchListener {
 	final AccountingActivity activity;
 

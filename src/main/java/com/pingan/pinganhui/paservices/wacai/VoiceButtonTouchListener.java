@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
+import com.pingan.pinganhui.R;
 
 import com.iflytek.speech.SpeechRecognizer;
 import com.iflytek.speech.SpeechUtility;
@@ -58,7 +59,7 @@ final class VoiceButtonTouchListener implements View.OnTouchListener {
 					activity.speechRecognizer = new SpeechRecognizer(activity.getApplicationContext(), new SpeechInitListener(this));
 				}
 				activity.speechRecognizer.startListening(activity.recognizerListener);
-				SpeechRecognizerActivity.showVoicePanel(activity);
+				SpeechRecognizerActivity.markRecognitionDone(activity);
 				// Keeps the ScrollView from taking the gesture, which would send ACTION_CANCEL
 				// mid-recording.
 				scrollView.requestDisallowInterceptTouchEvent(true);

@@ -1,6 +1,7 @@
 package com.pingan.pinganhui.paservices.wacai;
 
 import com.pingan.common.share.SinaWeiboShare;
+import com.pingan.pinganhui.R;
 
 /**
  * Turns each share failure into a single-button alert on the accounting screen; auth exception and

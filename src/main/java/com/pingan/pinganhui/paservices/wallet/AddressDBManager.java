@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,12 +39,12 @@ public class AddressDBManager extends SQLiteOpenHelper {
 
 	/**
 	 * This runs when the stored version is lower than the one passed in. It only clears
-	 * "isLoadAddress2" in the "address_db" preferences and leaves the tables alone.
+	 * "isLoadAddress2" in the "address" preferences and leaves the tables alone.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// 升级数据库版本后,重置加载标记
-		SharedPreferences preferences = context.getSharedPreferences("address_db", 0);
+		SharedPreferences preferences = context.getSharedPreferences("address", 0);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("isLoadAddress2", false);
 		editor.commit();
@@ -64,13 +63,8 @@ public class AddressDBManager extends SQLiteOpenHelper {
 		// The flag defaults to false, so the first call always tries the copy.
 		boolean isLoadAddress2 = sp.getBoolean("isLoadAddress2", false);// 是否已经加載過
 		if (!isLoadAddress2) {// 当前数据还未加载
-			StringBuffer buffer = new StringBuffer();
-			buffer.append("/data");
-			buffer.append(Environment.getDataDirectory().getAbsolutePath())
-					.append('/')
-					.append(packageName)
-					.append("/databases/").append(DATABASE_NAME);
-			String stringFile = buffer.toString();
+			// 拷贝到 SQLiteOpenHelper 打开的同一个文件
+			String stringFile = context.getDatabasePath(DATABASE_NAME).getAbsolutePath();
 			// Cuts at the last '/': a path ending "/databases/address2.sqlite" gives a directory
 			// ending "/databases".
 			String stringFileDirectory = stringFile.substring(0,

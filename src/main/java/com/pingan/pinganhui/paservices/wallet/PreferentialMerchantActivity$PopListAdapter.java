@@ -9,10 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pingan.pinganhui.R;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean.City;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean.Classification;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean.District;
-import com.pingan.pinganhui.bean.PreferentialMerchantBean.Region;
+import com.pingan.pinganhui.bean.PreferentialMerchantBean;
 
 /**
  * The rows shown depend on activity.filterMode: 1 city, 2 region, 3 district, 4 class, 5 range,

@@ -9,7 +9,6 @@ import com.pingan.pinganhui.paservices.wacai.data.AccountRecord;
 import com.pingan.pinganhui.paservices.wacai.data.Clearable;
 import com.pingan.pinganhui.paservices.wacai.data.ExpenseRecord;
 import com.pingan.pinganhui.paservices.wacai.data.ExternalId;
-import com.pingan.pinganhui.paservices.wacai.data.ExternalId$Type;
 import com.pingan.pinganhui.paservices.wacai.data.FixedExpenseRecord;
 import com.pingan.pinganhui.paservices.wacai.data.FixedIncomeRecord;
 import com.pingan.pinganhui.paservices.wacai.data.FixedRecord;
@@ -260,7 +259,7 @@ public enum AccountRecordDao implements Clearable {
      * Matches rows whose external id starts with the type's prefix character. The HashSet drops
      * duplicates and does not keep query order.
      */
-    public final Set<ExternalId> getExternalIds(final ExternalId$Type type) {
+    public final Set<ExternalId> getExternalIds(final ExternalId.Type type) {
         char prefix = type.getPrefix();
         Cursor cursor = DbOpenHelper.getInstance().getWritableDatabase().rawQuery("SELECT " + "external_id" + " FROM " + TABLE_NAME + " WHERE " + "external_id" + " LIKE '" + prefix + "%'"
                 + " ORDER BY " + "timestamp", null);

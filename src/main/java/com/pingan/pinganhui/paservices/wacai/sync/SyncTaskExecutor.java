@@ -29,7 +29,7 @@ final class SyncTaskExecutor
 		this.busy = false;
 		// A malformed key fails here with IllegalArgumentException, so the executor cannot be
 		// built.
-		this.encrypter = RsaEncrypter.getEncryptorFromPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCjFs9k9p+sMIpWfWWPus8dho2v5vFjYk4xOcxz9W3yj96MbPRC+OsoeFaNDaK1VrNoPrM7EV65+rsPKU82PTRPjxYGOZOkkr6A0jMWMmmqbbvilPV50lq2nSGpsMG2Mmy6XxUobbvwP/8ppVcwQ0jNr06HUQZfoGSj2ALZccF8pwIDAQAB");
+		this.encrypter = RsaEncrypter.getEncryptorFromPublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA7KgRHrcKvMVF9Sr7bzE7dju9454vYxr0/87T29L6V6Tfy/L4FNQ4h3sX86JN3Oh2x8BSEiKsIVIhGagMcsId4a37DryiPT6bTtMVTc/daTiJLQKfM/bBsHYFn49yCmkB0lxHYuU8sgp2EBASDJe6nQ42bqYEVKDpnO0klvimrt8VmYd0rE7SwTJAXgLZdSDEB7elDMMg0sBXwUIH/hiMrcPKtoZSx4W7SBVMWyoUuH00pLc5tYspxK/OAp3414XBswFDRUN7lsxRGBT53p7rRYADcrtawJ+yaD6WbFsROx9RltS1vAoC2EGFZS1x8tbGkzOqNd/wEyAfuitRXgLIBwIDAQAB");
 	}
 
 	public final void execute(SyncTask task)

@@ -24,7 +24,7 @@ final class DateNextClickListener implements View.OnClickListener {
 		} else {
 			view.calendar.add(Calendar.MONTH, 1);
 		}
-		view.updateDate();
+		DateSelectionView.updateAndNotify(view);
 	}
 
 }

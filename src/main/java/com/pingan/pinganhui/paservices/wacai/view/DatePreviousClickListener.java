@@ -25,7 +25,7 @@ final class DatePreviousClickListener implements View.OnClickListener {
 			view.calendar.add(Calendar.MONTH, -1);
 		}
 
-		view.updateDate();
+		DateSelectionView.updateAndNotify(view);
 	}
 
 }

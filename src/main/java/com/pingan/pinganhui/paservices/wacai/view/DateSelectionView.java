@@ -98,7 +98,7 @@ public class DateSelectionView extends LinearLayout {
 	static void updateAndNotify(DateSelectionView view) {
 		view.updateDate();
 		if (view.listener != null) {
-			view.post(new SelectionNotifyRunnable(view));
+			view.post(new DateSelectionNotifier(view));
 		}
 	}
 

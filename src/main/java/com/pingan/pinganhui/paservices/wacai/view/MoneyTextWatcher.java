@@ -23,7 +23,7 @@ final class MoneyTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// Resizes after every edit so the size follows the content. setTextSize leaves the text
 		// alone, so this does not re-trigger.
-		view.setTextSize(MoneyTextView.computeTextSize(view, s.toString()));
+		view.setTextSize(view.textSizeFor(s.toString()));
 	}
 
 }

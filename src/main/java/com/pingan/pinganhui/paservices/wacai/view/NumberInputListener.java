@@ -11,7 +11,7 @@ final class NumberInputListener implements BaseNumberInputView.OnNumberInputView
 	@Override
 	public final void onSelection(String num) {
 		// Key names such as "dot" or "backspace" go straight to appendKey.
-		view.appendKey(num);
+		view.onKeyPressed(num);
 	}
 
 }
