@@ -70,10 +70,10 @@ final class WacaiRoutes {
 	 */
 	private Backend.Reply sync(Backend.Call call) throws Exception {
 		String key = rsaDecrypt(call.param("rsaKey"));
-		if (key == null || call.param("data") == null) {
+		JsonObject request = open(key, call.param("data"));
+		if (request == null) {
 			return head(1, "报文解密失败");
 		}
-		JsonObject request = JsonParser.parseString(desDecrypt(key, call.param("data"))).getAsJsonObject();
 		String uid = str(request, "uid");
 		if (uid.length() == 0) {
 			return head(2, "用户未登录");
@@ -214,10 +214,10 @@ final class WacaiRoutes {
 	 */
 	private Backend.Reply expensePk(Backend.Call call) throws Exception {
 		String key = rsaDecrypt(call.param("rsaKey"));
-		if (key == null || call.param("data") == null) {
+		JsonObject request = open(key, call.param("data"));
+		if (request == null) {
 			return head(1, "报文解密失败");
 		}
-		JsonObject request = JsonParser.parseString(desDecrypt(key, call.param("data"))).getAsJsonObject();
 		String uid = str(request, "uid");
 		String month = str(request, "month");
 		JsonObject body = new JsonObject();
@@ -416,6 +416,18 @@ final class WacaiRoutes {
 	}
 
 	// ---------------------------------------------------------------- 加解密
+
+	/** 用DES密钥解开的请求JSON，解不开时为null */
+	private static JsonObject open(String key, String data) {
+		if (key == null || data == null) {
+			return null;
+		}
+		try {
+			return JsonParser.parseString(desDecrypt(key, data)).getAsJsonObject();
+		} catch (Exception e) {
+			return null;
+		}
+	}
 
 	/** RSA私钥解开的DES密钥，解不开时为null */
 	private String rsaDecrypt(String base64) {

@@ -45,7 +45,7 @@ final class AppDetailsMessageHandler implements Handler.Callback {
                 TextView sizeView = (TextView)activity.findViewById(0x7f09005e);
                 AppRemmendDetailsActivity appremmenddetailsactivity = activity;
                 StringBuilder sizeText = (new StringBuilder("软件大小 : ")).append(
-                                appremmenddetailsactivity.formateSize(Integer.parseInt(activity.details.filesize)));
+                                appremmenddetailsactivity.formatFileSize(Integer.parseInt(activity.details.filesize)));
                 sizeView.setText(sizeText.toString());
             }
             TextView versionView = (TextView)activity.findViewById(0x7f09005d);

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pingan.pinganhui.bean.AppRemmendBean$AppRemmendDetailBean;
+import com.pingan.pinganhui.bean.AppRemmendBean;
 
 final class AppRemmendAdapter extends BaseAdapter {
     final AppRemmendActivity activity;
@@ -58,7 +58,7 @@ final class AppRemmendAdapter extends BaseAdapter {
         } else {
             convertView.setBackgroundResource(R.drawable.item_hor_bg_huibai);
         }
-        AppRemmendBean$AppRemmendDetailBean bean = (AppRemmendBean$AppRemmendDetailBean) this.activity.apps.get(position);
+        AppRemmendBean.AppRemmendDetailBean bean = (AppRemmendBean.AppRemmendDetailBean) this.activity.apps.get(position);
         this.holder.nameView.setText(bean.appname);
         this.holder.introView.setText(Html.fromHtml(bean.appintro));
         this.activity.inflateImage(bean.appicon, this.holder.iconView, R.drawable.app_recom_icon_bg);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.pingan.common.tools.SDCardHelper;
-import com.pingan.pinganhui.bean.AppRemmendBean$AppRemmendDetailBean;
+import com.pingan.pinganhui.bean.AppRemmendBean;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.HashMap;
@@ -15,9 +15,9 @@ import java.util.Map;
  */
 final class AppRemmendDownloadClickListener implements View.OnClickListener {
     final AppRemmendAdapter adapter;
-    private final AppRemmendBean$AppRemmendDetailBean appBean;
+    private final AppRemmendBean.AppRemmendDetailBean appBean;
 
-    AppRemmendDownloadClickListener(AppRemmendAdapter adapter2, AppRemmendBean$AppRemmendDetailBean appBean2) {
+    AppRemmendDownloadClickListener(AppRemmendAdapter adapter2, AppRemmendBean.AppRemmendDetailBean appBean2) {
         this.adapter = adapter2;
         this.appBean = appBean2;
     }

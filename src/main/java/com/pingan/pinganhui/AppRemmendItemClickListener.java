@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pingan.pinganhui.bean.AppRemmendBean$AppRemmendDetailBean;
+import com.pingan.pinganhui.bean.AppRemmendBean;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.HashMap;
@@ -23,11 +23,11 @@ final class AppRemmendItemClickListener implements AdapterView.OnItemClickListen
         // adapter shows.
         Intent i = new Intent(this.activity.getApplicationContext(), AppRemmendDetailsActivity.class);
         i.putExtra("sid", this.activity.appRemmendBean.sid);
-        i.putExtra("appid", ((AppRemmendBean$AppRemmendDetailBean) this.activity.apps.get(position)).appid);
+        i.putExtra("appid", ((AppRemmendBean.AppRemmendDetailBean) this.activity.apps.get(position)).appid);
         this.activity.startActivity(i);
         Map<String, String> map = new HashMap<>();
         map.clear();
-        map.put("应用名称", ((AppRemmendBean$AppRemmendDetailBean) this.activity.apps.get(position)).appname);
+        map.put("应用名称", ((AppRemmendBean.AppRemmendDetailBean) this.activity.apps.get(position)).appname);
         // Event 30300 records the name of the app whose details were opened.
         TCAgent.onEvent(this.activity.getApplicationContext(), "30300", "应用推荐_应用item进入详情页的点击", map);
     }

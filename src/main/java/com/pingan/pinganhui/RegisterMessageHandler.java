@@ -44,7 +44,7 @@ final class RegisterMessageHandler implements Handler.Callback {
 				myDialog.show();
 				break;
 			case 5:
-				activity.bindViewText(activity.responseMessage, activity.registerButton);
+				RegisterActivity.showMessageDialog(activity, activity.responseMessage, activity.registerButton);
 				break;
 			case 9:
 				myDialog = new CustomDialog(activity, R.layout.dialog_common, R.style.MyDialog, false);
@@ -55,7 +55,7 @@ final class RegisterMessageHandler implements Handler.Callback {
 				myDialog.show();
 				break;
 			case 16:
-				activity.bindView();
+				RegisterActivity.requestSmsCode(activity);
 				break;
 			case 17:
 				myDialog = new CustomDialog(activity, R.layout.dialog_common, R.style.MyDialog, false);

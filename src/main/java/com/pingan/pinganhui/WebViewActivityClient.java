@@ -23,8 +23,8 @@ final class WebViewActivityClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Content type 8 closes the screen as soon as access$800 accepts the URL.
-        if (this.activity.contentType == 8 && WebViewActivity.access$800(this.activity, url)) {
+        // Content type 8 closes the screen as soon as isSxHostUrl accepts the URL.
+        if (this.activity.contentType == 8 && this.activity.isSxHostUrl(url)) {
             this.activity.finish();
         } else if (this.activity.contentType != 9 || this.activity.subType == 1 || !(url.startsWith(UrlUtils.getUrlFromMap(this.activity, "customer_service_festival_activity_1")) || url.startsWith("http://m.portal.example/c2/shouxian/huodong/kfj2013/index.shtml"))) {
             if (url.equals("pinganhui://goback")) {

@@ -8,14 +8,13 @@ import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
 /**
  * Base of the app's tests: the app runs under Robolectric, against the backend stand-in started in-process.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class AppTestCase {
 
 	protected static Backend backend;

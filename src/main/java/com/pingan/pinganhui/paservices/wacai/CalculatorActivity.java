@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -43,7 +44,18 @@ public class CalculatorActivity extends BaseActivity {
     @Override
     protected void initPageViewListener() {
         super.initPageViewListener();
+        // Every key of the pad goes to mListener, which tells the keys apart by id or by label.
+        setKeyListener(findViewById(R.id.display).getRootView());
+    }
 
+    private void setKeyListener(View view) {
+        if (view instanceof Button) {
+            view.setOnClickListener(mListener);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setKeyListener(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     @Override

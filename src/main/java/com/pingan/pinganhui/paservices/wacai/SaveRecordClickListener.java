@@ -24,6 +24,8 @@ final class SaveRecordClickListener implements View.OnClickListener {
 			activity.defaultTransferMoney = "0.00";
 			activity.accountingType = 0;
 			activity.defaultTime = AccountingActivity.formatTimestampFor(activity, System.currentTimeMillis());
+			// The number pad starts again from 0.00 for the next record.
+			activity.numberInputView.initNumberInputValue();
 			// Runs after the defaults are set so the views show the reset values.
 			activity.fillViews();
 			activity.refreshBudgetWarning();

@@ -18,8 +18,8 @@ public enum WacaiConfig {
 	ENABLE_NOTIFICATION("true"),
 	/** 记账后自动同步 */
 	ENABLE_AUTO_SYNC("true"),
-	/** 默认成员的名称，空为未设置 */
-	MEMBER_DEFAULT("");
+	/** 默认成员的名称，开始时为默认成员列表（wacai_default_member）的第一个 */
+	MEMBER_DEFAULT("自己");
 
 	private static final String MODIFY_KEY = "MODIFY";
 
@@ -65,11 +65,11 @@ public enum WacaiConfig {
 	}
 
 	/**
-	 * 空值删除该设置，之后读到默认值
+	 * null删除该设置，之后读到默认值
 	 */
 	public void saveValue(String value) {
 		SharedPreferences.Editor editor = getPreferences().edit();
-		if (value == null || value.length() == 0) {
+		if (value == null) {
 			editor.remove(name());
 		} else {
 			editor.putString(name(), value);

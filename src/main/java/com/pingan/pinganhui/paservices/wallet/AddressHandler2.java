@@ -41,7 +41,7 @@ final class AddressHandler2 extends Handler {
 					activity.province = activity.addressListBean.addressList.get(0).province;
 					activity.city = activity.addressListBean.addressList.get(0).city;
 					activity.area = activity.addressListBean.addressList.get(0).area;
-					activity.address = activity.addressListBean.addressList.get(0).address;
+					activity.address = activity.addressListBean.addressList.get(0).street;
 					
 					((TextView) activity.findViewById(R.id.count_address_select_value)).setText(CommonHelper.ToDBC("收货人: " + activity.recipientName + "  收货地址: " + activity.province + activity.city + activity.area + activity.address));
 					

@@ -27,9 +27,9 @@ final class ScoreLotteryHandler extends Handler {
 
 		if (msg.what == 0) {
 			if (!"".equals(activity.lotteryList.pageCount)) {
-				// The cast truncates. For example, totalCount "25" with pageSize 10 gives an
-				// itemCount of 2.
-				activity.itemCount = (int)(Double.parseDouble(activity.lotteryList.totalCount) / activity.pageSize);
+				// Page total rounds up, so the last partial page is counted: totalCount "25" with
+				// pageSize 10 gives an itemCount of 3.
+				activity.itemCount = (int) Math.ceil(Double.parseDouble(activity.lotteryList.totalCount) / activity.pageSize);
 			}
 
 			if (activity.lotteryList.productList != null && activity.lotteryList.productList.size() > 0) {

@@ -291,7 +291,7 @@ public enum AccountRecordDao implements Clearable {
                 Class<? extends FixedRecord> fixedRecordClazz = getFixedRecordClass(recordType);
                 for (final FixedRecord fixedRecord : FixedRecordDao.INSTANCE.getEffectiveFixedRecords(timestampRange, fixedRecordClazz, null)) {
                     for (final long timeMillis : fixedRecord.getCycle().getEveryTimes(timestampRange)) {
-                        if (timestampRange.include(timeMillis)) {
+                        if (fixedRecord.getEffectiveRange().include(timeMillis) && timestampRange.include(timeMillis)) {
                             // A fixed amount is added only when its kind matches the requested
                             // type.
                             if (recordType == 2 && fixedRecord instanceof FixedIncomeRecord) {

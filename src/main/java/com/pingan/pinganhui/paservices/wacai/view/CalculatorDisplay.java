@@ -94,7 +94,7 @@ public class CalculatorDisplay extends ViewSwitcher {
 			setInAnimation(null);
 			setOutAnimation(null);
 		}
-		EditText editText = (EditText) getNextView();
+		EditText editText = (EditText) getChildAt(getDisplayedChild() == 0 ? 1 : 0);
 		editText.setText(text);
 		editText.setSelection(editText.length());
 		showNext();

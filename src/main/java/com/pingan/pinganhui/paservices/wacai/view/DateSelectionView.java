@@ -63,6 +63,7 @@ public class DateSelectionView extends LinearLayout {
 	
 	public void setMode(String mode) {
 		this.mode = mode;
+		updateDate();
 	}
 
 	/**
