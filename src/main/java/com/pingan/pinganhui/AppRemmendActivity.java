@@ -74,7 +74,7 @@ public class AppRemmendActivity extends BaseNavigateActivity implements HttpData
 	 * not wall-clock time.
 	 */
 	long lastRequestTime = -1l;
-	private final long refreshInterval = 3600 * 1000 * 1000 * 1000l;
+	private final long refreshInterval = 3600l * 1000 * 1000 * 1000;
 	
 	private String downloadId;
 	String appId2;

@@ -56,7 +56,7 @@ public class AppRemmendDetailsActivity extends BaseActivity implements View.OnCl
 	AppScreenshotAdapter adapter;
 	
 	long lastRequestTime = -1l;
-	private final long refreshInterval = 3600 * 1000 * 1000 * 1000l;
+	private final long refreshInterval = 3600l * 1000 * 1000 * 1000;
 
 	/**
 	 * 将字节数格式化为 B/KB/MB

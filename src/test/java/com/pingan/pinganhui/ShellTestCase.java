@@ -14,10 +14,20 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pingan.pinganhui.bean.UserBean;
 import com.pingan.pinganhui.common.UserInfoCommon;
+import com.pingan.pinganhui.paservices.wacai.WacaiConfig;
+import com.pingan.pinganhui.paservices.wacai.dao.AccountCategoryDao;
+import com.pingan.pinganhui.paservices.wacai.dao.AccountRecordDao;
+import com.pingan.pinganhui.paservices.wacai.dao.FixedRecordDao;
+import com.pingan.pinganhui.paservices.wacai.dao.MemberDao;
+import com.pingan.pinganhui.paservices.wacai.dao.SmsInfoRecordDao;
+import com.pingan.pinganhui.paservices.wacai.sync.SyncManager;
 
 import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -25,6 +35,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import backend.Backend;
 
 /**
  * App shell tests (jobs C3–C23): screens started as the app starts them, views clicked as a user clicks them.
@@ -45,6 +57,24 @@ public abstract class ShellTestCase extends AppTestCase {
 			super.loadUrl(url);
 			last = real;
 		}
+	}
+
+	/** Each test starts as a fresh install: the account book's DAOs are process-wide, the app's data is not. */
+	@Before
+	public void freshInstall() {
+		WacaiConfig.clear();
+		SyncManager.clearAll();
+		AccountCategoryDao.INSTANCE.clear();
+		AccountRecordDao.INSTANCE.clear();
+		FixedRecordDao.INSTANCE.clear();
+		SmsInfoRecordDao.INSTANCE.clear();
+		MemberDao.INSTANCE.clear();
+	}
+
+	/** The member signed in during a test is signed out after it (UserInfoCommon is process-wide). */
+	@After
+	public void signOut() {
+		UserInfoCommon.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls) {
@@ -111,9 +141,42 @@ public abstract class ShellTestCase extends AppTestCase {
 		return code;
 	}
 
-	/** Logs in with a WLT account through the login popup of the given drawer screen, as a user does. */
+	/** Saves the backend's member as a successful login saves it; returns the member id. */
+	protected static String signIn(String loginId) {
+		for (JsonElement e : core().getAsJsonArray("users")) {
+			JsonObject m = e.getAsJsonObject();
+			if (m.get("loginId").getAsString().equals(loginId)) {
+				UserBean user = new UserBean();
+				user.loginId = loginId;
+				user.memberId = m.get("memberId").getAsString();
+				user.userMobile = m.get("userMobile").getAsString();
+				user.userEmail = m.get("userEmail").getAsString();
+				UserInfoCommon info = UserInfoCommon.getInstance(RuntimeEnvironment.getApplication());
+				info.saveUserInfo(user);
+				info.setIsLogin(true);
+				return user.memberId;
+			}
+		}
+		throw new AssertionError("no member " + loginId);
+	}
+
+	/** How many calls the backend got for the URL key whose parameters include the given ones. */
+	protected static int callsTo(String key, String... params) {
+		int n = 0;
+		synchronized (backend) {
+			for (Backend.Call c : backend.calls) {
+				boolean match = c.key.equals(key);
+				for (int i = 0; match && i < params.length; i += 2) {
+					match = params[i + 1].equals(c.param(params[i]));
+				}
+				n += match ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	/** Logs in with a WLT account through the login popup the screen has just opened, as a user does. */
 	protected static void loginWlt(Activity screen, String user, String password) throws Exception {
-		click(screen, R.id.navi_login);
 		waitUntil(() -> !visible(screen, R.id.wlt_loading));
 		type(screen, R.id.pinganhui_login_username_edit, user);
 		type(screen, R.id.login_password_edit, password);

@@ -289,7 +289,8 @@ public enum PingAnServiceManager {
 		// refresh.
 		final ServiceResponseHandler responseHandler = new AddMyServicesCallback(this, this, context, listener, context, services);
 		processRequest(responseHandler, context, paramMaps, url);
-		if (context instanceof BaseActivity) {
+		// Only a request that was sent gets its reply, which dismisses the popup.
+		if (context instanceof BaseActivity && UserInfoCommon.getInstance(context).isLogined()) {
 			((BaseActivity) context).showLoadingPopupWindow();
 		}
 	}
@@ -335,7 +336,8 @@ public enum PingAnServiceManager {
 		final ServiceResponseHandler responseHandler = new RemoveServiceResponseHandler(this, this, context, listener,
 				context, service);
 		processRequest(responseHandler, context, paramMaps, url);
-		if (context instanceof BaseActivity) {
+		// Only a request that was sent gets its reply, which dismisses the popup.
+		if (context instanceof BaseActivity && UserInfoCommon.getInstance(context).isLogined()) {
 			((BaseActivity) context).showLoadingPopupWindow();
 		}
 	}

@@ -13,12 +13,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pingan.pinganhui.AppTestCase;
 import com.pingan.pinganhui.bean.UserBean;
+import com.pingan.pinganhui.common.MyApplication;
 import com.pingan.pinganhui.common.UserInfoCommon;
+import com.pingan.pinganhui.paservices.wacai.dao.AccountCategoryDao;
+import com.pingan.pinganhui.paservices.wacai.dao.MemberDao;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Services and financial products tests: a member signed in as a successful login leaves it, services opened as
@@ -26,10 +30,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 public abstract class ServicesTestCase extends AppTestCase {
 
+	/** Each test starts as a fresh install: the process-wide managers hold nothing from an earlier test. */
 	@Before
-	public void freshServiceList() {
-		// the manager keeps the list it loaded for the whole process; each test starts from the stored one
+	public void freshInstall() {
 		PingAnServiceManager.INSTANCE.myPingAnServices = null;
+		MyApplication.mBMapMan = null;
+		MyApplication.geoPointList = null;
+		// the home page seeds the account book's defaults on a first start
+		AccountCategoryDao.INSTANCE.clear();
+		MemberDao.INSTANCE.clear();
 	}
 
 	@After
@@ -87,9 +96,11 @@ public abstract class ServicesTestCase extends AppTestCase {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** Clicks the view and lets the screen handle what the click posted. */
 	protected static void click(Activity a, int id) {
 		View v = a.findViewById(id);
 		assertNotNull(v);
 		v.performClick();
+		ShadowLooper.idleMainLooper();
 	}
 }

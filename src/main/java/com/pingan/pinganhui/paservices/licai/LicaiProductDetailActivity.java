@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -165,28 +164,9 @@ public class LicaiProductDetailActivity extends BaseActivity {
 				dialog.setRightButtonText("取消");
 				dialog.setTitle("拨打电话");
 				dialog.setMessage(bankPhone);
-				dialog.setLeftButtonListener(new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						// 拨打电话
-						Intent intent = new Intent();
-						// ACTION_CALL dials right away instead of opening the dialer, and it needs
-						// the CALL_PHONE permission.
-						intent.setAction(Intent.ACTION_CALL);
-						intent.setData(Uri.parse("tel:"
-								+ bankPhone));
-						startActivity(intent);
-						dialog.dismiss();
-					}
-				});
-				dialog.setRightButtonListener(new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						dialog.dismiss();
-					}
-				});
+				// 拨号（ACTION_CALL，直接拨出）或取消
+				dialog.setLeftButtonListener(new DialPhoneClickListener(this, dialog));
+				dialog.setRightButtonListener(new DismissDialogClickListener(this, dialog));
 				dialog.show();
 			}
 		}

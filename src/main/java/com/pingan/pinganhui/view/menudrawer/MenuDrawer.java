@@ -21,9 +21,6 @@ public class MenuDrawer extends FrameLayout {
 	/** 菜单正在关闭 */
 	public static final int STATE_CLOSING = 1;
 
-	/** 菜单正被拖动 */
-	public static final int STATE_DRAGGING = 2;
-
 	/** 菜单正在打开 */
 	public static final int STATE_OPENING = 4;
 

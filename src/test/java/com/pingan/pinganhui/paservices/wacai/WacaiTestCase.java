@@ -40,9 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public abstract class WacaiTestCase extends AppTestCase {
 
-	/** Each test starts from an empty account book, as after a logout (the DAOs are process-wide). */
+	/** Each test starts from an empty account book, as after a logout (the DAOs are process-wide), on a phone with an SD card. */
 	@Before
 	public void emptyBook() {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		WacaiConfig.clear();
 		SyncManager.clearAll();
 		AccountCategoryDao.INSTANCE.clear();

@@ -39,7 +39,7 @@ public class CommentTest extends WalletTestCase {
 
 		ListView view = (ListView) list.findViewById(R.id.comment_listview);
 		view.setSelection(view.getCount() - 1);
-		waitUntil(() -> list.commentItems.size() == 12);
+		waitAdvancing(() -> list.commentItems.size() == 12);
 		assertEquals("包装很好，期待开奖", list.commentItems.get(11).comment);
 
 		click(list, R.id.common_but_add);

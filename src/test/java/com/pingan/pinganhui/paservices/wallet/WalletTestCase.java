@@ -78,13 +78,12 @@ public abstract class WalletTestCase extends AppTestCase {
 		return backend.data.get("wallet").getAsJsonObject();
 	}
 
-	/** Opens a service as its tile does. */
+	/** Opens a service as its tile on the home screen does (the tile's own call, from an activity). */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T open(PingAnService service) {
-		PingAnServiceManager.INSTANCE.startServiceActivity(RuntimeEnvironment.getApplication(), service);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertNotNull(intent);
-		return (T) start((Class<T>) service.getTargetActivity(), intent);
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		PingAnServiceManager.INSTANCE.startServiceActivity(home, service);
+		return follow(home, (Class<T>) service.getTargetActivity());
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

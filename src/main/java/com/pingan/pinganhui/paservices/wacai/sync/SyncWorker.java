@@ -654,6 +654,7 @@ final class SyncWorker extends Thread {
                             }
                         } else {
                             record = new TransferRecord(id, money, timestamp);
+                            record.setComment(comment);
                         }
 
                         AccountRecordDao.INSTANCE.saveRecord(record, false);

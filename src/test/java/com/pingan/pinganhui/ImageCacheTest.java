@@ -1,0 +1,44 @@
+package com.pingan.pinganhui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.pingan.common.imagecache.ImageHelper;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** C19: list pictures are downloaded once, then come from the cache; a missing one keeps the default. */
+public class ImageCacheTest extends ShellTestCase {
+
+	@Test
+	public void c19PictureDownloadedOnceThenFromTheCache() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AboutActivity screen = start(AboutActivity.class);
+		String url = backend.url("advert_img_host") + "app/2004_icon.png";
+
+		ImageView first = new ImageView(screen);
+		screen.inflateImage(url, first, 0);
+		waitUntil(() -> first.getBackground() instanceof BitmapDrawable);
+		int downloads = callsTo("advert_img_host");
+
+		ImageView second = new ImageView(screen);
+		screen.inflateImage(url, second, 0);
+		assertTrue(second.getBackground() instanceof BitmapDrawable);
+		assertEquals(downloads, callsTo("advert_img_host"));
+
+		// a picture the host doesn't have keeps the default, and isn't asked for again
+		String none = backend.url("advert_img_host") + "app/none";
+		screen.inflateImage(none, new ImageView(screen), R.drawable.app_recom_icon_bg);
+		waitUntil(() -> ImageHelper.set404.contains(none));
+		ImageView missing = new ImageView(screen);
+		screen.inflateImage(none, missing, R.drawable.app_recom_icon_bg);
+		assertEquals(downloads + 1, callsTo("advert_img_host"));
+		assertEquals(R.drawable.app_recom_icon_bg, shadowOf(missing.getBackground()).getCreatedFromResId());
+	}
+}
