@@ -73,6 +73,16 @@ public class AccountingTest extends WacaiTestCase {
 		clickRow((ListView) picker.findViewById(R.id.wacai_category_list_id), 1);
 		returnResult(accounting, picker);
 		assertEquals("奖金", text(accounting, R.id.income_category));
+		click(accounting, R.id.income_member_layout);
+		SelectMemberActivity members = follow(accounting, SelectMemberActivity.class);
+		clickRow((ListView) members.findViewById(R.id.wacai_member_list), members.memberNames.indexOf("爱人"));
+		returnResult(accounting, members);
+		click(accounting, R.id.payer_layout);
+		EditTextActivity payer = follow(accounting, EditTextActivity.class);
+		((android.widget.EditText) payer.findViewById(R.id.etText)).setText("公司");
+		click(payer, R.id.tv_save);
+		returnResult(accounting, payer);
+		assertEquals("公司", text(accounting, R.id.tv_payer));
 		click(accounting, R.id.save_button); // 再记一笔
 		assertFalse(accounting.isFinishing());
 		assertEquals("0.00", text(accounting, R.id.amount_income));
@@ -84,6 +94,8 @@ public class AccountingTest extends WacaiTestCase {
 		IncomeRecord income = (IncomeRecord) thisMonth(IncomeRecord.class).get(0);
 		assertEquals(500000, income.getMoney());
 		assertEquals("奖金", income.getCategory());
+		assertEquals("爱人", income.getMember());
+		assertEquals("公司", income.getPayer());
 		assertEquals(30000, thisMonth(TransferRecord.class).get(0).getMoney());
 	}
 

@@ -51,5 +51,12 @@ public class FixedPaymentTest extends WacaiTestCase {
 		click(detail, R.id.next_button);
 		idle();
 		assertEquals("1500.00", text(detail, R.id.tv_expense));
+
+		clickRow((ListView) manager.findViewById(R.id.record_list), 0);
+		FixedPaymentAddOrEditActivity edit = follow(manager, FixedPaymentAddOrEditActivity.class);
+		assertEquals("编辑固定支出", text(edit, R.id.topview_title));
+		click(edit, R.id.fixedpayment_delete);
+		confirmDialog();
+		assertTrue(FixedRecordDao.INSTANCE.getFixedRecords().isEmpty());
 	}
 }

@@ -9,8 +9,8 @@ public class IncomeRecord extends AccountRecord {
 	 * The category goes through the AccountRecord setter after the super constructor; payer and
 	 * member start null.
 	 */
-	public IncomeRecord(String id, long timestamp, long money, String category) {
-		super(id, timestamp, money);
+	public IncomeRecord(String id, long money, long timestamp, String category) {
+		super(id, money, timestamp);
 		super.setCategory(category);
 	}
 

@@ -4,8 +4,8 @@ public class TransferRecord extends AccountRecord {
 
 	private static final long serialVersionUID = 1L;
 
-	public TransferRecord(String id, long timestamp, long money) {
-		super(id, timestamp, money);
+	public TransferRecord(String id, long money, long timestamp) {
+		super(id, money, timestamp);
 		// Every transfer gets this same fixed category, set after the super constructor.
 		setCategory("转账");
 	}
