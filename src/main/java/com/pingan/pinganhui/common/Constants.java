@@ -57,9 +57,9 @@ public class Constants {
 	public static int SENDTYPE = 0;
 
 	/**
-	 * 记账小票图片的下载地址前缀，后接 id前两位/id.jpg
+	 * 记账小票图片的下载地址前缀，后接 id前两位/id.jpg；应用启动时从URL配置（account_image）读取
 	 */
-	public static final String IMAGEUURL_PREFIX = "http://127.0.0.1:18765/account_image/";
+	public static String IMAGEUURL_PREFIX = "";
 
 	/**
 	 * 记账小票图片的本地目录（以"/"结尾）

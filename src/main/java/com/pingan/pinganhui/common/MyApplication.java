@@ -9,6 +9,7 @@ import com.pingan.common.encrypt.MD5Encryptor;
 import com.pingan.common.share.SinaWeiboShare;
 import com.pingan.common.share.WXShare;
 import com.pingan.common.tools.AbsInitApplication;
+import com.pingan.common.tools.UrlUtils;
 import com.pingan.common.tools.CommonHelper;
 import com.pingan.paframe.PAFrameConfig;
 import com.pingan.pinganhui.bean.MKPoiInfoBean;
@@ -55,6 +56,7 @@ public class MyApplication extends AbsInitApplication {
 
 		// 网络框架初始化（后台服务也可能先于启动页发请求）
 		PAFrameConfig.config(this);
+		Constants.IMAGEUURL_PREFIX = UrlUtils.getUrlFromMap(this, "account_image");
 
 		// 注册分享
 		SinaWeiboShare.regTOWeibo(this, WEIBO_APP_KEY);
