@@ -10,17 +10,28 @@ import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.common.UserInfoCommon;
 import com.pingan.pinganhui.paservices.PingAnService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** W19: shake for points once a day; W20: the shake rules page. */
 public class ShakeTest extends WalletTestCase {
 
+	/**
+	 * The shake screen's clouds float without end, so it always wants another frame: frames run only as the clock is
+	 * advanced, and waiting for a reply ends.
+	 */
+	@Before
+	public void framesFollowTheClock() {
+		ShadowChoreographer.setPaused(true);
+	}
+
 	private static ShakeActivity shake(String loginId) throws Exception {
 		login(loginId);
 		final ShakeActivity shake = open(PingAnService.WLT_SHARK_IT_OFF);
-		waitUntil(() -> text(shake, R.id.tv_customers).contains("摇到"));
+		waitAdvancing(() -> text(shake, R.id.tv_customers).contains("摇到"));
 		return shake;
 	}
 
@@ -41,10 +52,10 @@ public class ShakeTest extends WalletTestCase {
 		assertEquals("5", shownPoints());
 		assertEquals(1005, points("zhangsan"));
 		assertEquals("1005", UserInfoCommon.getInstance(RuntimeEnvironment.getApplication()).getUserScore());
-		waitUntil(() -> text(shake, R.id.tv_customers).contains("138****8000摇到5积分"));
+		waitAdvancing(() -> text(shake, R.id.tv_customers).contains("138****8000摇到5积分"));
 
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_close).performClick();
-		waitUntil(() -> shake.canShake);
+		waitAdvancing(() -> shake.canShake);
 		click(shake, R.id.iv_shake_motion);
 		waitAdvancing(() -> ShadowDialog.getLatestDialog().findViewById(R.id.shaking_item_text) != null
 				&& ShadowDialog.getLatestDialog().isShowing()

@@ -14,11 +14,19 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pingan.pinganhui.AppTestCase;
+import com.pingan.pinganhui.HomeActivity;
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.bean.UserBean;
 import com.pingan.pinganhui.common.UserInfoCommon;
 import com.pingan.pinganhui.paservices.PingAnService;
 import com.pingan.pinganhui.paservices.PingAnServiceManager;
+import com.pingan.pinganhui.paservices.wacai.WacaiConfig;
+import com.pingan.pinganhui.paservices.wacai.dao.AccountCategoryDao;
+import com.pingan.pinganhui.paservices.wacai.dao.AccountRecordDao;
+import com.pingan.pinganhui.paservices.wacai.dao.FixedRecordDao;
+import com.pingan.pinganhui.paservices.wacai.dao.MemberDao;
+import com.pingan.pinganhui.paservices.wacai.dao.SmsInfoRecordDao;
+import com.pingan.pinganhui.paservices.wacai.sync.SyncManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -29,6 +37,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +49,18 @@ import org.robolectric.shadows.ShadowDialog;
  * followed as the app starts them.
  */
 public abstract class WalletTestCase extends AppTestCase {
+
+	/** Each test starts as a fresh install (the home screen's account book keeps process-wide DAOs). */
+	@Before
+	public void freshInstall() {
+		WacaiConfig.clear();
+		SyncManager.clearAll();
+		AccountCategoryDao.INSTANCE.clear();
+		AccountRecordDao.INSTANCE.clear();
+		FixedRecordDao.INSTANCE.clear();
+		SmsInfoRecordDao.INSTANCE.clear();
+		MemberDao.INSTANCE.clear();
+	}
 
 	@After
 	public void signOut() {
@@ -78,10 +99,10 @@ public abstract class WalletTestCase extends AppTestCase {
 		return backend.data.get("wallet").getAsJsonObject();
 	}
 
-	/** Opens a service as its tile on the home screen does (the tile's own call, from an activity). */
+	/** Opens a service from the home screen as its tile does. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T open(PingAnService service) {
-		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		PingAnServiceManager.INSTANCE.startServiceActivity(home, service);
 		return follow(home, (Class<T>) service.getTargetActivity());
 	}
