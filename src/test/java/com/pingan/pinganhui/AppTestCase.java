@@ -2,12 +2,37 @@ package com.pingan.pinganhui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.pingan.pinganhui.bean.UserBean;
+import com.pingan.pinganhui.common.MyApplication;
+import com.pingan.pinganhui.common.UserInfoCommon;
+import com.pingan.pinganhui.paservices.wacai.WacaiConfig;
+import com.pingan.pinganhui.paservices.wacai.dao.AccountCategoryDao;
+import com.pingan.pinganhui.paservices.wacai.dao.AccountRecordDao;
+import com.pingan.pinganhui.paservices.wacai.dao.FixedRecordDao;
+import com.pingan.pinganhui.paservices.wacai.dao.MemberDao;
+import com.pingan.pinganhui.paservices.wacai.dao.SmsInfoRecordDao;
+import com.pingan.pinganhui.paservices.wacai.sync.SyncManager;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -22,6 +47,75 @@ public abstract class AppTestCase {
 	@BeforeClass
 	public static void startBackend() {
 		backend = Backend.start();
+	}
+
+	/** Each test starts as a fresh install: the app's process-wide managers and DAOs hold nothing from an earlier test. */
+	@Before
+	public void freshInstall() {
+		WacaiConfig.clear();
+		SyncManager.clearAll();
+		AccountCategoryDao.INSTANCE.clear();
+		AccountRecordDao.INSTANCE.clear();
+		FixedRecordDao.INSTANCE.clear();
+		SmsInfoRecordDao.INSTANCE.clear();
+		MemberDao.INSTANCE.clear();
+		MyApplication.mBMapMan = null;
+		MyApplication.geoPointList = null;
+	}
+
+	/** The member signed in during a test is signed out after it (UserInfoCommon is process-wide). */
+	@After
+	public void signOut() {
+		UserInfoCommon.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
+	}
+
+	/** The member of the backend's data. */
+	protected static JsonObject member(String loginId) {
+		for (JsonElement e : backend.data.get("core").getAsJsonObject().getAsJsonArray("users")) {
+			if (e.getAsJsonObject().get("loginId").getAsString().equals(loginId)) {
+				return e.getAsJsonObject();
+			}
+		}
+		throw new AssertionError("no member " + loginId);
+	}
+
+	/** Saves the backend's member as a successful login saves it; returns the member id. */
+	protected static String login(String loginId) {
+		JsonObject m = member(loginId);
+		UserBean user = new UserBean();
+		user.loginId = loginId;
+		user.memberId = m.get("memberId").getAsString();
+		user.userMobile = m.get("userMobile").getAsString();
+		user.userEmail = m.get("userEmail").getAsString();
+		user.score = m.get("availPoints").getAsString();
+		UserInfoCommon info = UserInfoCommon.getInstance(RuntimeEnvironment.getApplication());
+		info.saveUserInfo(user);
+		info.setIsLogin(true);
+		return user.memberId;
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls) {
+		return Robolectric.buildActivity(cls).setup().get();
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The screen the given one started, built from the intent it sent. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return start(cls, intent);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static boolean visible(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
 	/** Runs the main looper until the condition holds (network replies arrive from other threads). */

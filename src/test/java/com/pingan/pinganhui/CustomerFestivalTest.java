@@ -15,7 +15,7 @@ public class CustomerFestivalTest extends ShellTestCase {
 
 	@Test
 	public void c15LinksOpenTheActivitiesAndAMemberIsCountedOnce() throws Exception {
-		String memberId = signIn("zhangsan");
+		String memberId = login("zhangsan");
 		CustomerFestivalActivity festival = start(CustomerFestivalActivity.class);
 		waitUntil(() -> festival.getSharedPreferences("CustomerFestivalActivity.Festival_Statistics", 0)
 				.getBoolean(memberId, false));

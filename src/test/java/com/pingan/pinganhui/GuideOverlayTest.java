@@ -35,7 +35,7 @@ public class GuideOverlayTest extends ShellTestCase {
 
 	@Test
 	public void c22GuideShowsUntilTappedAwayThenNeverAgain() {
-		signIn("lisi");
+		login("lisi");
 		ShakeActivity shake = openShake();
 		ImageView guide = guide(shake);
 		assertTrue(guide != null);

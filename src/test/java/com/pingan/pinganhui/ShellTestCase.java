@@ -1,12 +1,9 @@
 package com.pingan.pinganhui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -14,21 +11,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.pingan.pinganhui.bean.UserBean;
+
 import com.pingan.pinganhui.common.UserInfoCommon;
-import com.pingan.pinganhui.paservices.wacai.WacaiConfig;
-import com.pingan.pinganhui.paservices.wacai.dao.AccountCategoryDao;
-import com.pingan.pinganhui.paservices.wacai.dao.AccountRecordDao;
-import com.pingan.pinganhui.paservices.wacai.dao.FixedRecordDao;
-import com.pingan.pinganhui.paservices.wacai.dao.MemberDao;
-import com.pingan.pinganhui.paservices.wacai.dao.SmsInfoRecordDao;
-import com.pingan.pinganhui.paservices.wacai.sync.SyncManager;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -59,56 +46,14 @@ public abstract class ShellTestCase extends AppTestCase {
 		}
 	}
 
-	/** Each test starts as a fresh install: the account book's DAOs are process-wide, the app's data is not. */
-	@Before
-	public void freshInstall() {
-		WacaiConfig.clear();
-		SyncManager.clearAll();
-		AccountCategoryDao.INSTANCE.clear();
-		AccountRecordDao.INSTANCE.clear();
-		FixedRecordDao.INSTANCE.clear();
-		SmsInfoRecordDao.INSTANCE.clear();
-		MemberDao.INSTANCE.clear();
-	}
-
-	/** The member signed in during a test is signed out after it (UserInfoCommon is process-wide). */
-	@After
-	public void signOut() {
-		UserInfoCommon.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
-	}
-
-	protected static <T extends Activity> T start(Class<T> cls) {
-		return Robolectric.buildActivity(cls).setup().get();
-	}
-
-	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	/** The screen the given one started, built from the intent it sent. */
-	protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return start(cls, intent);
-	}
-
 	protected static void click(Activity a, int id) {
 		View v = a.findViewById(id);
 		assertNotNull(v);
 		v.performClick();
 	}
 
-	protected static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	protected static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	protected static boolean visible(Activity a, int id) {
-		return a.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
 	/** The message of the dialog on screen, or null. */
@@ -139,25 +84,6 @@ public abstract class ShellTestCase extends AppTestCase {
 			code = e.getValue().getAsString();
 		}
 		return code;
-	}
-
-	/** Saves the backend's member as a successful login saves it; returns the member id. */
-	protected static String signIn(String loginId) {
-		for (JsonElement e : core().getAsJsonArray("users")) {
-			JsonObject m = e.getAsJsonObject();
-			if (m.get("loginId").getAsString().equals(loginId)) {
-				UserBean user = new UserBean();
-				user.loginId = loginId;
-				user.memberId = m.get("memberId").getAsString();
-				user.userMobile = m.get("userMobile").getAsString();
-				user.userEmail = m.get("userEmail").getAsString();
-				UserInfoCommon info = UserInfoCommon.getInstance(RuntimeEnvironment.getApplication());
-				info.saveUserInfo(user);
-				info.setIsLogin(true);
-				return user.memberId;
-			}
-		}
-		throw new AssertionError("no member " + loginId);
 	}
 
 	/** How many calls the backend got for the URL key whose parameters include the given ones. */

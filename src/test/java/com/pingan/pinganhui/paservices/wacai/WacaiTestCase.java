@@ -11,19 +11,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.pingan.pinganhui.AppTestCase;
 import com.pingan.pinganhui.HomeActivity;
 import com.pingan.pinganhui.R;
-import com.pingan.pinganhui.bean.UserBean;
-import com.pingan.pinganhui.common.UserInfoCommon;
-import com.pingan.pinganhui.paservices.wacai.dao.AccountCategoryDao;
-import com.pingan.pinganhui.paservices.wacai.dao.AccountRecordDao;
-import com.pingan.pinganhui.paservices.wacai.dao.FixedRecordDao;
-import com.pingan.pinganhui.paservices.wacai.dao.MemberDao;
-import com.pingan.pinganhui.paservices.wacai.dao.SmsInfoRecordDao;
-import com.pingan.pinganhui.paservices.wacai.sync.SyncManager;
 import com.pingan.pinganhui.paservices.wacai.view.NumberInputView;
 import com.pingan.pinganhui.view.AccountHomeView;
 
@@ -40,24 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public abstract class WacaiTestCase extends AppTestCase {
 
-	/** Each test starts from an empty account book, as after a logout (the DAOs are process-wide), on a phone with an SD card. */
+	/** Each test runs on a phone with an SD card (photos are saved there). */
 	@Before
 	public void emptyBook() {
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-		WacaiConfig.clear();
-		SyncManager.clearAll();
-		AccountCategoryDao.INSTANCE.clear();
-		AccountRecordDao.INSTANCE.clear();
-		FixedRecordDao.INSTANCE.clear();
-		SmsInfoRecordDao.INSTANCE.clear();
-		MemberDao.INSTANCE.clear();
 	}
 
 	@After
-	public void signOut() {
+	public void forgetScreens() {
 		controllers.clear();
-		UserInfoCommon.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
 	}
 
 	private static final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<Activity, ActivityController<? extends Activity>>();
@@ -87,23 +69,6 @@ public abstract class WacaiTestCase extends AppTestCase {
 			}
 		}
 		return null;
-	}
-
-	/** A member of the backend's data, signed in as a successful login leaves it. */
-	protected static void login(String loginId) {
-		for (JsonElement e : backend.data.get("core").getAsJsonObject().getAsJsonArray("users")) {
-			JsonObject m = e.getAsJsonObject();
-			if (m.get("loginId").getAsString().equals(loginId)) {
-				UserBean user = new UserBean();
-				user.loginId = loginId;
-				user.memberId = m.get("memberId").getAsString();
-				UserInfoCommon info = UserInfoCommon.getInstance(RuntimeEnvironment.getApplication());
-				info.saveUserInfo(user);
-				info.setIsLogin(true);
-				return;
-			}
-		}
-		throw new AssertionError("no member " + loginId);
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -180,10 +145,6 @@ public abstract class WacaiTestCase extends AppTestCase {
 	protected static void clickRow(ListView list, int position) {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, list.getAdapter().getItemId(position));
-	}
-
-	protected static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	protected static void click(Activity a, int id) {

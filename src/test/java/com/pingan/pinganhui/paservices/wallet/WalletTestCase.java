@@ -6,27 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
 import com.pingan.pinganhui.AppTestCase;
 import com.pingan.pinganhui.HomeActivity;
 import com.pingan.pinganhui.R;
-import com.pingan.pinganhui.bean.UserBean;
-import com.pingan.pinganhui.common.UserInfoCommon;
 import com.pingan.pinganhui.paservices.PingAnService;
 import com.pingan.pinganhui.paservices.PingAnServiceManager;
-import com.pingan.pinganhui.paservices.wacai.WacaiConfig;
-import com.pingan.pinganhui.paservices.wacai.dao.AccountCategoryDao;
-import com.pingan.pinganhui.paservices.wacai.dao.AccountRecordDao;
-import com.pingan.pinganhui.paservices.wacai.dao.FixedRecordDao;
-import com.pingan.pinganhui.paservices.wacai.dao.MemberDao;
-import com.pingan.pinganhui.paservices.wacai.dao.SmsInfoRecordDao;
-import com.pingan.pinganhui.paservices.wacai.sync.SyncManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -36,11 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,46 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
  * followed as the app starts them.
  */
 public abstract class WalletTestCase extends AppTestCase {
-
-	/** Each test starts as a fresh install (the home screen's account book keeps process-wide DAOs). */
-	@Before
-	public void freshInstall() {
-		WacaiConfig.clear();
-		SyncManager.clearAll();
-		AccountCategoryDao.INSTANCE.clear();
-		AccountRecordDao.INSTANCE.clear();
-		FixedRecordDao.INSTANCE.clear();
-		SmsInfoRecordDao.INSTANCE.clear();
-		MemberDao.INSTANCE.clear();
-	}
-
-	@After
-	public void signOut() {
-		UserInfoCommon.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
-	}
-
-	/** The member of the backend's data, saved as a successful login saves it. */
-	protected static JsonObject member(String loginId) {
-		for (JsonElement e : backend.data.get("core").getAsJsonObject().getAsJsonArray("users")) {
-			if (e.getAsJsonObject().get("loginId").getAsString().equals(loginId)) {
-				return e.getAsJsonObject();
-			}
-		}
-		throw new AssertionError("no member " + loginId);
-	}
-
-	protected static void login(String loginId) {
-		JsonObject m = member(loginId);
-		UserBean user = new UserBean();
-		user.loginId = loginId;
-		user.memberId = m.get("memberId").getAsString();
-		user.userMobile = m.get("userMobile").getAsString();
-		user.userEmail = m.get("userEmail").getAsString();
-		user.score = m.get("availPoints").getAsString();
-		UserInfoCommon info = UserInfoCommon.getInstance(RuntimeEnvironment.getApplication());
-		info.saveUserInfo(user);
-		info.setIsLogin(true);
-	}
 
 	/** The member's points as the backend keeps them. */
 	protected static long points(String loginId) {
@@ -105,19 +51,6 @@ public abstract class WalletTestCase extends AppTestCase {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		PingAnServiceManager.INSTANCE.startServiceActivity(home, service);
 		return follow(home, (Class<T>) service.getTargetActivity());
-	}
-
-	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
-		return controller.setup().get();
-	}
-
-	/** The screen the given one started, built from the intent it sent. */
-	protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return start(cls, intent);
 	}
 
 	/** Waits for the given screen to start another (after a reply), then builds that one. */
@@ -138,10 +71,6 @@ public abstract class WalletTestCase extends AppTestCase {
 	protected static void returnResult(Activity caller, ShadowActivity.IntentForResult request, Activity finished) {
 		shadowOf(caller).receiveResult(request.intent, shadowOf(finished).getResultCode(),
 				shadowOf(finished).getResultIntent());
-	}
-
-	protected static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	protected static void click(Activity a, int id) {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * 可双向查找的映射：按键取值，也可按值取键。设了比较器时，按值查找以比较器判断值是否相同。
- * 会被整体序列化保存，比较器也须可序列化。
+ * 会被整体序列化保存，比较器也须可序列化。图片地址由后台任务加入、界面线程查找，所以各方法同步。
  */
 public class DoubleHashMap<K, V> implements Serializable {
 
@@ -17,18 +17,18 @@ public class DoubleHashMap<K, V> implements Serializable {
 
 	private Comparator<? super V> comparator;
 
-	public void add(K key, V value) {
+	public synchronized void add(K key, V value) {
 		map.put(key, value);
 	}
 
-	public V get(K key) {
+	public synchronized V get(K key) {
 		return map.get(key);
 	}
 
 	/**
 	 * 第一个值相同的键，没有时为null
 	 */
-	public K getbyValue(V value) {
+	public synchronized K getbyValue(V value) {
 		for (Map.Entry<K, V> entry : map.entrySet()) {
 			V v = entry.getValue();
 			boolean same = comparator != null ? v != null && value != null && comparator.compare(v, value) == 0
@@ -44,7 +44,7 @@ public class DoubleHashMap<K, V> implements Serializable {
 		this.comparator = comparator;
 	}
 
-	public int size() {
+	public synchronized int size() {
 		return map.size();
 	}
 }
