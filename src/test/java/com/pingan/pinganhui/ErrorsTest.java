@@ -3,7 +3,6 @@ package com.pingan.pinganhui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,7 +14,6 @@ import android.os.Process;
 import com.pingan.pinganhui.bean.UserBean;
 import com.pingan.pinganhui.common.UserInfoCommon;
 
-import java.security.Permission;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,18 +21,6 @@ import org.robolectric.shadows.ShadowProcess;
 
 /** C23: the network error dialog, a session the server no longer knows (status 1030), the crash handler's exit. */
 public class ErrorsTest extends ShellTestCase {
-
-	/** Stands in for the process ending: System.exit would end the test run. */
-	private static final class NoExit extends SecurityManager {
-		@Override
-		public void checkPermission(Permission perm) {
-		}
-
-		@Override
-		public void checkExit(int status) {
-			throw new SecurityException("exit " + status);
-		}
-	}
 
 	@Test
 	public void c23WithoutNetworkTheWarningShows() {
@@ -77,15 +63,7 @@ public class ErrorsTest extends ShellTestCase {
 		HomeActivity home = start(HomeActivity.class);
 		AboutActivity about = start(AboutActivity.class);
 		Thread.UncaughtExceptionHandler crashHandler = Thread.currentThread().getUncaughtExceptionHandler();
-		SecurityManager old = System.getSecurityManager();
-		System.setSecurityManager(new NoExit());
-		try {
-			crashHandler.uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
-			fail("the app should exit");
-		} catch (SecurityException expected) {
-		} finally {
-			System.setSecurityManager(old);
-		}
+		expectExit(() -> crashHandler.uncaughtException(Thread.currentThread(), new IllegalStateException("crash")));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		assertTrue(home.isFinishing());
 		assertTrue(about.isFinishing());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,7 +15,6 @@ import com.pingan.pinganhui.view.AccountHomeView;
 import com.pingan.pinganhui.view.HomeView;
 import com.pingan.pinganhui.view.menudrawer.MenuDrawer;
 
-import java.security.Permission;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
@@ -24,18 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** C2: the home pager (home page and bookkeeping page), prev/next, page change, double back to exit. */
 public class HomeTest extends ShellTestCase {
-
-	/** Stands in for the process ending: System.exit would end the test run. */
-	private static final class NoExit extends SecurityManager {
-		@Override
-		public void checkPermission(Permission perm) {
-		}
-
-		@Override
-		public void checkExit(int status) {
-			throw new SecurityException("exit " + status);
-		}
-	}
 
 	@Test
 	public void prevNextAndSwipeChangePage() {
@@ -73,14 +59,9 @@ public class HomeTest extends ShellTestCase {
 		assertEquals(home.getString(R.string.home_toast_tap_twice), ShadowToast.getTextOfLatestToast());
 		assertFalse(home.isFinishing());
 
-		SecurityManager old = System.getSecurityManager();
-		System.setSecurityManager(new NoExit());
 		try {
-			home.onBackPressed();
-			fail("the app should exit");
-		} catch (SecurityException expected) {
+			expectExit(home::onBackPressed);
 		} finally {
-			System.setSecurityManager(old);
 			AbsInitApplication.BackKeyCount = 0;
 		}
 		assertTrue(home.isFinishing());

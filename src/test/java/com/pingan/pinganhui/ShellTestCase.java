@@ -1,6 +1,7 @@
 package com.pingan.pinganhui;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import com.pingan.pinganhui.common.UserInfoCommon;
 
+import java.security.Permission;
 import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
@@ -110,5 +112,27 @@ public abstract class ShellTestCase extends AppTestCase {
 		type(screen, R.id.login_valid_code_edit,
 				core().getAsJsonObject("captchas").getAsJsonObject("wlt").get(timestamp).getAsString());
 		click(screen, R.id.pinganhui_login_button);
+	}
+
+	/** Runs what should end the app: System.exit, which would end the test run, is stopped there and must come. */
+	protected static void expectExit(Runnable action) {
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			action.run();
+			fail("the app should exit");
+		} catch (SecurityException expected) {
+		} finally {
+			System.setSecurityManager(old);
+		}
 	}
 }
