@@ -25,7 +25,9 @@ public class LoginTest extends ShellTestCase {
 		// a screen that needs a member asks for the login first
 		home.requestLogin(PinganSiteActivity.class);
 		loginWlt(home, "zhangsan", "zs2468qa");
-		waitUntil(() -> loggedIn() && "1280分".equals(text(home, R.id.tv_score)));
+		// the score the backend keeps for the member (other tests spend points)
+		String score = member("zhangsan").get("availPoints").getAsString() + "分";
+		waitUntil(() -> loggedIn() && score.equals(text(home, R.id.tv_score)));
 
 		Intent pending = shadowOf(home).getNextStartedActivity();
 		assertEquals(PinganSiteActivity.class.getName(), pending.getComponent().getClassName());
@@ -66,7 +68,7 @@ public class LoginTest extends ShellTestCase {
 
 		waitUntil(() -> loggedIn() && "lisi".equals(text(home, R.id.tv_loginid)));
 		assertEquals(1, UserInfoCommon.getInstance(home).getLoginType());
-		assertEquals("560分", text(home, R.id.tv_score));
+		assertEquals(member("lisi").get("availPoints").getAsString() + "分", text(home, R.id.tv_score));
 	}
 
 	@Test

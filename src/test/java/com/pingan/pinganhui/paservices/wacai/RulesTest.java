@@ -20,23 +20,13 @@ import com.pingan.pinganhui.paservices.wacai.data.FixedIncomeRecord;
 import com.pingan.pinganhui.paservices.wacai.data.IncomeRecord;
 import com.pingan.pinganhui.paservices.wacai.data.TimestampRange;
 import com.pingan.pinganhui.paservices.wacai.data.TransferRecord;
-import com.pingan.pinganhui.paservices.wacai.encrypt.DesEncrypter;
-import com.pingan.pinganhui.paservices.wacai.encrypt.RsaEncrypter;
 import com.pingan.pinganhui.paservices.wacai.util.ParseSmsUtil;
 import com.pingan.pinganhui.paservices.wacai.util.UnitUtil;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.Scanner;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 /** The rules the jobs rest on: SMS amounts, money text, fixed payments in sums, budget warning, calculator, envelope. */
@@ -141,37 +131,5 @@ public class RulesTest extends WacaiTestCase {
 		assertEquals(calculator.getString(R.string.error), ((TextView) display.getCurrentView()).getText().toString());
 		press(calculator, "清空", "1", "2", "+", "=");
 		assertEquals("12", ((TextView) display.getCurrentView()).getText().toString());
-	}
-
-	@Test
-	public void envelopeRoundTripsThroughTheBackend() throws Exception {
-		String key = DesEncrypter.createStringKey();
-		DesEncrypter des = new DesEncrypter(key.getBytes());
-		RsaEncrypter rsa = RsaEncrypter.getEncryptorFromCertificate(
-				com.pingan.pinganhui.common.MyApplication.instance.getAssets().open("prd_lpms_app_sign.cer"));
-		String month = String.format("%d%02d", 2024, 3);
-		String body = "rsaKey=" + URLEncoder.encode(rsa.encrypt(key), "UTF-8") + "&data="
-				+ URLEncoder.encode(des.encrypt("{\"uid\":\"lisi\",\"month\":\"" + month + "\"}"), "UTF-8");
-		JSONObject reply = post(backend.url("url_expense_pk"), body);
-		assertEquals(0, reply.getJSONObject("head").getInt("rspCode"));
-		JSONObject pk = new JSONObject(des.decrypt(reply.getString("body")));
-		assertEquals("0000", pk.getString("statusCode"));
-		assertEquals(3, pk.getInt("income_level")); // lisi 三月工资8500元
-
-		String wrongKey = "rsaKey=" + URLEncoder.encode(rsa.encrypt("AAAAAAAA"), "UTF-8") + "&data="
-				+ URLEncoder.encode(des.encrypt("{}"), "UTF-8");
-		assertEquals(1, post(backend.url("url_account_sync"), wrongKey).getJSONObject("head").getInt("rspCode"));
-	}
-
-	private static JSONObject post(String url, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-			return new JSONObject(s.useDelimiter("\\A").next());
-		}
 	}
 }

@@ -31,12 +31,11 @@ public class FillCallsTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w13ChosenFaceValueGoesToConfirmation() throws Exception {
+	public void w13w14ChosenFaceValueConfirmedTakesThePoints() throws Exception {
 		setPoints("zhangsan", 5000);
-		final FillCallsActivity fill = fillCalls("zhangsan");
+		FillCallsActivity fill = fillCalls("zhangsan");
 		assertEquals("13800138000", text(fill, R.id.phone_number_editText_fill_mobile));
 		assertEquals("30元(3000分)", text(fill, R.id.gift_pop_textView_fill_mobile));
-
 		choose(fill, 3);
 		assertEquals("10元(1000分)", text(fill, R.id.gift_pop_textView_fill_mobile));
 		click(fill, R.id.dealer_login);
@@ -44,15 +43,6 @@ public class FillCallsTest extends WalletTestCase {
 		assertEquals("1,000分", text(confirm, R.id.exchange_score));
 		assertEquals("13800138000", text(confirm, R.id.confirm_call_phone_numbert));
 		assertEquals("10元", text(confirm, R.id.confirm_call_phone_cost));
-	}
-
-	@Test
-	public void w14ConfirmedTopUpTakesThePoints() throws Exception {
-		setPoints("zhangsan", 5000);
-		FillCallsActivity fill = fillCalls("zhangsan");
-		choose(fill, 3);
-		click(fill, R.id.dealer_login);
-		ConfirmFillingCallInfoActivity confirm = waitFollow(fill, ConfirmFillingCallInfoActivity.class);
 
 		click(confirm, R.id.dealer_login);
 		assertEquals(3, Constants.SENDTYPE);

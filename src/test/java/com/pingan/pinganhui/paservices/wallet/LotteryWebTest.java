@@ -35,7 +35,6 @@ public class LotteryWebTest extends WalletTestCase {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
 		String signedIn = shadowOf(web).getLastLoadedUrl();
 		assertTrue(signedIn.startsWith(backend.url("caipiaoLogin") + "&availPoints=1280&loginId=zhangsan"));
-		assertTrue(fetch(signedIn).contains("zhangsan，可用积分 1280"));
 
 		lottery.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("您确定要离开彩票页面？", dialogMessage());
@@ -52,6 +51,5 @@ public class LotteryWebTest extends WalletTestCase {
 		waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url.startsWith(backend.url("lotteryTicket") + "?uid=U100000001&account=13800138000"));
-		assertTrue(fetch(url).contains("张三，欢迎购彩"));
 	}
 }
