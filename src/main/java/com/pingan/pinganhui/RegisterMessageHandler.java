@@ -34,12 +34,12 @@ final class RegisterMessageHandler implements Handler.Callback {
 				activity.countDownTimer.start();
 
 				break;
-			// 提示手机锁定
+			// 提示注册成功
 			case 4:
 				myDialog = new CustomDialog(activity, R.layout.dialog_common, R.style.MyDialog, false);
 				myDialog.setCancelable(false);
 				myDialog.setConfirmButtonText(activity.getString(R.string.alert_button_cancel_boder));
-				myDialog.setMessage(activity.getString(R.string.common_sms_code_locked_phonenum));
+				myDialog.setMessage(activity.getString(R.string.register_successmsg));
 				myDialog.setConfirmListener(new CancelExitClickListener(this, myDialog));
 				myDialog.show();
 				break;

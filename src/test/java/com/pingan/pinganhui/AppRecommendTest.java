@@ -24,7 +24,7 @@ public class AppRecommendTest extends ShellTestCase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	private static AppRemmendActivity openList() throws Exception {
+	static AppRemmendActivity openList() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
 		click(home, R.id.naviPaApp);
 		Intent open = shadowOf(home).getNextStartedActivity();

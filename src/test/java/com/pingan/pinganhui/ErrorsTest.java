@@ -1,7 +1,7 @@
 package com.pingan.pinganhui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** C23: the network error dialog, a session the server no longer knows (status 1030), the crash handler's exit. */
+/** C23: the network error dialog, a lapsed sign-in (status 1030) signs out and asks to sign in again, the crash handler's exit. */
 public class ErrorsTest extends ShellTestCase {
 
 	@Test
@@ -35,7 +35,7 @@ public class ErrorsTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c23ExpiredSessionIsNotTakenForAnAnswer() throws Exception {
+	public void c23LapsedSignInSignsOutAndAsksToSignInAgain() throws Exception {
 		// a member saved on the phone whose session the server has dropped
 		UserBean gone = new UserBean();
 		gone.loginId = "wangwu";
@@ -47,15 +47,16 @@ public class ErrorsTest extends ShellTestCase {
 		core().getAsJsonObject("sessions").entrySet().clear();
 
 		HomeActivity home = start(HomeActivity.class);
-		int asked = callsTo("wlt_overdue_score_url");
 		click(home, R.id.navi_login);
-		waitUntil(() -> callsTo("wlt_overdue_score_url") > asked);
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+		// the reply's 1030 shows the message, whose button signs out and opens the login popup
+		waitUntil(() -> dialogMessage() != null);
 		assertEquals("", text(home, R.id.textView1));
-		assertNull(dialogMessage());
+		assertEquals(home.getString(R.string.error_need_login), dialogMessage());
+		clickInDialog(R.id.confirm);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(loggedIn());
+		assertTrue(visible(home, R.id.pop_layout));
+		assertTrue(visible(home, R.id.home_pop_welcome));
 	}
 
 	@Test

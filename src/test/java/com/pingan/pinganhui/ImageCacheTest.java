@@ -1,12 +1,14 @@
 package com.pingan.pinganhui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.pingan.common.imagecache.ImageHelper;
 
@@ -40,5 +42,16 @@ public class ImageCacheTest extends ShellTestCase {
 		screen.inflateImage(none, missing, R.drawable.app_recom_icon_bg);
 		assertEquals(downloads + 1, callsTo("advert_img_host"));
 		assertEquals(R.drawable.app_recom_icon_bg, shadowOf(missing.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void c19ListRowShowsItsFetchedPictureNotThePlaceholder() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppRemmendActivity apps = AppRecommendTest.openList();
+		ListView list = (ListView) apps.findViewById(R.id.lvRecently);
+		ImageView icon = (ImageView) list.getChildAt(0).findViewById(R.id.icon_imageview);
+		waitUntil(() -> icon.getBackground() instanceof BitmapDrawable);
+		// nothing is drawn over the fetched picture
+		assertNull(icon.getDrawable());
 	}
 }

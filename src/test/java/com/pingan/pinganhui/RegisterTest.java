@@ -48,6 +48,7 @@ public class RegisterTest extends ShellTestCase {
 
 		enterPassword(register, "ka7wq2");
 		waitUntil(() -> loggedIn() && dialogMessage() != null);
+		assertEquals(register.getString(R.string.register_successmsg), dialogMessage());
 		clickInDialog(R.id.confirm);
 		assertTrue(register.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());

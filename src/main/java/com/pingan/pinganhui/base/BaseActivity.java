@@ -1095,9 +1095,17 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 		this.guideResId = guideResId;
 	}
 
+	/**
+	 * 登录失效（statusCode 1030）：提示后注销，再弹出登录框。
+	 */
 	@Override
 	public void showDialog() {
-
+		CustomDialog dialog = new CustomDialog(this,
+				R.layout.layout_confirm_dialog, R.style.dialog, false);
+		dialog.setConfirmButtonText("确定");
+		dialog.setMessage(getString(R.string.error_need_login));
+		dialog.setConfirmListener(new NeedLoginClickListener(this, dialog));
+		dialog.show();
 	}
 
 	/**

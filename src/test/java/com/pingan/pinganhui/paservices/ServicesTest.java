@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.pingan.pinganhui.util.WLTTools;
 import com.pingan.pinganhui.view.ServiceAddView;
 import com.pingan.pinganhui.view.ServiceItemView;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -245,12 +247,21 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s7LifeInsurancePageLoadsFailsRetriesAndCloses() {
+	public void s7LifeInsurancePageLoadsDialsFailsRetriesAndCloses() throws Exception {
 		ShouxianItemActivity page = open(start(PinganServiceActivity.class), PingAnService.LIFE_POLICY_CHECK);
 		WebView webView = (WebView) page.findViewById(R.id.webview);
 		assertEquals(backend.url("url_sx_policycheck"), shadowOf(webView).getLastLoadedUrl());
 		assertNotNull(shadowOf(webView).getJavascriptInterface("shouxian"));
-		assertNotNull(shadowOf(webView).getJavascriptInterface("sxcallphone"));
+
+		// the policy page calls window.sxcallphone.callPhone('95511'); a WebView offers only @JavascriptInterface methods
+		Object bridge = shadowOf(webView).getJavascriptInterface("sxcallphone");
+		Method callPhone = bridge.getClass().getMethod("callPhone", String.class);
+		assertTrue(callPhone.isAnnotationPresent(JavascriptInterface.class));
+		callPhone.setAccessible(true);
+		callPhone.invoke(bridge, "95511");
+		Intent dial = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, dial.getAction());
+		assertEquals("tel:95511", dial.getDataString());
 		WebViewClient client = shadowOf(webView).getWebViewClient();
 
 		client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "refused", backend.url("url_sx_policycheck"));

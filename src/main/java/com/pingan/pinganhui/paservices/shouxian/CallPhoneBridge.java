@@ -1,5 +1,9 @@
 package com.pingan.pinganhui.paservices.shouxian;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+
 /**
  * 手先保单页面拨打电话功能交互逻辑
  *
@@ -9,5 +13,13 @@ final class CallPhoneBridge {
 
     CallPhoneBridge(ShouxianItemActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * 页面调用 window.sxcallphone.callPhone(号码)：直接拨出页面给的号码
+     */
+    @JavascriptInterface
+    public void callPhone(String phone) {
+        this.activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
     }
 }

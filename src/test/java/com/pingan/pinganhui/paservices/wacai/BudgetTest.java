@@ -60,4 +60,19 @@ public class BudgetTest extends WacaiTestCase {
 		returnResult(accounting, calculator);
 		assertEquals("12.75", text(accounting, R.id.amount_expense));
 	}
+
+	@Test
+	public void calculatorTakesDecimalsAcrossOperatorsAndLimitsEachNumber() {
+		HomeActivity home = home();
+		page(home).findViewById(R.id.btn_quick).performClick();
+		AccountingActivity accounting = follow(home, AccountingActivity.class);
+		accounting.numberInputView.findViewById(R.id.key_computer).performClick();
+		CalculatorActivity calculator = follow(accounting, CalculatorActivity.class);
+		android.widget.ViewSwitcher display = (android.widget.ViewSwitcher) calculator.findViewById(R.id.display);
+		// each number may have two decimals: the third of 4.001 is refused
+		press(calculator, "1", "2", ".", "5", "×", "4", ".", "0", "0", "1");
+		assertEquals("12.5×4.00", ((android.widget.TextView) display.getCurrentView()).getText().toString());
+		press(calculator, "=");
+		assertEquals("50", ((android.widget.TextView) display.getCurrentView()).getText().toString());
+	}
 }

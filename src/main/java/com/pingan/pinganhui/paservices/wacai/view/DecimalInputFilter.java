@@ -17,7 +17,8 @@ final class DecimalInputFilter implements InputFilter {
      */
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String inputText = dest.toString();
+        // 只量正在输入的数：dest 中最后一个运算符之后的部分
+        String inputText = dest.toString().replaceAll("^.*[+\\-*/−×÷()]", "");
         // "12." splits to ["12"], so a trailing point still takes the integer branch.
         String[] split = inputText.split("\\.");
         if (split.length > 1) {
