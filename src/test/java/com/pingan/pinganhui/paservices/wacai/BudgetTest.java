@@ -54,8 +54,7 @@ public class BudgetTest extends WacaiTestCase {
 		accounting.numberInputView.findViewById(R.id.key_computer).performClick();
 		CalculatorActivity calculator = follow(accounting, CalculatorActivity.class);
 		press(calculator, "1", "2", "+", "3", "÷", "4", "=");
-		android.widget.ViewSwitcher display = (android.widget.ViewSwitcher) calculator.findViewById(R.id.display);
-		assertEquals("12.75", ((android.widget.TextView) display.getCurrentView()).getText().toString());
+		assertEquals("12.75", shown(calculator));
 		press(calculator, "确定");
 		returnResult(accounting, calculator);
 		assertEquals("12.75", text(accounting, R.id.amount_expense));
@@ -63,16 +62,11 @@ public class BudgetTest extends WacaiTestCase {
 
 	@Test
 	public void calculatorTakesDecimalsAcrossOperatorsAndLimitsEachNumber() {
-		HomeActivity home = home();
-		page(home).findViewById(R.id.btn_quick).performClick();
-		AccountingActivity accounting = follow(home, AccountingActivity.class);
-		accounting.numberInputView.findViewById(R.id.key_computer).performClick();
-		CalculatorActivity calculator = follow(accounting, CalculatorActivity.class);
-		android.widget.ViewSwitcher display = (android.widget.ViewSwitcher) calculator.findViewById(R.id.display);
+		CalculatorActivity calculator = start(CalculatorActivity.class, new Intent().putExtra("defaultMoney", "0.00"));
 		// each number may have two decimals: the third of 4.001 is refused
 		press(calculator, "1", "2", ".", "5", "×", "4", ".", "0", "0", "1");
-		assertEquals("12.5×4.00", ((android.widget.TextView) display.getCurrentView()).getText().toString());
+		assertEquals("12.5×4.00", shown(calculator));
 		press(calculator, "=");
-		assertEquals("50", ((android.widget.TextView) display.getCurrentView()).getText().toString());
+		assertEquals("50", shown(calculator));
 	}
 }

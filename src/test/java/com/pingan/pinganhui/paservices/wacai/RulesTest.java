@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.view.View;
-import android.widget.TextView;
-import android.widget.ViewSwitcher;
 
 import com.pingan.pinganhui.HomeActivity;
 import com.pingan.pinganhui.R;
@@ -124,12 +122,11 @@ public class RulesTest extends WacaiTestCase {
 	public void calculatorEvaluates() {
 		CalculatorActivity calculator = start(CalculatorActivity.class,
 				new android.content.Intent().putExtra("defaultMoney", "0.00"));
-		ViewSwitcher display = (ViewSwitcher) calculator.findViewById(R.id.display);
 		press(calculator, "2", "−", "5", "×", "3", "=");
-		assertEquals("−13", ((TextView) display.getCurrentView()).getText().toString());
+		assertEquals("−13", shown(calculator));
 		press(calculator, "清空", "7", "÷", "0", "=");
-		assertEquals(calculator.getString(R.string.error), ((TextView) display.getCurrentView()).getText().toString());
+		assertEquals(calculator.getString(R.string.error), shown(calculator));
 		press(calculator, "清空", "1", "2", "+", "=");
-		assertEquals("12", ((TextView) display.getCurrentView()).getText().toString());
+		assertEquals("12", shown(calculator));
 	}
 }

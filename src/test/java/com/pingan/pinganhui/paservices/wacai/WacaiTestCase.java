@@ -112,6 +112,12 @@ public abstract class WacaiTestCase extends AppTestCase {
 		throw new AssertionError("no tab " + label);
 	}
 
+	/** The text the calculator's display shows now. */
+	protected static String shown(Activity calculator) {
+		return ((TextView) ((android.widget.ViewSwitcher) calculator.findViewById(R.id.display)).getCurrentView())
+				.getText().toString();
+	}
+
 	/** Presses the keys of the calculator by their labels, e.g. "1", "2", "+". */
 	protected static void press(Activity calculator, String... labels) {
 		for (String label : labels) {
