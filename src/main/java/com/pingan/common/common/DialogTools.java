@@ -68,6 +68,9 @@ public class DialogTools {
 		// Shown only when a network is available. Otherwise nothing appears and loadingDialog
 		// keeps its previous value. Back cannot cancel it.
 		if(CommonHelper.isNetworkAvailable(activity)){
+			if(loadingDialog!=null){
+				loadingDialog.dismiss();
+			}
 			loadingDialog = new CustomLoadingDialog(activity, 
 					ReflectionUtils.getResIdFromName(this.activity.getPackageName(), "R.layout.layout_loading_dialog"),
 					ReflectionUtils.getResIdFromName(this.activity.getPackageName(), "R.style.dialog"));
