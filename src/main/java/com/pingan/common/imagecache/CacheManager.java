@@ -101,9 +101,9 @@ public class CacheManager {
             }
             break;
         }
-        // When i ends at or below 0, the scan reached its last candidate. One more head entry is
-        // then evicted, which frees a slot even when every key was still shown.
-        if(i <= 0) {
+        // When i ends below 0, the scan found no unshown entry. The head entry is then evicted,
+        // which frees a slot even when every key was still shown.
+        if(i < 0) {
             key = urlQueue.poll();
             LogsPrinter.debugError(logTag, "some thing was wrong, recycle a bitmap who's url is " +  key);
             softReference = bitmapCache.remove(key);
