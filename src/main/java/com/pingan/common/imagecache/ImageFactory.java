@@ -14,7 +14,7 @@ import com.pingan.common.tools.AbsInitApplication;
 public class ImageFactory {
 
 	/**持有的缓存器,本类只为缓存器提供了一个门面*/
-	private CacheManager cacheManager = null;
+	private volatile CacheManager cacheManager = null;
 
 	/**
 	 * 异步下载bitmap
@@ -23,6 +23,11 @@ public class ImageFactory {
 	 * @return 返回下载好的bitmap
 	 */
 	public Bitmap getAsynchronousImage(final String url, View v) {
+		if(cacheManager == null) {
+			synchronized(this) {
+				if(cacheManager == null) cacheManager = new CacheManager(AbsInitApplication.taskCount);
+			}
+		}
 		return cacheManager.loadImageWithUrl(url, v, AbsInitApplication.CACHE_SUPPORT_DISK, AbsInitApplication.CACHE_PATH);
 	}
 	/**
@@ -33,10 +38,10 @@ public class ImageFactory {
 	 */
 	public Bitmap getCachedImage(final String url, View v) {
 		// The manager is created lazily here, with taskCount as its capacity. getAsynchronousImage
-		// needs this to have run first.
+		// creates it the same way.
 		if(cacheManager == null) {
 			synchronized(this) {
-				cacheManager = new CacheManager(AbsInitApplication.taskCount);
+				if(cacheManager == null) cacheManager = new CacheManager(AbsInitApplication.taskCount);
 			}
 		}
 		return cacheManager.getSoftReferenceImage(url, v, AbsInitApplication.CACHE_SUPPORT_DISK, AbsInitApplication.CACHE_PATH);
