@@ -195,7 +195,7 @@ public class ImageHelper {
     public static boolean saveImageToSdCard(String fileName, Bitmap bmp, String dir) {
         // The write is skipped when the card is not mounted or its free space is below the PNG
         // size. This encodes the bitmap once extra.
-        if(!SDCardHelper.sdCardMounted() || SDCardHelper.getAvailableSdCardSize() < getPngSize(bmp)) {
+        if(bmp == null || !SDCardHelper.sdCardMounted() || SDCardHelper.getAvailableSdCardSize() < getPngSize(bmp)) {
             return false;
         }
 
