@@ -30,7 +30,7 @@ public class ImageTaskExecutor {
      * Drops the worker and the queue, so the next addNewTask starts a new worker with an empty
      * queue.
      */
-    public void terminateTaskThread() {
+    public synchronized void terminateTaskThread() {
         if (worker != null) {
             worker.running = false;
         }
