@@ -7,7 +7,7 @@ final class TaskRunner implements Runnable {
 	/**持有的任务执行器*/
 	final ImageTaskExecutor executor;
 	/**当前是否处于运行状态*/
-	public boolean running; 
+	public volatile boolean running; 
 	/**当前正在执行的任务*/
 	private ImageTask currentTask; 
 
@@ -29,7 +29,7 @@ final class TaskRunner implements Runnable {
 			// 从任务执行器（executor）中取出任务用作执行
 			 while(running) {
 				 // 任务队列为空或者暂停的时候则睡眠100毫秒
-				 while((executor.taskQueue != null && executor.taskQueue.isEmpty()) || executor.isPaused()) {
+				 while(running && ((executor.taskQueue != null && executor.taskQueue.isEmpty()) || executor.isPaused())) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
@@ -42,13 +42,17 @@ final class TaskRunner implements Runnable {
 					 currentTask = (ImageTask) executor.taskQueue.removeFirst();
 
 					 if(currentTask != null) {
-						 currentTask.execute();
+						 try {
+							 currentTask.execute();
+						 } catch (RuntimeException e) {
+							 e.printStackTrace();
+						 }
 					 }
 				 }
 			 }
 		} catch (Exception e) {
-			// This catch sits outside the loop, so an exception thrown by any task stops this
-			// runner for good.
+			// This catch sits outside the loop; runtime exceptions from tasks are caught inside
+			// the loop so the runner keeps going.
 			e.printStackTrace();
 		}
     }
