@@ -155,7 +155,7 @@ public class CommonNetHelper extends PABaseAction{
 		boolean IsPseudoData = "true".equalsIgnoreCase(ReflectionUtils.getConstantsValueFromName(
 				context.getPackageName(), "common.Constants.isPseudoData"));
 
-		if (IsPseudoData) {
+		if (IsPseudoData || isPseudo) {
 			requestNetDataPreudo(params, Url,connectionID, pseudoPath, context, isGet);
 		} else {
 			RequestBuilder requestBuilder = new RequestBuilder(context, params, Url)
