@@ -15,6 +15,7 @@ import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -187,7 +188,12 @@ public class WXShare {
 					msg.mediaObject = imageObject;
 					
 					URL url = new URL(imageUrl);
-					bmp = BitmapFactory.decodeStream(url.openStream());
+					InputStream in = url.openStream();
+					try {
+						bmp = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 					thumbBmp = Bitmap.createScaledBitmap(bmp, 100, 100, true);
 					bmp.recycle();
 					msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
