@@ -182,7 +182,7 @@ final public class CommonHelper {
             StringBuilder sb = new StringBuilder(str);
             // This walks from the last digit leftward and inserts a comma before every third one.
             // Because i > 0, no comma goes in front. For example, "123456" becomes "123,456".
-            for (int i = str.length() - 1; i > 0; i--) {
+            for (int i = str.length() - 1; i > (number < 0 ? 1 : 0); i--) {
                 size--;
                 if (size == 0) {
                     sb.insert(i, ",");
@@ -598,7 +598,7 @@ final public class CommonHelper {
     public static boolean isIdCard(String srt) {
         // matches() needs the whole input to match one of the two alternatives, so the length is
         // 15 or 18.
-        Pattern p = Pattern.compile("^(\\d{15})|(\\d{17}[xX|\\d])$");
+        Pattern p = Pattern.compile("^(\\d{15})|(\\d{17}[xX\\d])$");
         Matcher m = p.matcher(srt);
         return m.matches();
     }
@@ -970,14 +970,16 @@ final public class CommonHelper {
             // 每一行的高度
             int singleHeight = 0;
             // 行数
-            int i = (count - 1) / numColumns + 1;
-            View listItem = adapter.getView(0, null, gridView);
-            // measure(0, 0) passes UNSPECIFIED specs, so the view reports its natural height with
-            // no width limit.
-            listItem.measure(0, 0);
-            // Every row is assumed to be as tall as item 0, and the spacing is added once per row.
-            // For example, a 40 px item with 10 px spacing over 3 rows gives 150.
-            singleHeight = listItem.getMeasuredHeight() + horizontalSpacing;
+            int i = count > 0 ? (count - 1) / numColumns + 1 : 0;
+            if (i > 0) {
+                View listItem = adapter.getView(0, null, gridView);
+                // measure(0, 0) passes UNSPECIFIED specs, so the view reports its natural height with
+                // no width limit.
+                listItem.measure(0, 0);
+                // Every row is assumed to be as tall as item 0, and the spacing is added once per row.
+                // For example, a 40 px item with 10 px spacing over 3 rows gives 150.
+                singleHeight = listItem.getMeasuredHeight() + horizontalSpacing;
+            }
             totalHeight += singleHeight * i;
             ViewGroup.LayoutParams params = gridView.getLayoutParams();
             params.height = totalHeight;
@@ -999,7 +1001,7 @@ final public class CommonHelper {
             if (listAdapter != null) {
                 double count = listAdapter.getCount();
                 countObj = 0;
-                View listItem = listAdapter.getView(0, null, listView);
+                View listItem = count > 0 ? listAdapter.getView(0, null, listView) : null;
                 if (listItem != null) {
                     listItem.measure(0, 0);
                     // The column count is fixed at 3. count is a double so that the division
