@@ -27,6 +27,11 @@ public class MD5 {
 			inputStr = new BufferedReader(new InputStreamReader(System.in))
 					.readLine();
 		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		if (inputStr == null) {
+			System.out.println("未读取到输入数据");
+			return;
 		}
 		MD5 md5 = new MD5(inputStr);
 		String outputStr = md5.compute();
