@@ -81,6 +81,23 @@ public class CustomLoadingDialog extends Dialog {
 			frameImages = context.getResources().getIntArray(ReflectionUtils.getResIdFromName(context.getPackageName(), "R.array.loading_images"));
 		}
 	}
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if(timer!=null){
+			timer.cancel();
+			timer = new Timer();
+			timer.schedule(new LoadingTimerTask(this), new Date(), 100);
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if(timer!=null)
+			timer.cancel();
+	}
+
 	private static float getDensity(Context context) {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		return dm.density;
