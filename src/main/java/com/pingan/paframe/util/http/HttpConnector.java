@@ -79,7 +79,7 @@ public class HttpConnector implements Runnable {
 	 * 
 	 * @throws IOException
 	 */
-	private static void openConnection(Request req) throws IOException {
+	private static synchronized void openConnection(Request req) throws IOException {
 		PALog.e("openConnector-request.url", req.url);
 		// 链接初始化 判断是否有http协议。
 		req.url = HttpHelper.initURL(req.url);
@@ -238,24 +238,27 @@ public class HttpConnector implements Runnable {
 
 		} catch (Exception ex) {
 			PALog.e("HttpConnector", ex.toString());
+			this.response.errCode = HttpDataHandler.net_ConnectFailed;
 		} finally {
 
-			// The listener is called only when a connection was opened. If openConnection throws
-			// first, no callback is made.
+			// When no connection was opened, for example when openConnection throws first, the
+			// listener is called with the failure code and no retry is made.
 			if (currentRequest.conn != null) {
 
 				// 使用wap代理且请求失败时，切换网关状态重试一次
 				if (HttpHelper.USE_APN && responseCode != 200 && !retried) {
 					retried = true;
-					cmwapEnabled = !cmwapEnabled;
-					performRequest();
+					synchronized (HttpConnector.class) {
+						cmwapEnabled = !cmwapEnabled;
+						performRequest();
 
-					if (responseCode == 200) {// 成功
+						if (responseCode == 200) {// 成功
 
-						HttpHelper.putCmwapState(cmwapEnabled);
-					} else {
-						// 如果切换网关失败，则恢复bearer设置
-						cmwapEnabled = !cmwapEnabled ? true : false;
+							HttpHelper.putCmwapState(cmwapEnabled);
+						} else {
+							// 如果切换网关失败，则恢复bearer设置
+							cmwapEnabled = !cmwapEnabled ? true : false;
+						}
 					}
 
 					return;
@@ -278,6 +281,8 @@ public class HttpConnector implements Runnable {
 				currentRequest.conn = null;
 				PALog.e("HttpConnector", "currentRequest.conn.disconnect()");
 
+			} else {
+				currentRequest.listener.response(this.response);
 			}
 		}
 
@@ -365,11 +370,12 @@ public class HttpConnector implements Runnable {
 	}
 
 	/**
-	 * Sets isCancel only when the worker has a response object. It always returns true.
+	 * Sets isCancel only when the worker has a response object and a current request. It always
+	 * returns true.
 	 */
 	protected static boolean cancelCurrentRequest() {
 
-		if (instance != null && instance.response != null) {
+		if (instance != null && instance.response != null && instance.currentRequest != null) {
 			instance.currentRequest.isCancel = true;
 		}
 		return true;
@@ -427,13 +433,19 @@ public class HttpConnector implements Runnable {
 		req.conn.setConnectTimeout(req.timeout);
 		req.conn.setReadTimeout(req.timeout);
 		req.conn.setRequestMethod("GET");
-		req.conn.connect();
-		int rc = req.conn.getResponseCode();
-		if (rc == HttpURLConnection.HTTP_OK) {
-			return req.conn.getInputStream();
-		} else {
-			PALog.e("debug", "图片下载异常: " + req.conn.getResponseCode());
-			return null;
+		try {
+			req.conn.connect();
+			int rc = req.conn.getResponseCode();
+			if (rc == HttpURLConnection.HTTP_OK) {
+				return req.conn.getInputStream();
+			} else {
+				PALog.e("debug", "图片下载异常: " + req.conn.getResponseCode());
+				req.conn.disconnect();
+				return null;
+			}
+		} catch (IOException e) {
+			req.conn.disconnect();
+			throw e;
 		}
 	}
 
