@@ -287,6 +287,11 @@ public class HttpHelper {
 
 			} else {
 				String ss = String.valueOf(c);
+				if (Character.isHighSurrogate(c) && i + 1 < len
+						&& Character.isLowSurrogate(urlStr.charAt(i + 1))) {
+					ss = urlStr.substring(i, i + 2);
+					i++;
+				}
 				byte[] b = new byte[0];
 				try {
 					b = ss.getBytes("UTF-8");
