@@ -293,8 +293,8 @@ public class AppRemmendActivity extends BaseNavigateActivity implements HttpData
 						JSONObject mainObj = new JSONObject(jsonString);
 
 						String response = mainObj.optString("error");
-						// An "error" value of "0" means success; any other value is ignored
-						// without a message.
+						// An "error" value of "0" means success; any other value is reported as
+						// a failure.
 						if ("0".equals(response)) {
 							sid = mainObj.optString("sid");
 
@@ -306,9 +306,12 @@ public class AppRemmendActivity extends BaseNavigateActivity implements HttpData
 								// new sid.
 								requestAppList();
 							}
+						} else {
+							handler.sendEmptyMessage(msgFailure);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(msgFailure);
 					}
 				} else if (requestType == this.typeList) {
 					byte[] bytes = (byte[]) map;
@@ -356,6 +359,7 @@ public class AppRemmendActivity extends BaseNavigateActivity implements HttpData
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(msgFailure);
 					}
 				} 
 			}
