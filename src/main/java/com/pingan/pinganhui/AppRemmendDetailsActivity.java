@@ -101,7 +101,9 @@ public class AppRemmendDetailsActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		this.unregisterReceiver(timeTickReceiver);
+		if (!TextUtils.isEmpty(appId3)) {
+			this.unregisterReceiver(timeTickReceiver);
+		}
 	}
 
 	@Override
@@ -230,9 +232,12 @@ public class AppRemmendDetailsActivity extends BaseActivity implements View.OnCl
 									&& !TextUtils.equals("null", sid)) {
 								requestAppDetails();
 							}
+						} else {
+							handler.sendEmptyMessage(msgFailure);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(msgFailure);
 					}
 				}
 				else if (requestType == AppRemmendDetailsActivity.TYPE_DETAIL) {
