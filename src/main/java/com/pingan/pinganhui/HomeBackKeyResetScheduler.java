@@ -1,6 +1,7 @@
 package com.pingan.pinganhui;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class HomeBackKeyResetScheduler implements Runnable {
 
@@ -13,8 +14,17 @@ final class HomeBackKeyResetScheduler implements Runnable {
 
 	@Override
 	public final void run() {
-		Timer timer = new Timer();
-		BackKeyResetTask resetTask = new BackKeyResetTask(activity);
-		timer.schedule(resetTask, 5000);
+		final Timer timer = new Timer();
+		final BackKeyResetTask resetTask = new BackKeyResetTask(activity);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					resetTask.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 5000);
 	}
 }
