@@ -34,6 +34,7 @@ public class MyMapActivity extends MapActivity {
 	private MapView mapView = null;
 	private MKLocationManager locationManager = null;
 	private MyMapLocationListener locationListener = null;
+	private MyLocationOverlay locationOverlay = null;
 	private GeoPoint storePoint = null;
 	private String storeName = null;
 
@@ -90,7 +91,7 @@ public class MyMapActivity extends MapActivity {
 		}
 
 		// 我的位置
-		MyLocationOverlay locationOverlay = new MyLocationOverlay(this, mapView);
+		locationOverlay = new MyLocationOverlay(this, mapView);
 		locationOverlay.enableMyLocation();
 		mapView.getOverlays().add(locationOverlay);
 		locationManager = MyApplication.mBMapMan.getLocationManager();
@@ -136,6 +137,12 @@ public class MyMapActivity extends MapActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (locationManager != null && locationListener != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+		if (locationOverlay != null) {
+			locationOverlay.disableMyLocation();
+		}
 		if (MyApplication.mBMapMan != null) {
 			MyApplication.mBMapMan.stop();
 		}

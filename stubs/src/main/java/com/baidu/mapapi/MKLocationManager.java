@@ -39,6 +39,11 @@ public class MKLocationManager {
 		update();
 	}
 
+	public void removeUpdates(LocationListener listener) {
+		listeners.remove(listener);
+		update();
+	}
+
 	public boolean enableProvider(int provider) {
 		return setProvider(provider, true);
 	}

@@ -31,6 +31,11 @@ public class MyLocationOverlay extends Overlay {
 		return true;
 	}
 
+	public void disableMyLocation() {
+		myLocationEnabled = false;
+		mapView.invalidate();
+	}
+
 	public boolean enableCompass() {
 		compassEnabled = true;
 		return true;
