@@ -30,6 +30,9 @@ final class RegisterMessageHandler implements Handler.Callback {
 				break;
 			// 获取校验码按钮倒计时
 			case 3:
+				if (activity.countDownTimer != null) {
+					activity.countDownTimer.cancel();
+				}
 				activity.countDownTimer = new RegisterCountDownTimer(this);
 				activity.countDownTimer.start();
 
