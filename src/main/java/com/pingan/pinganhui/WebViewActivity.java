@@ -187,9 +187,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(aRequestCode, aResultCode, aData);
 
         if (aRequestCode == 1000) {
-            if (aResultCode == RESULT_OK)
+            if (uploadCallback == null) {
+                // 回调已失效（如Activity重建）
+            } else if (aResultCode == RESULT_OK)
                 uploadCallback.onReceiveValue(aData.getData());
-            else if (uploadCallback != null)
+            else
                 uploadCallback.onReceiveValue(null);
 
             uploadCallback = null;
