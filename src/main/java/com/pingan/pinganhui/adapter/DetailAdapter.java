@@ -108,7 +108,7 @@ public class DetailAdapter extends BaseAdapter {
 				holder.icon.setVisibility(View.VISIBLE);
 				String imageId = ((ExpenseRecord) record).getImageId();
 				//若是手工录制的则显示图标否则隐藏图标
-				if(!TextUtils.isEmpty(imageId)){
+				if(!TextUtils.isEmpty(imageId) && ((ExpenseRecord) record).getExternalId()==null){
 					holder.icon.setTag(IMAGE_TAG,imageId);
 					String dir = imageId.substring(0, 2);
 					((AccountDetailActivity)context).inflateImage(Constants.IMAGEUURL_PREFIX+dir+"/"+imageId+".jpg"
