@@ -76,12 +76,18 @@ public class MyFocusAdapter extends BaseAdapter {
         int currentdays = date.get(Calendar.DAY_OF_YEAR);
         startdays = end.get(Calendar.DAY_OF_YEAR) - currentdays;
         endyears = end.get(Calendar.YEAR);
-        if (date.get(Calendar.YEAR) != endyears) {
+        if (date.get(Calendar.YEAR) < endyears) {
             Calendar temp = (Calendar) date.clone();
             do {
                 startdays += temp.getActualMaximum(Calendar.DAY_OF_YEAR);
                 temp.add(Calendar.YEAR, 1);
             } while (temp.get(Calendar.YEAR) != endyears);
+        } else if (date.get(Calendar.YEAR) > endyears) {
+            Calendar temp = (Calendar) end.clone();
+            do {
+                startdays -= temp.getActualMaximum(Calendar.DAY_OF_YEAR);
+                temp.add(Calendar.YEAR, 1);
+            } while (temp.get(Calendar.YEAR) != date.get(Calendar.YEAR));
         }
         return startdays;
     }
