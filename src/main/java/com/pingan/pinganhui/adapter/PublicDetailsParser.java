@@ -30,7 +30,7 @@ public class PublicDetailsParser implements DefaultJSONData {
 			detailsBean = new PublicDetailsBean();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			return detailsBean;
+			return null;
 		}
 		if (jsonObject != null) {		
 			detailsBean.statusCode = jsonObject.optString("statusCode");
