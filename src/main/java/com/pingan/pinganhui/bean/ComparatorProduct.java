@@ -67,6 +67,7 @@ public class ComparatorProduct implements Comparator<ProductBean> {
 			d2 = sdf.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return compareDate(new Date(), d2);
 	}
@@ -89,6 +90,7 @@ public class ComparatorProduct implements Comparator<ProductBean> {
 			d2 = sdf.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException("Unparseable date: " + date, e);
 		}
 		return getDaysBetween(d2);
 	}
