@@ -35,12 +35,12 @@ public class AppRemmendDetailsParser implements DefaultJSONData {
 			AppRemmendDetailsBean bean = new AppRemmendDetailsBean();
 
 			bean.error = json.optString("error");
-			bean.datafrom = json.optString("sid");
-			bean.sdkversion = json.optString("sid");
-			bean.uid = json.optString("sid");
-			bean.phoneid = json.optString("sid");
-			bean.phonename = json.optString("sid");
-			bean.time = json.optString("sid");
+			bean.datafrom = json.optString("datafrom");
+			bean.sdkversion = json.optString("sdkversion");
+			bean.uid = json.optString("uid");
+			bean.phoneid = json.optString("phoneid");
+			bean.phonename = json.optString("phonename");
+			bean.time = json.optString("time");
 			bean.sid = json.optString("sid");
 
 			// Without a "data" object the bean is still returned, carrying only the root-level
