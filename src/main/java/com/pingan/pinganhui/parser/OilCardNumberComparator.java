@@ -25,9 +25,9 @@ final class OilCardNumberComparator implements Comparator {
 		String cardNum0 = oilCardBean0.getCardNum().trim();
 		String cardNum1 = oilCardBean1.getCardNum().trim();
 		// Empty numbers sort first. Otherwise characters compare by code, so "10" sorts before
-		// "9". If one number is a prefix of the other, e.g. "12" and "123", they compare equal.
+		// "9". If one number is a prefix of the other, e.g. "12" and "123", the shorter sorts first.
 		if (TextUtils.isEmpty(cardNum0))
-			return -1;
+			return TextUtils.isEmpty(cardNum1) ? 0 : -1;
 		else if (TextUtils.isEmpty(cardNum1)) {
 			return 1;
 		}
@@ -43,7 +43,7 @@ final class OilCardNumberComparator implements Comparator {
 			}
 		}
 		
-		return 0;
+		return cardNum0.length() - cardNum1.length();
 				
 	}
 }
