@@ -31,7 +31,7 @@ final class OilProductAmountComparator implements Comparator {
         // 金额为空的排在前面，其余按金额升序
         int result;
         if (TextUtils.isEmpty(s1)) {
-            result = -1;
+            result = TextUtils.isEmpty(s2) ? 0 : -1;
         } else if (TextUtils.isEmpty(s2)) {
             result = 1;
         } else {
