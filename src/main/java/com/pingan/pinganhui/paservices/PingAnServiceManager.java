@@ -170,25 +170,25 @@ public enum PingAnServiceManager {
 	
 	private void startActivity(final Context context, final Intent intent, final PingAnService service) {
 		if (UserInfoCommon.getInstance(context).isLogined()) {
-			// Only use while logged in is counted. The stored count holds uses not yet reported
-			// and is sent as a total. It is reset to 0 once the server accepts it; on failure it
-			// stays and keeps growing until a later report succeeds.
+			// Only use while logged in is counted. The stored count holds uses not yet sent
+			// and is sent as a total. It is reset to 0 when the report is sent; on failure the
+			// sent total is added back and keeps growing until a later report succeeds.
 			int count = getMyServicesCounts(context, service);
 			count++;
-			saveMyServiceCounts(context, service, count);
+			final int reported = count;
+			saveMyServiceCounts(context, service, 0);
 			requestForCountMyService(new PingAnServiceManager$OnPingAnServiceRequestListener() {
 				
 				@Override
 				public void onSuccess() {
-					final int myCount = getMyServicesCounts(context, service);
-					if (myCount < Integer.MAX_VALUE) {
-						saveMyServiceCounts(context, service, 0);
-					}
 				}
 				
 				@Override
 				public void onFailure() {
-					
+					final int myCount = getMyServicesCounts(context, service);
+					if (myCount <= Integer.MAX_VALUE - reported) {
+						saveMyServiceCounts(context, service, myCount + reported);
+					}
 				}
 			}, context, service, count);
 		}

@@ -103,6 +103,7 @@ public class ServicesTest extends ServicesTestCase {
 		login("zhangsan");
 		PinganServiceActivity a = start(PinganServiceActivity.class);
 		click(a, R.id.iv_service_5);
+		Backend.Call before = backend.lastCall("pinganhui_count_service");
 		tile(a.findViewById(R.id.ll_service_container_5), PingAnService.LICAI_PRODUCT).performClick();
 
 		Intent started = shadowOf(a).getNextStartedActivity();
@@ -110,7 +111,7 @@ public class ServicesTest extends ServicesTestCase {
 		assertEquals("LICAI_PRODUCT", started.getStringExtra(PingAnService.EXTRA_SERVICE_TYPE));
 		final android.content.SharedPreferences counts = a.getSharedPreferences(
 				"com.pingan.pinganhui.paservices.PingAnServiceManager", Context.MODE_PRIVATE);
-		waitUntil(() -> backend.lastCall("pinganhui_count_service") != null
+		waitUntil(() -> backend.lastCall("pinganhui_count_service") != before
 				&& counts.getInt("LICAI_PRODUCT", -1) == 0);
 		Backend.Call call = backend.lastCall("pinganhui_count_service");
 		assertEquals("501", call.param("mid"));
