@@ -23,7 +23,7 @@ final class InputLengthFilter extends InputFilter.LengthFilter {
     public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
         // The whole insertion is dropped: with maxLength 5, existing "1234" plus pasted "56" gives
         // 6 and nothing is added.
-        if (spanned.toString().length() + charSequence.toString().length() > this.maxLength) {
+        if (spanned.toString().length() - (i4 - i3) + charSequence.toString().length() > this.maxLength) {
             ComputerActivity.showToast(this.activity, this.messageResId);
             return "";
         }
