@@ -333,17 +333,19 @@ public class LicaiProductActivity extends BaseActivity implements
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
-			// The raw response is cached even if parsing failed or errcode is "001". The cache
-			// loader repeats the same check, so such a cache produces a what=0 message.
-			preferences = getSharedPreferences("productList", Context.MODE_PRIVATE);
-			String date = new Date().toLocaleString();
-			preferences.edit().putString("productList", responseJson).commit();
-			// The timestamp is stored as a locale-formatted string, in a separate commit from the
-			// JSON.
-			preferences.edit().putString("currentTime", date).commit();
-			Message msg = new Message();
 			// A null parse result or errcode "001" is treated as an error.
 			boolean error = productListBeans == null || "001".equals(productListBeans.errcode);
+			// The raw response is cached only when it parsed and errcode is not "001", so an
+			// error response leaves the previous cache in place.
+			if (!error) {
+				preferences = getSharedPreferences("productList", Context.MODE_PRIVATE);
+				String date = new Date().toLocaleString();
+				preferences.edit().putString("productList", responseJson).commit();
+				// The timestamp is stored as a locale-formatted string, in a separate commit from the
+				// JSON.
+				preferences.edit().putString("currentTime", date).commit();
+			}
+			Message msg = new Message();
 			if (!error) {
 				msg.what = 1;
 				msg.obj = productListBeans;
