@@ -67,9 +67,8 @@ public class LicaiProductDetailActivity extends BaseActivity {
 		super.initPageView();
 		toastView = new TextView(this);
 		toastView.setBackgroundResource(R.drawable.light_toast);
-		windowManager = (WindowManager) getApplicationContext()
-				.getSystemService(Context.WINDOW_SERVICE);
-		toastParams.type = LayoutParams.TYPE_PHONE;
+		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		toastParams.type = LayoutParams.TYPE_APPLICATION;
 		toastParams.format = PixelFormat.RGBA_8888;
 		// The overlay takes neither focus nor touches, so the screen beneath stays usable while it
 		// is shown.
