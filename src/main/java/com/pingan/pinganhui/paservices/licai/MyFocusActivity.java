@@ -283,6 +283,8 @@ public class MyFocusActivity extends BaseActivity implements View.OnClickListene
 				expiredAdapter.setFlag(2);
 				expiredListView.setAdapter(expiredAdapter);
 			} else {
+				if (expiredListView.getHeaderViewsCount() == 0)
+					expiredListView.addHeaderView(expiredHeaderView);
 				expiredAdapter.setFlag(2);
 				expiredAdapter.setProductList(expiredProducts);
 				expiredAdapter.notifyDataSetChanged();
@@ -296,7 +298,9 @@ public class MyFocusActivity extends BaseActivity implements View.OnClickListene
 			emptyStateText.setText(R.string.tip_nofocus_expired);
 		}
 		
-		// A reload always lands on the active tab. The tab indicators are not changed here.
+		// A reload always lands on the active tab, and the tab indicators follow it.
+		activeTabIndicator.setVisibility(View.VISIBLE);
+		expiredTabIndicator.setVisibility(View.GONE);
 		showActiveList();
 	}
 
@@ -411,6 +415,7 @@ public class MyFocusActivity extends BaseActivity implements View.OnClickListene
         }
         
         ProductBean curProduct = productList.get(selectedIndex);
+        exitEditMode(currentTab);
         selectedProducts.add(curProduct);
         menu.setHeaderTitle(curProduct.name);  
         menu.add(0, contextCancelId, 0, getResources().getString(R.string.myfocus_dialog_cancel));  
