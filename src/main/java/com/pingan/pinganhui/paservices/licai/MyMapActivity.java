@@ -167,6 +167,9 @@ public class MyMapActivity extends MapActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
 		if (MyApplication.mBMapMan != null) {
             MyApplication.mBMapMan.stop();
         }
