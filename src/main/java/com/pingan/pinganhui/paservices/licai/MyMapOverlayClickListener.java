@@ -31,6 +31,9 @@ final class MyMapOverlayClickListener implements android.view.View.OnClickListen
         }
 
 
+        if (i >= MyApplication.geoPointList.size()) {
+            return;
+        }
         Intent intent = new Intent(overlay.mapActivity, NearbySiteDetailActivity.class);
         MKPoiInfoBean mkpoiinfobean1 = (MKPoiInfoBean)MyApplication.geoPointList.get(i);
         intent.putExtra("phoneNum", mkpoiinfobean1.phoneNum);
