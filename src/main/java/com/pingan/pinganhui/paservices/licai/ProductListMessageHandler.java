@@ -41,6 +41,7 @@ final class ProductListMessageHandler implements Handler.Callback {
                 // before.
                 if (productListBean == null || productListBean.list == null || productListBean.list.size() == 0) {
                     this.activity.emptyWarningView.setVisibility(0);
+                    this.activity.dialogTools.dismissLoadingdialog();
                     return false;
                 }
                 this.activity.productListBeans = productListBean.list;
