@@ -261,7 +261,7 @@ public class ServicesTest extends ServicesTestCase {
 		callPhone.setAccessible(true);
 		callPhone.invoke(bridge, "95511");
 		Intent dial = shadowOf(page).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, dial.getAction());
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:95511", dial.getDataString());
 		WebViewClient client = shadowOf(webView).getWebViewClient();
 

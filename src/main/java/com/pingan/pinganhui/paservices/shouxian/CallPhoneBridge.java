@@ -16,10 +16,10 @@ final class CallPhoneBridge {
     }
 
     /**
-     * 页面调用 window.sxcallphone.callPhone(号码)：直接拨出页面给的号码
+     * 页面调用 window.sxcallphone.callPhone(号码)：打开拨号界面并填入页面给的号码，由用户确认拨出
      */
     @JavascriptInterface
     public void callPhone(String phone) {
-        this.activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+        this.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }
