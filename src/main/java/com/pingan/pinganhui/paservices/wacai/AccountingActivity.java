@@ -590,7 +590,7 @@ public class AccountingActivity extends BaseActivity
                 }
                 String time = expenseTimeView.getText().toString();
                 // The text must match dateFormat exactly. Otherwise ParseException aborts the save
-                // and returns false without any toast.
+                // and returns false after a toast.
                 timestamp = dateFormat.parse(time).getTime();
             }
             catch (NumberFormatException e)
@@ -601,6 +601,7 @@ public class AccountingActivity extends BaseActivity
             catch (ParseException e)
             {
                 e.printStackTrace();
+                Toast.makeText(this, "无效时间，请检查重试!", Toast.LENGTH_SHORT).show();
                 return false;
             }
             ExpenseRecord expenseRecord = new ExpenseRecord(id, money, timestamp, category);
@@ -668,6 +669,7 @@ public class AccountingActivity extends BaseActivity
             catch (ParseException e)
             {
                 e.printStackTrace();
+                Toast.makeText(this, "无效时间，请检查重试!", Toast.LENGTH_SHORT).show();
                 return false;
             }
             IncomeRecord incomeRecord = new IncomeRecord(id, money, timestamp, category);
@@ -701,6 +703,7 @@ public class AccountingActivity extends BaseActivity
             catch (ParseException e)
             {
                 e.printStackTrace();
+                Toast.makeText(this, "无效时间，请检查重试!", Toast.LENGTH_SHORT).show();
                 return false;
             }
             String comment = transferCommentView.getText().toString();
@@ -1019,11 +1022,27 @@ public class AccountingActivity extends BaseActivity
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor actualimagecursor =
                         AccountingActivity.this.getContentResolver().query(mImageCaptureUri, proj, null, null, null);
-                    actualimagecursor.moveToFirst();
-                    String path = actualimagecursor.getString(actualimagecursor.getColumnIndex(proj[0]));
-                    actualimagecursor.close();
+                    String path = null;
+                    if (actualimagecursor != null)
+                    {
+                        try
+                        {
+                            if (actualimagecursor.moveToFirst())
+                            {
+                                int pathIndex = actualimagecursor.getColumnIndex(proj[0]);
+                                if (pathIndex >= 0)
+                                {
+                                    path = actualimagecursor.getString(pathIndex);
+                                }
+                            }
+                        }
+                        finally
+                        {
+                            actualimagecursor.close();
+                        }
+                    }
                     // 首先保存图片
-                    Bitmap bm = ImageHelper.loadImageFromSdCard(path);
+                    Bitmap bm = path != null ? ImageHelper.loadImageFromSdCard(path) : null;
                     if (bm != null)
                     {
                         // A picked image and a captured photo share TEMP_FILE_NAME, so the later
