@@ -1,13 +1,15 @@
 package com.pingan.pinganhui.paservices.wacai;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.util.Comparator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * When both strings contain "num_iid=<digits>", they are ordered by that number, so
- * "a?num_iid=42&x" and "b?num_iid=42" compare as 0. Otherwise plain string order is used.
+ * "a?num_iid=42&x" and "b?num_iid=42" compare as 0. A string with that number comes before
+ * one without it. Otherwise plain string order is used.
  */
 public class AddFanliActivity$SerializableComparator implements Serializable, Comparator<String> {
     /**
@@ -29,15 +31,18 @@ public class AddFanliActivity$SerializableComparator implements Serializable, Co
         } else {
             try {
                 String tagName;
-                if (matcher1.find() && matcher2.find()) {
+                boolean found1 = matcher1.find();
+                boolean found2 = matcher2.find();
+                if (found1 && found2) {
                         tagName = arg0.substring(matcher1.start(), matcher1.end());
-                        // Digits too long for a long make valueOf throw. The catch below then
-                        // falls back to string order.
-                        Long id1 = Long.valueOf(tagName.substring(tagName.indexOf("=") + 1));
+                        // BigInteger keeps digits of any length in numeric order.
+                        BigInteger id1 = new BigInteger(tagName.substring(tagName.indexOf("=") + 1));
                         tagName = arg1.substring(matcher2.start(), matcher2.end());
-                        Long id2 = Long.valueOf(tagName.substring(tagName.indexOf("=") + 1));
+                        BigInteger id2 = new BigInteger(tagName.substring(tagName.indexOf("=") + 1));
                         
                         result = id1.compareTo(id2);
+                } else if (found1 != found2) {
+                    result = found1 ? -1 : 1;
                 } else {
                     result = arg0.compareTo(arg1);
                 }
