@@ -167,19 +167,27 @@ public class AddFanliActivity extends BaseActivity implements HttpDataHandler{
     @Override
     protected void process(Bundle savedInstanceState) {
         
+        ObjectInputStream input = null;
         try {
             // Loads the map that onDestroy saved. When the file is missing or unreadable, the
             // error is logged and the empty map from the field initializer is kept.
-            ObjectInputStream input = new ObjectInputStream(openFileInput("taobaoImgMap"));
+            input = new ObjectInputStream(openFileInput("taobaoImgMap"));
             //doublehashmap实现了Serializable接口
             imageUrlMap = (DoubleHashMap<String, String>) input.readObject();
-            input.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         
         // The comparator is applied to whichever map ended up in imageUrlMap, either loaded or
@@ -261,6 +269,9 @@ public class AddFanliActivity extends BaseActivity implements HttpDataHandler{
             JSONObject bodyObj = obj.optJSONObject("body");
             if(bodyObj!=null){
                 JSONArray itemsArr = bodyObj.optJSONArray("list");
+                if (itemsArr == null) {
+                    return false;
+                }
                 
                 for(int i=0;i<itemsArr.length();i++){
                     JSONObject item = null;
@@ -268,6 +279,7 @@ public class AddFanliActivity extends BaseActivity implements HttpDataHandler{
                         item = itemsArr.getJSONObject(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return false;
                     }
                     
                     String orderId = item.optString("orderId");
@@ -296,6 +308,9 @@ public class AddFanliActivity extends BaseActivity implements HttpDataHandler{
                     fanli.setMoney(item.optDouble("sumAM"));
                     
                     JSONArray subItemsArr = item.optJSONArray("sublist");
+                    if (subItemsArr == null) {
+                        return false;
+                    }
                     List<OneOrderBean> orderList = new ArrayList<OneOrderBean>();
                     OneOrderBean oneOrder = null;
                     JSONObject subItem = null;
@@ -353,16 +368,16 @@ public class AddFanliActivity extends BaseActivity implements HttpDataHandler{
     @Override
     public void response(int id, Object obj, int statusCode, int requestType) {
         String responseString = null;
+        // The loading indicators are cleared before parsing, so a failed parse still removes
+        // them.
+        dialogTools.dismissLoadingdialog();
+        hideLoading();
         if (obj != null) {
             byte[] bytes = (byte[]) obj;
             // Spacing the angle brackets makes fromHtml keep them as text instead of tags while
             // still decoding entities. The bytes are read in the platform default charset.
             responseString = Html.fromHtml(new String(bytes).replace(">", "> ")
                     .replace("<", "< ")).toString();
-            // The loading indicators are cleared before parsing, so a failed parse still removes
-            // them.
-            dialogTools.dismissLoadingdialog();
-            hideLoading();
             if (requestType == 1) {
                 isRequesting = true;
                 if (parseOrders(responseString)) {// 处理订单列表
@@ -426,10 +441,10 @@ public class AddFanliActivity extends BaseActivity implements HttpDataHandler{
         try {
             URL url = new URL(urlStr);
 
-            if (url.openStream() == null)
+            in = url.openStream();
+            if (in == null)
                 return writer;
             
-            in = url.openStream();
             while (-1 != (len = in.read(buffer))) {
                 out.write(buffer, 0, len);
             }
