@@ -103,6 +103,7 @@ public class AddMsgActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.add_to_details: {
+                if (records == null) break;
                 // Only checked records are saved. The activity finishes with RESULT_CODE either
                 // way.
                 Iterator<SmsInfoRecord> iterator = records.iterator();
@@ -119,6 +120,7 @@ public class AddMsgActivity extends BaseActivity {
                 break;
             }
             case R.id.selectAll: {
+                if (records == null) break;
                 Iterator<SmsInfoRecord> iterator;
                 // allSelected follows only this button, so after single rows are toggled, one
                 // press may not invert every row.
