@@ -22,9 +22,11 @@ import com.pingan.pinganhui.paservices.wacai.encrypt.RsaEncrypter;
 import com.pingan.pinganhui.paservices.wacai.view.DateSelectionView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -58,7 +60,7 @@ public class ExpensePkActivity extends BaseActivity implements HttpDataHandler {
 	 * 保留小数到两位
 	 */
 	private static double round(double d) {
-		DecimalFormat df = new DecimalFormat(".00");
+		DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
 		return Double.parseDouble(df.format(d));
 	}
 
@@ -118,7 +120,7 @@ public class ExpensePkActivity extends BaseActivity implements HttpDataHandler {
 		JSONArray array = body.optJSONArray(levelArrayName);
 		List<ExpenseBean> beans = new ArrayList<ExpenseBean>();
 
-		for (int i = 0; i < array.length(); i++) {
+		for (int i = 0; array != null && i < array.length(); i++) {
 			try {
 				JSONObject obj = array.getJSONObject(i);
 				ExpenseBean bean = new ExpenseBean();
