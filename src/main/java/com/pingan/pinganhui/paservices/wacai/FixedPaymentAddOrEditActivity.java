@@ -188,13 +188,13 @@ public class FixedPaymentAddOrEditActivity extends BaseActivity {
 			List<AccountCategory> expenseCategories = AccountCategoryDao.INSTANCE.getExpenseCategories();
 			if (expenseCategories != null && expenseCategories.size() > 0) {
 				// The default expense category is the first top-level category whose sub list is
-				// not null, written as "top>sub" with its first sub. For 餐饮, the sub is picked by
+				// not null or empty, written as "top>sub" with its first sub. For 餐饮, the sub is picked by
 				// the hour: 5–9 早餐, 10–14 午餐, 15–21 晚餐, anything else 夜宵. For example, 13:00 gives
 				// 餐饮>午餐 if that sub exists.
 				for (int i = 0; i < expenseCategories.size(); ++i) {
 					AccountCategory category = expenseCategories.get(i);
 					List<AccountCategory> subs = category.getSubCateGories();
-					if (subs != null) {
+					if (subs != null && !subs.isEmpty()) {
 						String categoryName = category.getName();
 						expenseCategory = categoryName + ">" + subs.get(0).getName();
 						if (categoryName.equals("餐饮")) {
