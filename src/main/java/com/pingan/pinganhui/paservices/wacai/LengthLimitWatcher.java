@@ -22,8 +22,8 @@ final class LengthLimitWatcher implements TextWatcher {
 	// must be at least 1.
 	if (previousText.length() > activity.maxLength) {
 	    s.delete(selectionStart - 1, selectionEnd);
-	    // The end offset is kept in a local because setText resets the caret.
-	    int tempSelection = selectionEnd;
+	    // The caret offset is kept in a local because setText resets the caret.
+	    int tempSelection = selectionStart - 1;
 	    activity.editText.setText(s);
 	    activity.editText.setSelection(tempSelection);
 	}
