@@ -111,7 +111,9 @@ public class SelectCategoryActivity extends BaseActivity {
 			subCategoryNames = new ArrayList<String>();
 
 			// Subcategories of the preselected first category fill the second list.
-			subCategories = selectedCategory.getSubCateGories();
+			if (selectedCategory != null) {
+				subCategories = selectedCategory.getSubCateGories();
+			}
 			if (subCategories != null && subCategories.size() > 0) {
 				for (AccountCategory subCategory : subCategories) {
 					subCategoryNames.add(subCategory.getName());
