@@ -257,7 +257,7 @@ public class SpeechRecognizerActivity extends BaseActivity {
 		}
 		long amount = 0L;
 		for (int i = 0; i < count; i++) {
-			amount += (long) (digitBuffer[i] * POWERS_OF_TEN[count - i - 1]);
+			amount += (long) digitBuffer[i] * POWERS_OF_TEN[count - i - 1];
 		}
 		return amount * 100L;
 	}
