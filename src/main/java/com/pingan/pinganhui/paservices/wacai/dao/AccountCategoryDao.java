@@ -116,7 +116,7 @@ public enum AccountCategoryDao implements Clearable {
      * Empties both maps and the stored snapshot. commit writes synchronously.
      */
     @Override
-    public final void clear() {
+    public final synchronized void clear() {
         expenseCategories.clear();
         incomeCategories.clear();
         getPreferences().edit().clear().commit();
@@ -198,7 +198,7 @@ public enum AccountCategoryDao implements Clearable {
         return new ArrayList<AccountCategory>(tempMap.values());
     }
 
-    public final AccountCategory getExpenseCategory(final String categoryId) {
+    public final synchronized AccountCategory getExpenseCategory(final String categoryId) {
         return expenseCategories.get(categoryId);
     }
 
@@ -206,15 +206,15 @@ public enum AccountCategoryDao implements Clearable {
         return new ArrayList<AccountCategory>(incomeCategories.values());
     }
 
-    public final AccountCategory getIncomeCategory(final String categoryId) {
+    public final synchronized AccountCategory getIncomeCategory(final String categoryId) {
         return incomeCategories.get(categoryId);
     }
 
-    public final boolean isExpenseNameExist(final String name) {
+    public final synchronized boolean isExpenseNameExist(final String name) {
         return isNameExist(expenseCategories.values(), name);
     }
 
-    public final boolean isIncomeNameExist(final String name) {
+    public final synchronized boolean isIncomeNameExist(final String name) {
         return isNameExist(incomeCategories.values(), name);
     }
 
