@@ -12,7 +12,7 @@ class AccountCategorySnapshot {
      * categories unreadable.
      */
     @SerializedName("c")
-    final AccountCategoryDao dao;
+    final transient AccountCategoryDao dao;
     @SerializedName("a")
     Map<String, AccountCategory> categoryMap;
     @SerializedName("b")
