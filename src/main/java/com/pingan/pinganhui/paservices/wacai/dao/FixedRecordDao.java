@@ -167,7 +167,7 @@ public enum FixedRecordDao implements Clearable {
         values.put("record_type", type);
         values.put("name", record.getName());
         // The cycle is stored by enum constant name and read back with Cycle.valueOf. Renaming a
-        // Cycle constant stops existing rows from loading.
+        // Cycle constant makes existing rows load with the default cycle.
         values.put("cycle", record.getCycle().name());
         values.put("range_start", record.getTimestampRange().start);
         values.put("range_end", record.getTimestampRange().end);
@@ -236,7 +236,12 @@ public enum FixedRecordDao implements Clearable {
                 String category = cursor.getString(8);
                 String member = cursor.getString(9);
                 TimestampRange range = TimestampRange.range(rangeStart, rangeEnd);
-                Cycle cycle = Cycle.valueOf(cycleName);
+                Cycle cycle;
+                try {
+                    cycle = Cycle.valueOf(cycleName);
+                } catch (IllegalArgumentException | NullPointerException e) {
+                    cycle = null;
+                }
                 if (cycle == null) {
                     cycle = Cycle.EVERY_MONTH;
                 }
