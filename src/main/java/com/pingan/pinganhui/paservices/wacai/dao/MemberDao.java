@@ -94,8 +94,12 @@ public enum MemberDao implements Clearable {
      * is absent.
      */
     public void rename(String oldName, String newName) {
-        Member member = members.remove(oldName);
+        Member member = members.get(oldName);
         if (member != null) {
+            if (!oldName.equals(newName) && members.containsKey(newName)) {
+                throw new IllegalArgumentException(newName + " has been exist.");
+            }
+            members.remove(oldName);
             member.setName(newName);
             members.put(newName, member);
             SyncManager.MEMBER.update(member.getId());
