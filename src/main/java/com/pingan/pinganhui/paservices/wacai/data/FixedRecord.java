@@ -40,7 +40,7 @@ public class FixedRecord implements Serializable {
 		this.category = category;
 		this.member = member;
 		this.timestampRange = timestampRange;
-		// effectiveRange is computed only here; setCycle and setTimestampRange leave it as it was.
+		// effectiveRange is computed here and again by setCycle and setTimestampRange.
 		effectiveRange = cycle.getEffectiveRange(timestampRange);
 	}
 
@@ -100,6 +100,7 @@ public class FixedRecord implements Serializable {
 
 	public void setCycle(Cycle cycle) {
 		this.cycle = cycle;
+		effectiveRange = cycle.getEffectiveRange(timestampRange);
 	}
 
 	public void setMember(String member) {
@@ -112,5 +113,6 @@ public class FixedRecord implements Serializable {
 
 	public void setTimestampRange(TimestampRange timestampRange) {
 		this.timestampRange = timestampRange;
+		effectiveRange = cycle.getEffectiveRange(timestampRange);
 	}
 }
