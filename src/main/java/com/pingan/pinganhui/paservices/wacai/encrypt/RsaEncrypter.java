@@ -40,12 +40,12 @@ public class RsaEncrypter
 			PublicKey publicKey = ks.getCertificate(alias).getPublicKey();
 			PrivateKey privateKey = (PrivateKey) ks.getKey(alias, keypass.toCharArray());
 
-			// Plain "RSA" leaves mode and padding to the provider default, while the factory
+			// Mode and padding are named explicitly, as the factory
 			// methods name PKCS1 padding explicitly.
-			encryptCipher = Cipher.getInstance("RSA");
+			encryptCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 			encryptCipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
-			decryptCipher = Cipher.getInstance("RSA");
+			decryptCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 			decryptCipher.init(Cipher.DECRYPT_MODE, privateKey);
 		}
 		catch (Exception e)
