@@ -113,7 +113,7 @@ public enum SyncManager implements Clearable
     }
     
     @Override
-    public final void clear()
+    public final synchronized void clear()
     {
         // Wipes the stored file first, then resets the in-memory state, with the version back to
         // 0.
@@ -139,23 +139,23 @@ public enum SyncManager implements Clearable
         this.saveIds(this.deleteIds, "DELETE_IDS");
     }
     
-    public final Set<String> getAddIds()
+    public final synchronized Set<String> getAddIds()
     {
         // Returns a copy, so changes to the result do not reach the stored set.
         return new HashSet<String>(this.addIds);
     }
     
-    public final Set<String> getDeleteIds()
+    public final synchronized Set<String> getDeleteIds()
     {
         return new HashSet<String>(this.deleteIds);
     }
     
-    public final Set<String> getNewImageIds()
+    public final synchronized Set<String> getNewImageIds()
     {
         return new HashSet<String>(this.newImageIds);
     }
     
-    public final Set<String> getUpdateIds()
+    public final synchronized Set<String> getUpdateIds()
     {
         return new HashSet<String>(this.updateIds);
     }
@@ -165,13 +165,13 @@ public enum SyncManager implements Clearable
         return this.version;
     }
     
-    public final void imageUploaded(String id)
+    public final synchronized void imageUploaded(String id)
     {
         newImageIds.remove(id);
         this.saveIds(newImageIds, "NEW_IMAGE_RECORDS");
     }
     
-    public final void newImage(String recordId)
+    public final synchronized void newImage(String recordId)
     {
         newImageIds.add(recordId);
         this.saveIds(newImageIds, "NEW_IMAGE_RECORDS");
