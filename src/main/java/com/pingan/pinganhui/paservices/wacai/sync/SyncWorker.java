@@ -245,10 +245,15 @@ final class SyncWorker extends Thread {
             HttpPost post = new HttpPost(url);
             post.setEntity(builder.build());
 
-            HttpResponse response = createHttpClient().execute(post);
-            if (response.getStatusLine().getStatusCode() == 200) {
-                JSONObject responseJson = new JSONObject(EntityUtils.toString(response.getEntity()));
-                return isSuccess(responseJson);
+            HttpClient client = createHttpClient();
+            try {
+                HttpResponse response = client.execute(post);
+                if (response.getStatusLine().getStatusCode() == 200) {
+                    JSONObject responseJson = new JSONObject(EntityUtils.toString(response.getEntity()));
+                    return isSuccess(responseJson);
+                }
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         } catch (IOException | JSONException e) {
         }
@@ -481,6 +486,7 @@ final class SyncWorker extends Thread {
     }
 
     private int doSync() {
+        HttpClient client = null;
         try {
             String url = UrlUtils.getUrlFromMap(MyApplication.instance, "url_account_sync");
             String key = DesEncrypter.createStringKey();
@@ -496,7 +502,7 @@ final class SyncWorker extends Thread {
 
             uploadImages(task, records);
             if (cancelled) {
-                return 0;
+                return 2;
             }
 
             putAccountChanges(requestJson, task, records);
@@ -534,9 +540,10 @@ final class SyncWorker extends Thread {
             HttpPost post = new HttpPost(url);
             post.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
 
-            HttpResponse response = createHttpClient().execute(post);
+            client = createHttpClient();
+            HttpResponse response = client.execute(post);
             if (cancelled) {
-                return 0;
+                return 2;
             }
 
             HttpEntity entity = response.getEntity();
@@ -582,6 +589,10 @@ final class SyncWorker extends Thread {
         } catch (IOException exception) {
             return 1;
         } catch (JSONException jsonException) {
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         return 2;
     }
@@ -923,57 +934,59 @@ final class SyncWorker extends Thread {
             }
         }
 
-        if (!task.accountRecordAddIds.isEmpty()) {
-            SyncManager.ACCOUNT_RECORD.addFinished(task.accountRecordAddIds);
-        }
-        if (!task.accountRecordUpdateIds.isEmpty()) {
-            SyncManager.ACCOUNT_RECORD.updateFinished(task.accountRecordUpdateIds);
-        }
-        if (!task.accountRecordDeleteIds.isEmpty()) {
-            SyncManager.ACCOUNT_RECORD.deleteFinished(task.accountRecordDeleteIds);
-        }
+        if (status == 0) {
+            if (!task.accountRecordAddIds.isEmpty()) {
+                SyncManager.ACCOUNT_RECORD.addFinished(task.accountRecordAddIds);
+            }
+            if (!task.accountRecordUpdateIds.isEmpty()) {
+                SyncManager.ACCOUNT_RECORD.updateFinished(task.accountRecordUpdateIds);
+            }
+            if (!task.accountRecordDeleteIds.isEmpty()) {
+                SyncManager.ACCOUNT_RECORD.deleteFinished(task.accountRecordDeleteIds);
+            }
 
-        if (!task.fixedRecordAddIds.isEmpty()) {
-            SyncManager.FIXED_RECORD.addFinished(task.fixedRecordAddIds);
-        }
-        if (!task.fixedRecordUpdateIds.isEmpty()) {
-            SyncManager.FIXED_RECORD.updateFinished(task.fixedRecordUpdateIds);
-        }
-        if (!task.fixedRecordDeleteIds.isEmpty()) {
-            SyncManager.FIXED_RECORD.deleteFinished(task.fixedRecordDeleteIds);
-        }
+            if (!task.fixedRecordAddIds.isEmpty()) {
+                SyncManager.FIXED_RECORD.addFinished(task.fixedRecordAddIds);
+            }
+            if (!task.fixedRecordUpdateIds.isEmpty()) {
+                SyncManager.FIXED_RECORD.updateFinished(task.fixedRecordUpdateIds);
+            }
+            if (!task.fixedRecordDeleteIds.isEmpty()) {
+                SyncManager.FIXED_RECORD.deleteFinished(task.fixedRecordDeleteIds);
+            }
 
-        if (!task.expenseCategoryAddIds.isEmpty()) {
-            SyncManager.EXPENSE_CATEGORY.addFinished(task.expenseCategoryAddIds);
-        }
-        if (!task.expenseCategoryUpdateIds.isEmpty()) {
-            SyncManager.EXPENSE_CATEGORY.updateFinished(task.expenseCategoryUpdateIds);
-        }
-        if (!task.expenseCategoryDeleteIds.isEmpty()) {
-            SyncManager.EXPENSE_CATEGORY.deleteFinished(task.expenseCategoryDeleteIds);
-        }
+            if (!task.expenseCategoryAddIds.isEmpty()) {
+                SyncManager.EXPENSE_CATEGORY.addFinished(task.expenseCategoryAddIds);
+            }
+            if (!task.expenseCategoryUpdateIds.isEmpty()) {
+                SyncManager.EXPENSE_CATEGORY.updateFinished(task.expenseCategoryUpdateIds);
+            }
+            if (!task.expenseCategoryDeleteIds.isEmpty()) {
+                SyncManager.EXPENSE_CATEGORY.deleteFinished(task.expenseCategoryDeleteIds);
+            }
 
-        if (!task.incomeCategoryAddIds.isEmpty()) {
-            SyncManager.INCOME_CATEGORY.addFinished(task.incomeCategoryAddIds);
-        }
-        if (!task.incomeCategoryUpdateIds.isEmpty()) {
-            SyncManager.INCOME_CATEGORY.updateFinished(task.incomeCategoryUpdateIds);
-        }
-        if (!task.incomeCategoryDeleteIds.isEmpty()) {
-            SyncManager.INCOME_CATEGORY.deleteFinished(task.incomeCategoryDeleteIds);
-        }
+            if (!task.incomeCategoryAddIds.isEmpty()) {
+                SyncManager.INCOME_CATEGORY.addFinished(task.incomeCategoryAddIds);
+            }
+            if (!task.incomeCategoryUpdateIds.isEmpty()) {
+                SyncManager.INCOME_CATEGORY.updateFinished(task.incomeCategoryUpdateIds);
+            }
+            if (!task.incomeCategoryDeleteIds.isEmpty()) {
+                SyncManager.INCOME_CATEGORY.deleteFinished(task.incomeCategoryDeleteIds);
+            }
 
-        if (!task.memberAddIds.isEmpty()) {
-            SyncManager.MEMBER.addFinished(task.memberAddIds);
-        }
-        if (!task.memberUpdateIds.isEmpty()) {
-            SyncManager.MEMBER.updateFinished(task.memberUpdateIds);
-        }
-        if (!task.memberDeleteIds.isEmpty()) {
-            SyncManager.MEMBER.deleteFinished(task.memberDeleteIds);
-        }
+            if (!task.memberAddIds.isEmpty()) {
+                SyncManager.MEMBER.addFinished(task.memberAddIds);
+            }
+            if (!task.memberUpdateIds.isEmpty()) {
+                SyncManager.MEMBER.updateFinished(task.memberUpdateIds);
+            }
+            if (!task.memberDeleteIds.isEmpty()) {
+                SyncManager.MEMBER.deleteFinished(task.memberDeleteIds);
+            }
 
-        WacaiConfig.setModify(false);
+            WacaiConfig.setModify(false);
+        }
 
         this.executor.busy = false;
 
