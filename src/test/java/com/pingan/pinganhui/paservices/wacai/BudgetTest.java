@@ -68,5 +68,8 @@ public class BudgetTest extends WacaiTestCase {
 		assertEquals("12.5×4.00", shown(calculator));
 		press(calculator, "=");
 		assertEquals("50", shown(calculator));
+		// and each integer part keeps to its 11 digits
+		press(calculator, "+", "1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "1", "2");
+		assertEquals("50+12345678901", shown(calculator));
 	}
 }

@@ -27,10 +27,11 @@ final class DecimalInputFilter implements InputFilter {
             if (maxLength <= 0) {
                 return null;
             }
-            return source.subSequence(start, end - maxLength);
+            return source.subSequence(start, Math.max(start, end - maxLength));
         } else {
             // 截掉超出整数位数的输入
-            int excepted = split[0].length() - display.maxIntegerLength;
+            int typed = source.subSequence(start, end).toString().replaceAll("[^0-9]", "").length();
+            int excepted = split[0].length() + typed - display.maxIntegerLength;
             if (excepted > 0) {
                 return source.subSequence(start, end - excepted);
             }
