@@ -76,11 +76,11 @@ public class HomeChartView extends View {
 	}
 
 	/**
-	 * barHeight is recomputed only in onMeasure, so a new percentage shows after the next measure
-	 * pass.
+	 * barHeight is recomputed here and in onMeasure, so a new percentage shows on the next redraw.
 	 */
 	public void setPercentage(float percentage) {
 		this.percentage = percentage;
+		this.barHeight = this.bottomHeight * this.percentage;
 		this.postInvalidate();
 	}
 
