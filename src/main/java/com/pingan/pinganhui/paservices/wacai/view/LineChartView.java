@@ -311,12 +311,13 @@ public class LineChartView extends View  {
 	
 	/**
 	 * Null or empty clears only the points; maxMoney, the average and the selection keep their old
-	 * values. Otherwise exactly 12 specs are needed, and the first one with the top amount is
-	 * selected.
+	 * values. Otherwise exactly 12 specs are needed, and the first one with the top amount, if
+	 * above zero, is selected.
 	 */
 	public void setLineChartSpecs(Collection<LineChartView$LineChartSpec> chartSpecs) {
 		if (chartSpecs==null || chartSpecs.isEmpty()) {
 			this.specs.clear();
+			this.postInvalidate();
 			return;
 		}
 		
@@ -327,6 +328,7 @@ public class LineChartView extends View  {
 		this.specs = new ArrayList<LineChartView$LineChartSpec>(chartSpecs);
 		Collections.sort(this.specs);
 		this.maxMoney = 0;
+		this.selectedSpec = null;
 		long totalMoney = 0;
 		for (LineChartView$LineChartSpec spec : chartSpecs) {
 			Log.i("LineChartSpec", spec.month+" - "+spec.money);
