@@ -49,8 +49,8 @@ public class PieChartView$PieChartSpec implements Comparable<PieChartView$PieCha
 	@Override
 	public boolean equals(Object o)
 	{
-		// Compares category references with ==, while hashCode uses the string content.
-		return (o instanceof PieChartView$PieChartSpec && category == ((PieChartView$PieChartSpec) o).category);
+		// Compares category content, matching hashCode.
+		return (o instanceof PieChartView$PieChartSpec && category.equals(((PieChartView$PieChartSpec) o).category));
 	}
 	
 	public String getCategory()
