@@ -108,11 +108,12 @@ public class PieChartView extends View
             float minDisVal = 360;
             PieChartView$PieChartSpec targetSpec = null;
         	
-            // Picks the slice whose midAngle is closest to rotation by absolute difference.
+            // Picks the slice whose midAngle is closest to rotation around the circle.
             for (PieChartView$PieChartSpec spec : specs)
             {
             	float direct = spec.midAngle;
             	float disVal = Math.abs(rotation - direct);
+            	disVal = Math.min(disVal, 360 - disVal);
             	if (minDisVal > disVal)
             	{
             		minDisVal = disVal;
@@ -122,6 +123,14 @@ public class PieChartView extends View
 
 
             
+            if (rotation - targetSpec.midAngle > 180)
+            {
+            	rotation -= 360;
+            }
+            else if (targetSpec.midAngle - rotation > 180)
+            {
+            	rotation += 360;
+            }
             Log.i("rotateToNearestDegrees", "rotateDegrees:"+rotation+"  nearestDegrees:"+ targetSpec.midAngle);
 			startTime = System.currentTimeMillis();
 			baseRotation = rotation;
@@ -344,6 +353,8 @@ public class PieChartView extends View
 		if (specs == null || specs.isEmpty())
 		{
 			this.specs.clear();
+			selectedSpec = null;
+			postInvalidate();
 			return;
 		}
 		// The list is copied, but the spec objects themselves get their angles, text and colour
