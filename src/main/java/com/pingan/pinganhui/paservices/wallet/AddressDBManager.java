@@ -75,7 +75,10 @@ public class AddressDBManager extends SQLiteOpenHelper {
 					fp.mkdirs();
 				}
 				fp = new File(stringFile);
-				// An existing file is never overwritten, and the flag is still set below.
+				// While the flag is false an existing file is deleted first, so the resource is copied again.
+				if (fp.exists()) {
+					context.deleteDatabase(DATABASE_NAME);
+				}
 				if (!fp.exists()) {
 					InputStream in = context.getResources()
 							.openRawResource(dbRid);
