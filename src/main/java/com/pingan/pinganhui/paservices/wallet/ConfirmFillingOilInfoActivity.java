@@ -59,7 +59,8 @@ View.OnClickListener, HttpDataHandler{
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.dealer_login:
-			if (Double.parseDouble(UserInfoCommon.getInstance(this).getUserScore()) >= Double.parseDouble(orderInfo.get("purPoints"))) {
+			String userScore = UserInfoCommon.getInstance(this).getUserScore();
+			if (userScore != null && userScore.length() > 0 && Double.parseDouble(userScore) >= Double.parseDouble(orderInfo.get("purPoints"))) {
 				Intent intent = new Intent();
 				intent.setClass(ConfirmFillingOilInfoActivity.this, ConfirmFillingOilInfoActivity.class);
 				intent.putExtra("map", orderInfo);				
