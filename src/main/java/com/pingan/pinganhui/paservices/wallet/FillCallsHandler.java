@@ -20,14 +20,17 @@ final class FillCallsHandler implements Handler.Callback {
 		// Results after exit are dropped; otherwise the loading dialog always closes first.
 		if (!activity.mIsExit) {
 			activity.dialogTools.dismissLoadingdialog();
-			// arg1 picks the result: 1111 error, 0 product list, 1234 confirm. what 10000 is
-			// checked only when arg1 matched none.
+			// arg1 picks the result: 1111 error, 0 product list, 1234 confirm, 10000 failure
+			// message.
 			if (message.arg1 == 1111) {
 				activity.dialogTools.showOneButtonAlertDialog(activity.responseMessage2, activity, false);
 			}
 			else if (message.arg1 == 0) {
-				// The first product becomes the default; an empty list throws here.
+				// The first product becomes the default; an empty list is skipped.
 				activity.phoneBillProdList = activity.cardsParser.phoneBillProdList;
+				if (activity.phoneBillProdList.isEmpty()) {
+					return false;
+				}
 				activity.contactSelector.setText(activity.phoneBillProdList.get(0).amount + "元(" + activity.phoneBillProdList.get(0).allPoints + "分)");
 				activity.selectedProdId = activity.phoneBillProdList.get(0).prodId;
 				activity.selectedCard = activity.phoneBillProdList.get(0).amount;
