@@ -56,6 +56,8 @@ public class HelpInfoActivity extends BaseActivity {
 			type = intent.getIntExtra("type", 0);
 			
 			String helpinfo = intent.getStringExtra("helpinfo");
+			if(null == helpinfo)
+				helpinfo = "";
 			
 			if(1 == type)
 			{
