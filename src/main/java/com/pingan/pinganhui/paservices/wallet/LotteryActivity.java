@@ -18,6 +18,8 @@ import com.pingan.pinganhui.bean.UserBean;
 import com.pingan.pinganhui.common.UserInfoCommon;
 import com.pingan.pinganhui.paservices.PingAnService;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map.Entry;
 import java.util.SortedMap;
@@ -164,7 +166,7 @@ public class LotteryActivity extends BaseActivity implements HttpDataHandler{
         {
         	Entry<String, String> entry = iterator.next();
         	
-        	result.append("&"+entry.getKey()+"="+entry.getValue());
+        	result.append("&"+entry.getKey()+"="+encodeQueryValue(entry.getValue()));
         }
         
         result.append("&sign="+shaResult+"&from=native");
@@ -172,5 +174,16 @@ public class LotteryActivity extends BaseActivity implements HttpDataHandler{
         url += result.toString();
         
         return url;
+	}
+
+	private static String encodeQueryValue(String value)
+	{
+		if (value == null)
+			return "";
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 }
