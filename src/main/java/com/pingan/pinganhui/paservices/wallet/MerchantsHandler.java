@@ -67,9 +67,11 @@ final class MerchantsHandler extends Handler{
                         }
                     } else {
                         // A status other than "0000" switches to the no-data view without an error
-                        // dialog.
-                        activity.listView.setVisibility(View.GONE);
-                        activity.findViewById(R.id.nodata).setVisibility(View.VISIBLE);
+                        // dialog when no merchants have been loaded yet.
+                        if (activity.merchants == null || activity.merchants.size() == 0) {
+                            activity.listView.setVisibility(View.GONE);
+                            activity.findViewById(R.id.nodata).setVisibility(View.VISIBLE);
+                        }
                     }
                 } else {
                     // A null response shows the network error dialog and leaves the list
