@@ -227,6 +227,18 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 		handler.sendEmptyMessage(0);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 只清除本页面建立的滚轮与选择面板，不影响已打开的新页面
+		if (provinceWheel == findViewById(R.id.province_wheel)) {
+			selectView = null;
+			provinceWheel = null;
+			cityWheel = null;
+			areaWheel = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 记下选中的省、市、区，并显示在地区一栏
 	 */
