@@ -24,11 +24,13 @@ final class PhoneBillItemClickListener implements AdapterView.OnItemClickListene
 		activity.contactSelector.setText(activity.cardFaceValues[position]);
 		activity.selectedProdId = activity.phoneBillProdList.get(position).prodId;
 		activity.selectedCard = activity.phoneBillProdList.get(position).amount;
-		// Null or empty allPoints leaves selectedAmount unchanged; parseDouble would throw on
+		// Null or empty allPoints sets selectedAmount to zero; parseDouble would throw on
 		// either.
 		if (activity.phoneBillProdList.get(position).allPoints != null && 
 				!"".equals(activity.phoneBillProdList.get(position).allPoints)) {
 			activity.selectedAmount = Double.parseDouble(activity.phoneBillProdList.get(position).allPoints);
+		} else {
+			activity.selectedAmount = 0d;
 		}
 		activity.findViewById(R.id.type_money).setVisibility(View.GONE);
 	}
