@@ -756,7 +756,7 @@ public class PreferentialMerchantActivity extends BaseActivity implements View.O
 			JSONArray classArray = new JSONArray(classArrayStr);	// 转换成数组
 			for (int i = 0; i < classArray.length(); i++) {	// 遍历
 				JSONObject classItem = (JSONObject)classArray.get(i);	// 从每个分类获取class_id
-				classId = classItem.optString("class_id");
+				String classId = classItem.optString("class_id");
 				String classname = classItem.optString("class_name");	// 从每个分类获取class_name
 				PreferentialMerchantBean.Classification classData = new PreferentialMerchantBean.Classification();
 				classData.classId = classId;
