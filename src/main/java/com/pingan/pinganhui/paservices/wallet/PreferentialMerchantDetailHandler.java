@@ -36,9 +36,7 @@ final class PreferentialMerchantDetailHandler extends Handler {
                 activity.addressView.setText(activity.detailBean.merchantAddress);
                 // With no mobile number the name area is disabled, and mobileView keeps whatever
                 // text it had.
-                if (TextUtils.isEmpty(activity.detailBean.merchantMobile)) {
-                    activity.findViewById(R.id.nameArea).setEnabled(false);
-                }
+                activity.findViewById(R.id.nameArea).setEnabled(!TextUtils.isEmpty(activity.detailBean.merchantMobile));
                 if (!TextUtils.isEmpty(activity.detailBean.merchantMobile)) {
                     activity.phoneView.setText(activity.detailBean.merchantMobile);
                 }
