@@ -94,6 +94,7 @@ public class ProductDetailsActivity extends BaseActivity implements HttpDataHand
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);
 			return false;
 		}
 
