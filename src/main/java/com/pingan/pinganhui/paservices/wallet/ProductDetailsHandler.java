@@ -35,7 +35,7 @@ final class ProductDetailsHandler extends Handler {
             // Only statusCode "0000" fills the screen. Any other code shows productBean.message in
             // a dialog.
             if ("0000".equals(activity.productBean.statusCode)) {
-                // usePoint must hold a number: it is parsed as a double and cut to an int for
+                // usePoint, when not empty, is parsed as a double and cut to an int for
                 // display, so "1299.9" shows as 1299. The struck-through value is usePoint, while
                 // initialPointValue shows phonePrice.
                 activity.productName = activity.productBean.productName;
@@ -43,9 +43,11 @@ final class ProductDetailsHandler extends Handler {
                 ((TextView) activity.findViewById(R.id.productName)).setText(activity.productName);
                 
                 ((TextView) activity.findViewById(R.id.currentPointValue)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                ((TextView) activity.findViewById(R.id.currentPointValue)).setText(CommonHelper.format((int) Double
-                        .parseDouble(activity.productBean.usePoint))
-                        + "分");
+                if (!TextUtils.isEmpty(activity.productBean.usePoint)) {
+                    ((TextView) activity.findViewById(R.id.currentPointValue)).setText(CommonHelper.format((int) Double
+                            .parseDouble(activity.productBean.usePoint))
+                            + "分");
+                }
                         
                 ((TextView) activity.findViewById(R.id.initialPointValue)).setText(activity.productBean.phonePrice
                         + "分");
@@ -53,9 +55,11 @@ final class ProductDetailsHandler extends Handler {
                 // Participants
                 ((TextView) activity.findViewById(R.id.participants)).setText(activity.productBean.exchangeNum + "人");
                 
-                ((TextView) activity.findViewById(R.id.costPointValue)).setText(CommonHelper.format((int) Double
-                        .parseDouble(activity.productBean.usePoint))
-                        + "分");
+                if (!TextUtils.isEmpty(activity.productBean.usePoint)) {
+                    ((TextView) activity.findViewById(R.id.costPointValue)).setText(CommonHelper.format((int) Double
+                            .parseDouble(activity.productBean.usePoint))
+                            + "分");
+                }
                         
                 ((TextView) activity.findViewById(R.id.costParticipants)).setText(activity.productBean.lotteryNum
                         + "人");
