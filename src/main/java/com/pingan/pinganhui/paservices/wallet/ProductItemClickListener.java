@@ -19,6 +19,9 @@ final class ProductItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapter, View view, int position, long identifier) {
+		if (position >= activity.allList.size()) {
+			return;
+		}
 		LotteryListBean.Product product = activity.allList.get(position);
 		// An empty score leaves balance unchanged. A non-numeric score makes parseInt throw
 		// NumberFormatException.

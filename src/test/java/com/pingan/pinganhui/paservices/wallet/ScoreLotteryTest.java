@@ -1,6 +1,8 @@
 package com.pingan.pinganhui.paservices.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -26,5 +28,8 @@ public class ScoreLotteryTest extends WalletTestCase {
 		waitAdvancing(() -> list.allList.size() == 32);
 		assertEquals("不粘锅抽奖", list.allList.get(31).productname);
 		assertEquals(3, list.pageNo);
+		// a tap on the footer below the last product opens nothing
+		view.performItemClick(view.getAdapter().getView(list.allList.size(), null, view), list.allList.size(), 0);
+		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 }
