@@ -41,9 +41,11 @@ final class ProvinceChangedListener implements OnWheelChangedListener {
         }
         NewAddressActivity.areas.clear();
         // Areas always follow the first city, because the city wheel is reset to item 0 below. A
-        // province with no cities makes cities.get(0) throw IndexOutOfBoundsException.
-        NewAddressActivity.areas.addAll(NewAddressActivity.addressResolver.getAddressList(
-                NewAddressActivity.cities.get(0).id, 3));
+        // province with no cities leaves the area list empty.
+        if (NewAddressActivity.cities.size() > 0) {
+            NewAddressActivity.areas.addAll(NewAddressActivity.addressResolver.getAddressList(
+                    NewAddressActivity.cities.get(0).id, 3));
+        }
         NewAddressActivity.areaNames.clear();
         if (NewAddressActivity.areas.size() > 0) {
             for (int i = 0; i < NewAddressActivity.areas.size(); i++) {
