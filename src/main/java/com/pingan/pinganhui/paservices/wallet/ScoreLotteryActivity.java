@@ -173,6 +173,8 @@ public class ScoreLotteryActivity extends BaseActivity implements
                     loaded = true;
                     break;
                 default:
+                    //请求失败刷新
+                    handler.sendEmptyMessage(1000);
                     break;
             }
         }
