@@ -26,7 +26,7 @@ final class ScoreLotteryHandler extends Handler {
 		activity.hideLoadingFooter();
 
 		if (msg.what == 0) {
-			if (!"".equals(activity.lotteryList.pageCount)) {
+			if (activity.lotteryList.totalCount != null && !"".equals(activity.lotteryList.totalCount)) {
 				// Page total rounds up, so the last partial page is counted: totalCount "25" with
 				// pageSize 10 gives an itemCount of 3.
 				activity.itemCount = (int) Math.ceil(Double.parseDouble(activity.lotteryList.totalCount) / activity.pageSize);
