@@ -229,7 +229,7 @@ implements View.OnClickListener, HttpDataHandler {
                 // 同步服务器时间
                 Date date = dateFormat.parse(dateFormat.format(new Date(CommonHelper.getNowTimeStamp() * 1000L)));
                 long difference = date.getTime() - lastSendStamp;
-                long min = difference % (1000 * 60 * 60) % (1000 * 60) / 1000;
+                long min = difference / 1000;
                 if (min > 0 && min <= 60) {
                     countdownSeconds = 60 - (int)min;
                 } else {
@@ -301,6 +301,8 @@ implements View.OnClickListener, HttpDataHandler {
                 mobileNum = "";
                 addressId = getIntent().getStringExtra("addressId");
                 deliverType = getIntent().getStringExtra("deliverType");
+                if (deliverType == null || "".equals(deliverType))
+                    deliverType = "0";
             } else if (2 == Constants.SENDTYPE) {
 
                 TCAgent.onEvent(this, "10308", "积分抽奖_短信验证码_进入");
@@ -310,6 +312,8 @@ implements View.OnClickListener, HttpDataHandler {
                 mobileNum = "";
                 addressId = getIntent().getStringExtra("addressId");
                 deliverType = getIntent().getStringExtra("deliverType");
+                if (deliverType == null || "".equals(deliverType))
+                    deliverType = "0";
             } else if (3 == Constants.SENDTYPE) {
 
                 TCAgent.onEvent(this, "10204", "积分充话费_短信验证码_进入");
@@ -363,7 +367,12 @@ implements View.OnClickListener, HttpDataHandler {
 
         dialogTools.dismissLoadingdialog();
         if (httpResponse == null) {
+            errorMessage = "网络异常，请稍后重试";
 
+            Message msg = new Message();
+
+            msg.what = 6666;
+            messageHandler.sendMessage(msg);
         } else {
             // 返回数据不为空
             byte[] response = (byte[]) httpResponse;
