@@ -147,6 +147,7 @@ public class ShakeActivity extends BaseActivity implements ShakeDetector.Listene
 	protected void onDestroy() {
 		if (shakeDetector != null)
 			shakeDetector.stop();
+		timer.cancel();
 		super.onDestroy();
 	}
 
@@ -375,6 +376,7 @@ public class ShakeActivity extends BaseActivity implements ShakeDetector.Listene
 	public void requestBonusPointsNetData() {
 		if (!CommonHelper.isNetworkAvailable(this)) {
 			dialogTools.showOneButtonAlertDialog(getString(R.string.str_tip_net_notavailable), this, false);
+			canShake = true;
 		} else {
 			dialogTools.showModelessLoadingDialog();
 			HashMap<String, String> para = new HashMap<String, String>();
@@ -387,6 +389,9 @@ public class ShakeActivity extends BaseActivity implements ShakeDetector.Listene
 				para.put("sign", MD5Encryptor.encrypt(CommonHelper.sortParameters(this, para) + "SIGN_KEY_PLACEHOLDER"));
 				netHelper.requestNetData(para, UrlUtils.getUrlFromMap(getApplicationContext(), "bonusPoints"), requestBonustype,
 						"bonusPoints.txt", this);
+			} else {
+				dialogTools.dismissLoadingdialog();
+				canShake = true;
 			}
 		}
 	}
@@ -615,11 +620,13 @@ public class ShakeActivity extends BaseActivity implements ShakeDetector.Listene
 								floatAnimation.setInterpolator(accelerateInterpolator);
 								slideImage.setVisibility(View.VISIBLE);
 								slideImage.startAnimation(slideAnimation);
+								initialized = true;
 							} else {
 								applyGradeState();
 							}
 						}
 					} catch (Exception e) {
+						dialogTools.showOneButtonAlertDialog("请求数据失败", this, "确定", false);
 					}
 
 				} else {
@@ -745,10 +752,15 @@ public class ShakeActivity extends BaseActivity implements ShakeDetector.Listene
 							applyGradeState();
 							UserInfoCommon.getInstance(this).setUserScore(bonusBean.unusedPoints);
 							requestCustomersNetData();
+						} else {
+							canShake = true;
+							dialogTools.showOneButtonAlertDialog("请求数据失败", this, "确定", false);
 						}
 
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
+						canShake = true;
+						dialogTools.showOneButtonAlertDialog("请求数据失败", this, "确定", false);
 					}
 				} else if ("9004".equals(bonusBean.statusCode)) {
 					canShake = true;
@@ -1012,8 +1024,8 @@ public class ShakeActivity extends BaseActivity implements ShakeDetector.Listene
 				vibrator.vibrate(500);
 			}
 			ShakingTree();// 摇树
-			requestBonusPointsNetData();
 			canShake = false;
+			requestBonusPointsNetData();
 		}
 	}
 
