@@ -43,7 +43,7 @@ final class PushPollThread extends Thread {
 			String statusCode = jb.optString("statusCode");
 			if (statusCode.equals("0000")) {
 				JSONObject result = jb.optJSONObject("result");
-				service.pushContent = result.optString("push_content");
+				service.pushContent = result != null ? result.optString("push_content") : "";
 				return true;
 			}
 		} catch (JSONException e) {
@@ -106,6 +106,8 @@ final class PushPollThread extends Thread {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 				Thread.sleep(15 * 60 * 1000L);
 			} catch (InterruptedException e) {
