@@ -40,10 +40,13 @@ public class PushService extends Service {
 		notification.defaults = Notification.DEFAULT_SOUND;
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// 启动线程，定时查询
-		pushThread = new PushPollThread(this);
-		pushThread.start();
-		reminderThread = new HomeReminderThread(this);
-		reminderThread.start();
+		if (pushThread == null) {
+			PushService.running = true;
+			pushThread = new PushPollThread(this);
+			pushThread.start();
+			reminderThread = new HomeReminderThread(this);
+			reminderThread.start();
+		}
 		return super.onStartCommand(intent, flags, startId);
 	}
 

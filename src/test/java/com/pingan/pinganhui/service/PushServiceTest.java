@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
 import com.pingan.pinganhui.R;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** C16: the push service notifies push news, and reminds to come back after a day away. */
 public class PushServiceTest extends ShellTestCase {
@@ -53,6 +55,21 @@ public class PushServiceTest extends ShellTestCase {
 		String first = core().getAsJsonArray("pushNews").get(0).getAsJsonObject().get("content").getAsString();
 		assertEquals(first, shadowOf(news).getContentText().toString());
 		assertEquals(DEVICE, backend.lastCall("pinganhui_push").param("dt"));
+	}
+
+	@Test
+	public void c16StoppedAndStartedAgainItPollsAgain() throws Exception {
+		// another phone, so the news of the case above stays undelivered
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000017");
+		SharedPreferences times = app.getSharedPreferences("pushTime", Context.MODE_PRIVATE);
+		ServiceController<PushService> first = Robolectric.buildService(PushService.class).create().startCommand(0, 1);
+		waitUntil(() -> times.getLong("pushMsgTime", 0) != 0);
+		first.destroy();
+		// due for news again
+		times.edit().putLong("pushMsgTime", 0).commit();
+		int polls = callsTo("pinganhui_push");
+		Robolectric.buildService(PushService.class).create().startCommand(0, 1);
+		waitUntil(() -> callsTo("pinganhui_push") > polls);
 	}
 
 	@Test
