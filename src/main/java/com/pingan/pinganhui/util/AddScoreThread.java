@@ -33,6 +33,7 @@ final class AddScoreThread extends Thread{
 		super();
 		this.context = context;
 		this.memberId = mid;
+		this.running = true;
 		
 		HttpParams httpParams = new BasicHttpParams();
 		// 设置连接超时时间
@@ -51,7 +52,6 @@ final class AddScoreThread extends Thread{
 
 	@Override
 	public void run() {
-		running = true;
 		while(running){
 			String baseUrl = UrlUtils.getUrlFromMap(context, "pinganhui_base_url");
 			Map<String, String> headers = new HashMap<>();
