@@ -72,7 +72,7 @@ public enum LicaiUtils {
 			String focusedProductListJson = JsonUtil.toJson(datas);
 			prefs.edit().putString("focusList", focusedProductListJson).commit();
 		} else {
-			prefs.edit().remove("focusList");
+			prefs.edit().remove("focusList").commit();
 		}
 	}
 
