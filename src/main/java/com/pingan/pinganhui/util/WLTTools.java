@@ -22,7 +22,7 @@ public final class WLTTools {
     }
     
     public static String getCMSURL(Context context, String url){
-    	if(!url.startsWith("http://")){
+    	if(!url.startsWith("http://") && !url.startsWith("https://")){
     		url = UrlUtils.getUrlFromMap(context.getApplicationContext(), "advert_img_host")
 			+ url;
     	}
