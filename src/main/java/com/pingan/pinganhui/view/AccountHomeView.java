@@ -107,7 +107,7 @@ public class AccountHomeView extends ActivityPageView implements View.OnClickLis
 			long remaining = budget - expenseSummary;
 			remainingTextView.setText(UnitUtil.getYuan(remaining));// 预算 - 支出
 																	// 大于0时显示
-			percentage = (float) (remaining * 1.0 / budget);
+			percentage = budget == 0 ? 0 : (float) (remaining * 1.0 / budget);
 		} else {
 			remainingTextView.setText("-" + UnitUtil.getYuan(expenseSummary - budget));
 			percentage = 0;
