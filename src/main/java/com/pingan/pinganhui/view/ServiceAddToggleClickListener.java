@@ -32,9 +32,9 @@ final class ServiceAddToggleClickListener implements View.OnClickListener {
 			// Clicks during an animation are dropped, so a new pair never starts before the start
 			// and end listeners have updated the flags.
 			if (!serviceAddView.animating) {
-				// When expanded, the show pair runs; otherwise the hide pair runs. Both images
+				// When collapsed, the show pair runs; otherwise the hide pair runs. Both images
 				// always start together.
-				if (serviceAddView.expanded) {
+				if (!serviceAddView.expanded) {
 					firstImage
 							.startAnimation(firstShowAnim);
 					secondImage

@@ -64,10 +64,9 @@ public class ServiceAddView extends LinearLayout {
 		collapsed.setDuration(0);
 		titleImage.startAnimation(collapsed);
 
-		// The toggle listener plays its "show" pair while expanded and its "hide" pair while
-		// collapsed, so it gets the collapsing animations in the show places.
-		iconImage.setOnClickListener(new ServiceAddToggleClickListener(this, iconImage, iconCollapseAnim,
-				titleImage, titleCollapseAnim, iconExpandAnim, titleExpandAnim));
+		// 点图标：收起时展开，展开时收起
+		iconImage.setOnClickListener(new ServiceAddToggleClickListener(this, iconImage, iconExpandAnim,
+				titleImage, titleExpandAnim, iconCollapseAnim, titleCollapseAnim));
 		titleImage.setOnClickListener(new ServiceAddRequestClickListener(this, context, iconImage,
 				iconCollapseAnim, titleImage, titleCollapseAnim));
 	}
