@@ -174,7 +174,7 @@ public class ServiceItemGridView extends ViewGroup implements ServiceItemView.On
         int maxHeight = 0;
         for (int i = 0; i < childCount; ++i) {
             View v = getChildAt(i);
-            v.measure(itemWidth, heightMeasureSpec);
+            v.measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.AT_MOST), heightMeasureSpec);
             int height = v.getMeasuredHeight();
             if (height > maxHeight) {
                 maxHeight = height;
