@@ -18,9 +18,11 @@ final class ServiceItemLongClickListener implements View.OnLongClickListener {
 	        boolean ret = false;
 	        if (!itemView.isDeleteVisible()) {
 	            itemView.setDeleteMode(true);
-	            ret = true;
-	            if (itemView.listener != null) {
-	                itemView.listener.onDeleteModeActive(service);
+	            if (itemView.isDeleteVisible()) {
+	                ret = true;
+	                if (itemView.listener != null) {
+	                    itemView.listener.onDeleteModeActive(service);
+	                }
 	            }
 	        }
 	        return ret;
