@@ -27,12 +27,12 @@ public class ImageCacheTest extends ShellTestCase {
 		ImageView first = new ImageView(screen);
 		screen.inflateImage(url, first, 0);
 		waitUntil(() -> first.getBackground() instanceof BitmapDrawable);
-		int downloads = callsTo("advert_img_host");
+		int downloads = fetches(url);
 
 		ImageView second = new ImageView(screen);
 		screen.inflateImage(url, second, 0);
 		assertTrue(second.getBackground() instanceof BitmapDrawable);
-		assertEquals(downloads, callsTo("advert_img_host"));
+		assertEquals(downloads, fetches(url));
 
 		// a picture the host doesn't have keeps the default, and isn't asked for again
 		String none = backend.url("advert_img_host") + "app/none";
@@ -40,8 +40,19 @@ public class ImageCacheTest extends ShellTestCase {
 		waitUntil(() -> ImageHelper.set404.contains(none));
 		ImageView missing = new ImageView(screen);
 		screen.inflateImage(none, missing, R.drawable.app_recom_icon_bg);
-		assertEquals(downloads + 1, callsTo("advert_img_host"));
+		assertEquals(1, fetches(none));
 		assertEquals(R.drawable.app_recom_icon_bg, shadowOf(missing.getBackground()).getCreatedFromResId());
+	}
+
+	/** Calls for this one picture: the list of the case before may still be fetching its own. */
+	private static int fetches(String url) {
+		int n = 0;
+		synchronized (backend) {
+			for (backend.Backend.Call c : backend.calls) {
+				n += url.endsWith(c.path) ? 1 : 0;
+			}
+		}
+		return n;
 	}
 
 	@Test
