@@ -19,9 +19,9 @@ final class AppDetailsCollapseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.isFirstLoad = true;
-        Button button = (Button)activity.findViewById(0x7f090063);
+        Button button = (Button)activity.findViewById(R.id.btn_stretch);
         button.setText("收起");
         button.setVisibility(8);
-        ((TextView)activity.findViewById(0x7f090062)).setMaxLines(Integer.MAX_VALUE);
+        ((TextView)activity.findViewById(R.id.app_detail)).setMaxLines(Integer.MAX_VALUE);
     }
 }

@@ -18,19 +18,19 @@ final class AppDetailsExpandClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        Button button = (Button)activity.findViewById(0x7f090063);
+        Button button = (Button)activity.findViewById(R.id.btn_stretch);
         activity.isFirstLoad = !activity.isFirstLoad;
         if (!activity.isFirstLoad)
         {
             button.setText("展开更多");
-            TextView collapsedView = (TextView)activity.findViewById(0x7f090062);
+            TextView collapsedView = (TextView)activity.findViewById(R.id.app_detail);
             collapsedView.setMaxLines(4);
         } else
         {
             button.setText("收起");
             // 8 is View.GONE, so the button disappears after expanding.
             button.setVisibility(8);
-            TextView expandedView = (TextView)activity.findViewById(0x7f090062);
+            TextView expandedView = (TextView)activity.findViewById(R.id.app_detail);
             expandedView.setMaxLines(Integer.MAX_VALUE);
         }
     }

@@ -36,32 +36,32 @@ final class AppDetailsMessageHandler implements Handler.Callback {
                 activity.adapter = new AppScreenshotAdapter(activity, activity);
             }
             activity.gallery.setAdapter(activity.adapter);
-            activity.inflateImage(activity.details.appicon, activity.findViewById(0x7f09005a), 
-                    0x7f02000a);
-            ((TextView)activity.findViewById(0x7f09005f)).setText(activity.details.appname);
+            activity.inflateImage(activity.details.appicon, activity.findViewById(R.id.img_app), 
+                    R.drawable.app_default_icon);
+            ((TextView)activity.findViewById(R.id.app_name)).setText(activity.details.appname);
             // filesize must be a decimal integer string, or Integer.parseInt throws
             // NumberFormatException. Null or empty skips the size line.
             if (!TextUtils.isEmpty(activity.details.filesize)) {
-                TextView sizeView = (TextView)activity.findViewById(0x7f09005e);
+                TextView sizeView = (TextView)activity.findViewById(R.id.app_size);
                 AppRemmendDetailsActivity appremmenddetailsactivity = activity;
                 StringBuilder sizeText = (new StringBuilder("软件大小 : ")).append(
                                 appremmenddetailsactivity.formatFileSize(Integer.parseInt(activity.details.filesize)));
                 sizeView.setText(sizeText.toString());
             }
-            TextView versionView = (TextView)activity.findViewById(0x7f09005d);
+            TextView versionView = (TextView)activity.findViewById(R.id.app_version);
             StringBuilder versionText = (new StringBuilder("版本 : ")).append(activity.details.versionname);
             versionView.setText(versionText.toString());
-            TextView downloadView = (TextView)activity.findViewById(0x7f09005c);
+            TextView downloadView = (TextView)activity.findViewById(R.id.app_number);
             StringBuilder downloadText = (new StringBuilder("下载 : ")).append(activity.details.downloadnum).append("次");
             downloadView.setText(downloadText.toString());
             String s = activity.details.appdesc;
             // Unescapes "\%" before HTML parsing, e.g. "50\%" becomes "50%".
             String descriptionHtml = s.replace("\\%", "%");
-            ((TextView)activity.findViewById(0x7f090062)).setText(Html.fromHtml(descriptionHtml));
+            ((TextView)activity.findViewById(R.id.app_detail)).setText(Html.fromHtml(descriptionHtml));
         } else if (message.what != 1111 && message.what == 1112) {
             // Reached only for what 1112. Other values, 1111 included, just dismiss the loading
             // dialog.
-            activity.dialogTools.showOneButtonAlertDialog(activity.getString(0x7f0a0002), activity, false);
+            activity.dialogTools.showOneButtonAlertDialog(activity.getString(R.string.NetWarningInfo), activity, false);
         }
         return false;
     }

@@ -59,8 +59,8 @@ final class AppScreenshotAdapter extends BaseAdapter {
         {
             // The holder is stored in the view's tag, so recycled rows skip findViewById.
             screenshotviewholder = new ScreenshotViewHolder(AppScreenshotAdapter.this);
-            view = inflater.inflate(0x7f030057, null);
-            ImageView screenshotView = (ImageView)view.findViewById(0x7f09002f);
+            view = inflater.inflate(R.layout.item_gallery, null);
+            ImageView screenshotView = (ImageView)view.findViewById(R.id.image);
             screenshotviewholder.image = screenshotView;
             view.setTag(screenshotviewholder);
         } else
@@ -71,7 +71,7 @@ final class AppScreenshotAdapter extends BaseAdapter {
         String s = activity.images[i];
         imageView = screenshotviewholder.image;
         // Set on every call, because a recycled row still holds its previous screenshot.
-        appremmenddetailsactivity.inflateImage(s, imageView, 0x7f020104);
+        appremmenddetailsactivity.inflateImage(s, imageView, R.drawable.empty_image_bg);
         return view;
     }
 }

@@ -28,7 +28,7 @@ final class FestivalFirstLinkClickListener implements View.OnClickListener {
         intent.putExtra("type", 9);
         intent.putExtra("subType", 1);
         intent.putExtra("isHideAddButton", true);
-        String title = activity.getString(0x7f0a013a);
+        String title = activity.getString(R.string.customer_service_festival_activity_1);
         intent.putExtra("title", title);
         activity.startActivity(intent);
     }

@@ -27,7 +27,7 @@ final class FestivalSecondLinkClickListener implements View.OnClickListener {
         // subType 2 marks this as the second of the three festival pages.
         intent.putExtra("subType", 2);
         intent.putExtra("isHideAddButton", true);
-        String title = activity.getString(0x7f0a013b);
+        String title = activity.getString(R.string.customer_service_festival_activity_2);
         intent.putExtra("title", title);
         activity.startActivity(intent);
     }

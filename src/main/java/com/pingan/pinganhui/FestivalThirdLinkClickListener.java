@@ -28,7 +28,7 @@ final class FestivalThirdLinkClickListener implements View.OnClickListener {
         // subType 3 marks this as the third of the three festival pages.
         intent.putExtra("subType", 3);
         intent.putExtra("isHideAddButton", true);
-        String title = activity.getString(0x7f0a013c);
+        String title = activity.getString(R.string.customer_service_festival_activity_3);
         intent.putExtra("title", title);
         activity.startActivity(intent);
     }

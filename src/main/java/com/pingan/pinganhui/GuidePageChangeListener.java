@@ -25,9 +25,9 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         // indicators as pages.
         for (int j = 0; j < activity.indicators.length; j++)
         {
-            activity.indicators[i].setImageResource(0x7f020217);
+            activity.indicators[i].setImageResource(R.drawable.page_indicator_focused);
             if (i != j)
-                activity.indicators[j].setImageResource(0x7f020216);
+                activity.indicators[j].setImageResource(R.drawable.page_indicator);
         }
 
     }

@@ -61,20 +61,20 @@ final class BaseActivityHandlerCallback implements Handler.Callback {
 			if (baseActivity.loginFlag == 0) {
 				// 8 is View.GONE. The image swap runs only for loginFlag 0, but the popup is set
 				// up for every flag.
-				baseActivity.findViewById(0x7f09026b).setVisibility(8);
-				baseActivity.findViewById(0x7f09026a).setBackgroundDrawable(new BitmapDrawable(
+				baseActivity.findViewById(R.id.wlt_loading).setVisibility(8);
+				baseActivity.findViewById(R.id.wlt_code).setBackgroundDrawable(new BitmapDrawable(
 						baseActivity.validateCodeImage));
-				baseActivity.findViewById(0x7f09026c).setClickable(true);
+				baseActivity.findViewById(R.id.wlt_code_refresh).setClickable(true);
 			}
 			baseActivity.initHaveLoginPopupSystem();
 			break;
 		case 10012:
 			baseActivity.dialogTools.dismissLoadingdialog();
 			if (baseActivity.loginFlag == 1) {
-				baseActivity.findViewById(0x7f090272).setVisibility(8);
-				baseActivity.findViewById(0x7f090271).setBackgroundDrawable(new BitmapDrawable(
+				baseActivity.findViewById(R.id.yzt_loading).setVisibility(8);
+				baseActivity.findViewById(R.id.yzt_code).setBackgroundDrawable(new BitmapDrawable(
 						baseActivity.validateCodeImage));
-				baseActivity.findViewById(0x7f090273).setClickable(true);
+				baseActivity.findViewById(R.id.yzt_code_refresh).setClickable(true);
 			}
 			baseActivity.initHaveLoginPopupSystem();
 			break;

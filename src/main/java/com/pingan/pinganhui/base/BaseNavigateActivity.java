@@ -189,7 +189,7 @@ public abstract class BaseNavigateActivity extends BaseActivity {
 	@Override
 	protected void initPageViewListener() {
 		super.initPageViewListener();
-		findViewById(2131296848).setOnClickListener(
+		findViewById(R.id.leftView).setOnClickListener(
 				new MenuToggleClickListener(this));
 		loginButton = (TextView) findViewById(R.id.navi_login);
 		loginButton.setOnClickListener(new LoginPopupToggleClickListener(this));

@@ -2,6 +2,8 @@ package com.pingan.pinganhui.base;
 
 import android.view.View;
 
+import com.pingan.pinganhui.R;
+
 /**
  * Login button that toggles the login popup.
  */
@@ -21,7 +23,7 @@ final class LoginPopupToggleClickListener implements android.view.View.OnClickLi
 				activity.showPopWindow();
 			} else {
 				activity.inputMethodManager2.hideSoftInputFromWindow(activity
-						.findViewById(0x7f0902eb).getWindowToken(), 0);
+						.findViewById(R.id.navi_login).getWindowToken(), 0);
 				activity.hidePopupWindow();
 			}
 	}

@@ -2,6 +2,8 @@ package com.pingan.pinganhui.base;
 
 import android.view.View;
 
+import com.pingan.pinganhui.R;
+
 /**
  * Menu button.
  */
@@ -18,7 +20,7 @@ final class MenuToggleClickListener implements android.view.View.OnClickListener
 		// the drawer.
 		if (activity.isHaveLoginPopup && activity.isPopDialogState) {
 			activity.inputMethodManager2.hideSoftInputFromWindow(activity
-					.findViewById(0x7f090250).getWindowToken(), 0);
+					.findViewById(R.id.leftView).getWindowToken(), 0);
 			activity.hidePopupWindow();
 			return;
 		}

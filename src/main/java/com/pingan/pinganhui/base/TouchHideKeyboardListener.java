@@ -3,6 +3,8 @@ package com.pingan.pinganhui.base;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.pingan.pinganhui.R;
+
 /**
  * Hides the soft keyboard and the popup when the screen is touched.
  */
@@ -18,7 +20,7 @@ final class TouchHideKeyboardListener implements android.view.View.OnTouchListen
 		// 0 is MotionEvent.ACTION_DOWN.
 		if (motionEvent.getAction() == 0) {
 			activity.inputMethodManager.hideSoftInputFromWindow(
-					activity.findViewById(0x7f09014f).getWindowToken(), 0);
+					activity.findViewById(R.id.pop_layout).getWindowToken(), 0);
 			activity.hidePopupWindow();
 		}
 		// Returning false leaves the touch unconsumed, so views underneath still receive it.

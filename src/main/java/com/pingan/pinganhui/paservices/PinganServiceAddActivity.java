@@ -111,7 +111,7 @@ public class PinganServiceAddActivity extends BaseActivity {
 	@Override
 	protected void initPageView() {
 		super.initPageView();
-		findViewById(2131296850).setVisibility(View.VISIBLE);
+		findViewById(R.id.title_back_img).setVisibility(View.VISIBLE);
 		((TextView) findViewById(R.id.tv_title_bar)).setText(R.string.pingan_services);
 		ListView servicesListView = (ListView) findViewById(R.id.lv_services);
 
@@ -139,7 +139,7 @@ public class PinganServiceAddActivity extends BaseActivity {
 		adapter = new PingAnServiceListAdapter(this, combinedItems);
 		servicesListView.setAdapter(adapter);
 
-		View titleActionView = findViewById(2131296855);
+		View titleActionView = findViewById(R.id.title_set_lyt);
 		titleActionView.setVisibility(View.VISIBLE);
 		titleActionView.setOnClickListener(new AddServicesClickListener(this));
 	}

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.common.nethelper.CommonNetHelper;
 import com.pingan.common.tools.UrlUtils;
 import com.pingan.paframe.util.http.HttpDataHandler;
@@ -141,38 +143,38 @@ public class ComputerActivity extends BaseActivity implements HttpDataHandler{
 
 	@Override
 	protected int initPageLayoutID() {
-		return 2130903155;
+		return R.layout.licai_computer;
 	}
 
 	@Override
 	protected void initPageView() {
 		super.initPageView();
-		((TextView) this.findViewById(2131296851)).setText("计算器");
-		findViewById(2131296855).setVisibility(View.VISIBLE);
-		findViewById(2131296856).setVisibility(View.VISIBLE);
-		findViewById(2131296856).setBackgroundResource(2130838065);
-		((TextView) this.findViewById(2131296857)).setText(2131362049);
+		((TextView) this.findViewById(R.id.title_left_txt)).setText("计算器");
+		findViewById(R.id.title_set_lyt).setVisibility(View.VISIBLE);
+		findViewById(R.id.title_right_img).setVisibility(View.VISIBLE);
+		findViewById(R.id.title_right_img).setBackgroundResource(R.drawable.pro_detail_js_right);
+		((TextView) this.findViewById(R.id.title_right_txt)).setText(R.string.computer);
 		// "input_method" is Context.INPUT_METHOD_SERVICE.
 		inputMethodManager3 = ((InputMethodManager)getSystemService("input_method"));
-		amountEdit = (EditText) findViewById(2131296884);
-		rateEdit = (EditText) findViewById(2131296885);
-		periodEdit = (EditText) findViewById(2131296886);
-		totalView = (TextView) findViewById(2131296887);
-		dailyIncomeView = (TextView) findViewById(2131296889);
-		incomeView = (TextView) findViewById(2131296888);
-		resultView = (TextView) findViewById(2131296890);
+		amountEdit = (EditText) findViewById(R.id.moneyInvestedEdt);
+		rateEdit = (EditText) findViewById(R.id.indicatedYieldEdt);
+		periodEdit = (EditText) findViewById(R.id.daysInvestedEdt);
+		totalView = (TextView) findViewById(R.id.interestShow);
+		dailyIncomeView = (TextView) findViewById(R.id.interestDueShow);
+		incomeView = (TextView) findViewById(R.id.totalInterestShow);
+		resultView = (TextView) findViewById(R.id.totalInterestDueShow);
 	}
 
 	@Override
 	protected void initPageViewListener() {
 		// Length limits are 11 for amount and period and 5 for rate; the last argument is the
 		// warning string resource.
-		setDecimalFilter(this.amountEdit, 11, 2131362046);
-		setDecimalFilter(this.periodEdit, 11, 2131362046);
-		setDecimalFilter(this.rateEdit, 5, 2131362047);
+		setDecimalFilter(this.amountEdit, 11, R.string.input_limited_eleven);
+		setDecimalFilter(this.periodEdit, 11, R.string.input_limited_eleven);
+		setDecimalFilter(this.rateEdit, 5, R.string.input_limited_five);
 		rateEdit.addTextChangedListener(new ComputerAmountWatcher(this));
-		findViewById(2131296855).setOnClickListener(new ComputerSubmitListener(this));
-		findViewById(2131296848).setOnClickListener(new ComputerCloseListener(this));
+		findViewById(R.id.title_set_lyt).setOnClickListener(new ComputerSubmitListener(this));
+		findViewById(R.id.leftView).setOnClickListener(new ComputerCloseListener(this));
 	}
 
 	@Override
@@ -189,7 +191,7 @@ public class ComputerActivity extends BaseActivity implements HttpDataHandler{
 			this.periodEdit.setText(bean.period2 + "");
 			this.amountEdit.setSelection(amountEdit.getText().length());
 			// The close button is shown only when a product was passed in.
-			findViewById(2131296848).setVisibility(View.VISIBLE);
+			findViewById(R.id.leftView).setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -218,7 +220,7 @@ public class ComputerActivity extends BaseActivity implements HttpDataHandler{
 		// appears only when isShowDialog is set.
 		new SummaryLoadTask(this,0).execute(new String[] { bankCode, bankName });
 		if (isShowDialog) {
-			dialogTools.showOneButtonAlertDialog(this.getResources().getString(2131362068), this, false);
+			dialogTools.showOneButtonAlertDialog(this.getResources().getString(R.string.calculate_again), this, false);
 		}
 	}
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.pinganhui.adapter.MyFocusAdapter$ViewHolder;
 import com.pingan.pinganhui.bean.ProductBean;
 
@@ -43,11 +45,11 @@ final class FocusItemClickListener implements AdapterView.OnItemClickListener {
             // selectedProducts follows isSelected: each toggle adds or removes this bean.
             bean.isSelected = !bean.isSelected;
             if (bean.isSelected) {
-                holder.getSelectedView().setBackgroundResource(2130837722);
+                holder.getSelectedView().setBackgroundResource(R.drawable.checkbox_checked);
                 this.activity.selectedProducts.add(bean);
                 return;
             }
-            holder.getSelectedView().setBackgroundResource(2130837724);
+            holder.getSelectedView().setBackgroundResource(R.drawable.checkbox_unchecked);
             this.activity.selectedProducts.remove(bean);
             return;
         }

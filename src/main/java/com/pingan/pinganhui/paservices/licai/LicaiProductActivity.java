@@ -213,7 +213,7 @@ public class LicaiProductActivity extends BaseActivity implements
 		netWarningView.setVisibility(View.GONE);
 		emptyWarningView.setVisibility(View.GONE);
 		if (!CommonHelper.isNetworkAvailable(this)) {
-			dialogTools.showOneButtonAlertDialog(getString(2131361794), this, false);
+			dialogTools.showOneButtonAlertDialog(getString(R.string.NetWarningInfo), this, false);
 			netWarningView.setVisibility(View.VISIBLE);
 		} else {
 			dialogTools.showModelessLoadingDialog();

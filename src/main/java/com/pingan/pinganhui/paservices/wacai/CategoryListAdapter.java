@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
+
 /**
  * Lists categoryNames; row layout and highlighting depend on activity.fromType.
  */
@@ -56,9 +58,9 @@ final class CategoryListAdapter extends BaseAdapter
       // The layout is chosen only when a row is first inflated, so fromType must stay fixed while
       // rows are recycled.
       if (this.activity.fromType == 0)
-        localView = LayoutInflater.from(this.activity).inflate(2130903185, null);
+        localView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_select_category, null);
       else if (this.activity.fromType == 1)
-        localView = LayoutInflater.from(this.activity).inflate(2130903174, null);
+        localView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_income_category_select, null);
       else
         localView = paramView;
       // The inflated root is itself the TextView, so the holder stores it without findViewById.
@@ -79,13 +81,13 @@ final class CategoryListAdapter extends BaseAdapter
     {
       if (str.equals(this.activity.selectedCategoryName))
       {
-        localCategoryHolder1.textView.setBackgroundResource(2130837941);
-        localCategoryHolder1.textView.setTextColor(this.activity.getResources().getColor(2131165185));
+        localCategoryHolder1.textView.setBackgroundResource(R.drawable.item_category_normal_selector);
+        localCategoryHolder1.textView.setTextColor(this.activity.getResources().getColor(R.color.white));
       }
       else
       {
-        localCategoryHolder1.textView.setBackgroundResource(2130837943);
-        localCategoryHolder1.textView.setTextColor(this.activity.getResources().getColor(2131165191));
+        localCategoryHolder1.textView.setBackgroundResource(R.drawable.item_category_selector);
+        localCategoryHolder1.textView.setTextColor(this.activity.getResources().getColor(R.color.textBlue));
       }
     }
     return paramView;

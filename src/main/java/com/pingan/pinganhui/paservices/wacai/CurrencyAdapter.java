@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.pinganhui.paservices.wacai.data.Currency;
 
 /**
@@ -61,7 +63,7 @@ final class CurrencyAdapter extends BaseAdapter {
         CurrencyViewHolder currencyviewholder;
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(
-                    0x7f03005b, null);
+                    R.layout.item_selected, null);
             currencyviewholder = new CurrencyViewHolder(this, view);
             view.setTag(currencyviewholder);
         } else {
@@ -71,10 +73,10 @@ final class CurrencyAdapter extends BaseAdapter {
         // Compared with ==, so the selection must be the same instance as an entry in currencies.
         if (selected == currency)
             currencyviewholder.getCheckView().setBackgroundResource(
-                    0x7f0201c1);
+                    R.drawable.itemcheckbox);
         else
             currencyviewholder.getCheckView().setBackgroundResource(
-                    0x7f0201c4);
+                    R.drawable.itemuncheckbox);
         return view;
     }
 

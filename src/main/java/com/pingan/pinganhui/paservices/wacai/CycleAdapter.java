@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.pinganhui.paservices.wacai.data.Cycle;
 
 /**
@@ -54,9 +56,9 @@ final class CycleAdapter extends BaseAdapter
     CycleHolder localCycleHolder1;
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(2130903125, null);
+      paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_cycle, null);
       CycleHolder localCycleHolder2 = new CycleHolder(this);
-      localCycleHolder2.textView = ((TextView)paramView.findViewById(2131296748));
+      localCycleHolder2.textView = ((TextView)paramView.findViewById(R.id.cycle_name));
       paramView.setTag(localCycleHolder2);
       localCycleHolder1 = localCycleHolder2;
     }

@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
+
 /**
  * Adapter for category rows. The selection state lives on each ExpenseCategoryItem in
  * activity.categoryItems.
@@ -43,13 +45,13 @@ final class ExpenseCategoryAdapter extends BaseAdapter {
         // The holder is created once per inflated row and then reused through the view tag.
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(
-                    0x7f030087, null);
+                    R.layout.listitem_item_selected, null);
             expensecategoryviewholder = new ExpenseCategoryViewHolder(
                     this);
             expensecategoryviewholder.iconView = (ImageView) view.
-                    findViewById(0x7f0902d4);
+                    findViewById(R.id.radio);
             expensecategoryviewholder.labelView = (TextView) view.
-                    findViewById(0x7f0902d1);
+                    findViewById(R.id.item);
             view.setTag(expensecategoryviewholder);
         } else {
             expensecategoryviewholder = (ExpenseCategoryViewHolder) view.getTag();
@@ -60,13 +62,13 @@ final class ExpenseCategoryAdapter extends BaseAdapter {
         // keep the look of the row it showed before.
         if (expensecategoryitem.selected) {
             expensecategoryviewholder.iconView.setBackgroundResource(
-                    0x7f020224);
+                    R.drawable.popup_radio_selected);
             expensecategoryviewholder.labelView.setTextColor(activity.getResources().
-                    getColor(0x7f070019));
+                    getColor(R.color.color_pupop_selected));
         } else {
-            expensecategoryviewholder.iconView.setBackgroundResource(0x7f020221);
+            expensecategoryviewholder.iconView.setBackgroundResource(R.drawable.popup_radio_normal);
             expensecategoryviewholder.labelView.setTextColor(activity.getResources().
-                    getColor(0x7f070011));
+                    getColor(R.color.text_black));
         }
         expensecategoryviewholder.labelView.setText(expensecategoryitem.name);
         return view;

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
+
 /**
  * List adapter for the PK statistics rows. Every call reads activity.expensePkStats directly, so a replaced
  * list appears only after the list view is refreshed.
@@ -46,19 +48,19 @@ final class ExpensePkListAdapter extends BaseAdapter {
         // row is first inflated.
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(
-                    0x7f030085, null);
+                    R.layout.listitem_expense_pk, null);
             expensepkviewholder = new ExpensePkViewHolder(
                     this);
             expensepkviewholder.amountView = (TextView) view.findViewById(
-                    0x7f0902cf);
+                    R.id.myExpense);
             expensepkviewholder.countView = (TextView) view.findViewById(
-                    0x7f0902d0);
+                    R.id.othersExpense);
             expensepkviewholder.ratioView = (TextView) view.findViewById(
-                    0x7f0902d2);
+                    R.id.myPercent);
             expensepkviewholder.percentView = (TextView) view.findViewById(
-                    0x7f0902d3);
+                    R.id.othersPercent);
             expensepkviewholder.labelView = (TextView) view.findViewById(
-                    0x7f0902d1);
+                    R.id.item);
             view.setTag(expensepkviewholder);
         } else {
             expensepkviewholder = (ExpensePkViewHolder) view.getTag();

@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.pinganhui.paservices.wacai.data.Member;
 
 /**
@@ -44,14 +46,14 @@ final class MemberAdapter extends BaseAdapter {
         MemberViewHolder memberviewholder;
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(
-                    0x7f030059, null);
+                    R.layout.item_member, null);
             memberviewholder = new MemberViewHolder(this);
             memberviewholder.nameView = (TextView) view.findViewById(
-                    0x7f0901fa);
+                    R.id.member_name);
             memberviewholder.editButton = (ImageButton) view.findViewById(
-                    0x7f0901fc);
+                    R.id.member_edit);
             memberviewholder.deleteButton = (ImageButton) view.findViewById(
-                    0x7f0901fb);
+                    R.id.member_delete);
             view.setTag(memberviewholder);
         } else {
             memberviewholder = (MemberViewHolder) view.getTag();

@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
+
 /**
  * Lists memberNames, with a check image for membership in selectedMembers, which changes with the
  * current tab.
@@ -46,10 +48,10 @@ final class MemberAdapter2 extends BaseAdapter
     MemberHolder localMemberHolder1;
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(2130903169, null);
+      paramView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_add_member, null);
       MemberHolder localMemberHolder2 = new MemberHolder(this.activity, (byte) 0);
-      localMemberHolder2.imageView = ((ImageView)paramView.findViewById(2131296966));
-      localMemberHolder2.textView = ((TextView)paramView.findViewById(2131296967));
+      localMemberHolder2.imageView = ((ImageView)paramView.findViewById(R.id.memberCheck));
+      localMemberHolder2.textView = ((TextView)paramView.findViewById(R.id.memberTv));
       paramView.setTag(localMemberHolder2);
       localMemberHolder1 = localMemberHolder2;
     }
@@ -59,9 +61,9 @@ final class MemberAdapter2 extends BaseAdapter
     }
     // Both branches set the background, so a recycled row never keeps another row's check state.
     if (this.activity.selectedMembers.contains(this.activity.memberNames.get(paramInt)))
-      localMemberHolder1.imageView.setBackgroundResource(2130837953);
+      localMemberHolder1.imageView.setBackgroundResource(R.drawable.itemcheckbox);
     else
-      localMemberHolder1.imageView.setBackgroundResource(2130837956);
+      localMemberHolder1.imageView.setBackgroundResource(R.drawable.itemuncheckbox);
     localMemberHolder1.textView.setText((CharSequence)this.activity.memberNames.get(paramInt));
     return paramView;
   }

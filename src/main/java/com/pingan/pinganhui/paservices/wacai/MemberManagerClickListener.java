@@ -3,6 +3,8 @@ package com.pingan.pinganhui.paservices.wacai;
 import android.content.Intent;
 import android.view.View;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.pinganhui.paservices.wacai.data.Member;
 
 final class MemberManagerClickListener implements View.OnClickListener {
@@ -20,11 +22,11 @@ final class MemberManagerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Member member = (Member) view.getTag();
-        if (view.getId() == 0x7f0901fb)
+        if (view.getId() == R.id.member_delete)
             activity.dialogTools.showTwoButtonAlertDialog("确定要删除该成员?",
                     activity, "确定", "取消", new MemberDeleteListener(this, member),
                     null);
-        else if (view.getId() == 0x7f0901fc)
+        else if (view.getId() == R.id.member_edit)
             activity.startActivityForResult(
                     new Intent(activity, com.pingan.pinganhui.paservices.wacai.CategoryMemberSetActivity.class).putExtra("member", member)
                             .putExtra("typeKey", 3).putExtra("name", "编辑名称")

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.pinganhui.paservices.wacai.data.Member;
 
 /**
@@ -56,7 +58,7 @@ final class MemberSetAdapter extends BaseAdapter {
         MemberSetViewHolder membersetviewholder;
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(
-                    0x7f03005b, null);
+                    R.layout.item_selected, null);
             membersetviewholder = new MemberSetViewHolder(this, view);
             view.setTag(membersetviewholder);
         } else {
@@ -66,10 +68,10 @@ final class MemberSetAdapter extends BaseAdapter {
         // Matched by name, not by instance, so every member with this name is checked.
         if (selectedName.equals(member.getName()))
             membersetviewholder.getCheckView().setBackgroundResource(
-                    0x7f0201c1);
+                    R.drawable.itemcheckbox);
         else
             membersetviewholder.getCheckView().setBackgroundResource(
-                    0x7f0201c4);
+                    R.drawable.itemuncheckbox);
         return view;
     }
 }

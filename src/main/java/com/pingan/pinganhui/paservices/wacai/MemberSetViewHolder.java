@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
+
 /**
  * Finds the name and check views once per inflated row. It uses the same layout and ids as
  * CurrencyViewHolder.
@@ -15,8 +17,8 @@ final class MemberSetViewHolder {
 
     public MemberSetViewHolder(MemberSetAdapter membersetadapter, View view) {
         adapter = membersetadapter;
-        nameView = (TextView) view.findViewById(0x7f090200);
-        checkView = (ImageView) view.findViewById(0x7f0901ff);
+        nameView = (TextView) view.findViewById(R.id.currency_txt);
+        checkView = (ImageView) view.findViewById(R.id.radioButton);
     }
 
     public final TextView getNameView() {

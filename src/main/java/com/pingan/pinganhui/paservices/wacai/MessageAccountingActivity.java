@@ -147,11 +147,11 @@ public class MessageAccountingActivity extends BaseActivity {
 	static void showMoneyEntryPopup(MessageAccountingActivity activity) {
 		// Shows the money-entry overlay. onBackPressed hides it before it would close the page.
 		activity.findViewById(R.id.moneyListTotal).setVisibility(View.VISIBLE);
-		ListView entryListView = (ListView) activity.findViewById(2131296499);
+		ListView entryListView = (ListView) activity.findViewById(R.id.moneylistView);
 		entryListView.setAdapter(new MoneyEntryAdapter(activity));
 		entryListView.setOnItemClickListener(new MessageAccountingMoneyItemClickListener(activity));
 		activity.findViewById(R.id.moneyListTotal).setOnTouchListener(new MessageAccountingTouchListener(activity));
-		activity.findViewById(2131296498).setOnTouchListener(new ConsumeTouchListener2(activity));
+		activity.findViewById(R.id.moneyListLayout).setOnTouchListener(new ConsumeTouchListener2(activity));
 	}
 	
 	@Override
@@ -216,8 +216,8 @@ public class MessageAccountingActivity extends BaseActivity {
 				smsAdapter.notifyDataSetChanged();
 				break;
 			case deleteRequestCode:
-				if (findViewById(2131296498).getVisibility() == View.VISIBLE) {
-					findViewById(2131296498).setVisibility(View.GONE);
+				if (findViewById(R.id.moneyListLayout).getVisibility() == View.VISIBLE) {
+					findViewById(R.id.moneyListLayout).setVisibility(View.GONE);
 				}
 				
 				// The record is removed from the list before the adapter is notified, then deleted

@@ -3,6 +3,8 @@ package com.pingan.pinganhui.paservices.wacai;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.pingan.pinganhui.R;
+
 final class MessageAccountingTouchListener implements
         android.view.View.OnTouchListener {
     final MessageAccountingActivity activity;
@@ -16,7 +18,7 @@ final class MessageAccountingTouchListener implements
         // On ACTION_DOWN the view is set to GONE. Every event is consumed, so views underneath get
         // no touches.
         if (motionevent.getAction() == 0)
-            activity.findViewById(0x7f0900f1)
+            activity.findViewById(R.id.moneyListTotal)
                     .setVisibility(8);
         return true;
     }

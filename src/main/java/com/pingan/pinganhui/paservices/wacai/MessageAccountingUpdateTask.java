@@ -1,5 +1,7 @@
 package com.pingan.pinganhui.paservices.wacai;
 
+import com.pingan.pinganhui.R;
+
 final class MessageAccountingUpdateTask implements Runnable {
     final MessageAccountingLoadTask task;
 
@@ -15,7 +17,7 @@ final class MessageAccountingUpdateTask implements Runnable {
         // refreshed.
         if (task.activity.smsRecords == null
                 || task.activity.smsRecords.size() == 0)
-            task.activity.findViewById(0x7f090037)
+            task.activity.findViewById(R.id.emptyText)
                     .setVisibility(0);
         else if (task.activity.smsAdapter != null)
             task.activity.smsAdapter.notifyDataSetChanged();

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.pinganhui.paservices.wacai.util.ParseSmsUtil.MoneyEntry;
 
 /**
@@ -47,9 +49,9 @@ final class MoneyEntryAdapter extends BaseAdapter
     // The holder is created and tagged only for a new row; recycled rows carry it in their tag.
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(2130903179, null);
+      paramView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_moneylist, null);
       MoneyEntryHolder localMoneyEntryHolder2 = new MoneyEntryHolder(this, (byte) 0);
-      localMoneyEntryHolder2.moneyView = ((TextView)paramView.findViewById(2131296965));
+      localMoneyEntryHolder2.moneyView = ((TextView)paramView.findViewById(R.id.money));
       paramView.setTag(localMoneyEntryHolder2);
       localMoneyEntryHolder1 = localMoneyEntryHolder2;
     }

@@ -45,13 +45,13 @@ public class SelectMemberActivity extends BaseActivity {
 	 * Exactly one of the two mode containers is visible at a time.
 	 */
 	void showSingleMode() {
-		findViewById(2131296489).setVisibility(View.VISIBLE);
-		findViewById(2131296491).setVisibility(View.GONE);
+		findViewById(R.id.addSingleMemberLayout).setVisibility(View.VISIBLE);
+		findViewById(R.id.addMoreMemberLayout).setVisibility(View.GONE);
 	}
 
 	void showMultiMode() {
-		findViewById(2131296489).setVisibility(View.GONE);
-		findViewById(2131296491).setVisibility(View.VISIBLE);
+		findViewById(R.id.addSingleMemberLayout).setVisibility(View.GONE);
+		findViewById(R.id.addMoreMemberLayout).setVisibility(View.VISIBLE);
 	}
 
 	/**

@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.pinganhui.paservices.wacai.data.SmsInfoRecord;
 
 /**
@@ -51,11 +53,11 @@ final class SmsRecordAdapter extends BaseAdapter
     // in their tag.
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(2130903178, null);
+      paramView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_message_accounting, null);
       localSmsRecordHolder = new SmsRecordHolder(this.activity);
-      localSmsRecordHolder.addressView = ((TextView)paramView.findViewById(2131296969));
-      localSmsRecordHolder.bodyView = ((TextView)paramView.findViewById(2131296971));
-      localSmsRecordHolder.deleteButton = ((Button)paramView.findViewById(2131296366));
+      localSmsRecordHolder.addressView = ((TextView)paramView.findViewById(R.id.sender));
+      localSmsRecordHolder.bodyView = ((TextView)paramView.findViewById(R.id.message));
+      localSmsRecordHolder.deleteButton = ((Button)paramView.findViewById(R.id.delete));
       paramView.setTag(localSmsRecordHolder);
     }
     else

@@ -68,8 +68,8 @@ final class VoiceButtonTouchListener implements View.OnTouchListener {
 				processed = true;
 				final AlertDialog.Builder b = new AlertDialog.Builder(activity);
 				b.setMessage("检测到您尚未安装语音组件，是否现在安装？");
-				b.setNegativeButton(2131362025, null);
-				b.setPositiveButton(2131362024, new InstallSpeechComponentDialogListener(this));
+				b.setNegativeButton(R.string.cancel, null);
+				b.setPositiveButton(R.string.confirm, new InstallSpeechComponentDialogListener(this));
 				b.show();
 			}
 			break;

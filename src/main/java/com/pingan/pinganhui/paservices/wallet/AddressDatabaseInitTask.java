@@ -1,5 +1,7 @@
 package com.pingan.pinganhui.paservices.wallet;
 
+import com.pingan.pinganhui.R;
+
 final class AddressDatabaseInitTask implements Runnable {
     final NewAddressActivity activity;
 
@@ -10,7 +12,7 @@ final class AddressDatabaseInitTask implements Runnable {
     @Override
     public final void run() {
         // Message 1 is sent only after writeDatabaseToSqlite returns.
-        this.activity.addressDbManager.writeDatabaseToSqlite(2131034113, "com.pingan.pinganhui");
+        this.activity.addressDbManager.writeDatabaseToSqlite(R.raw.address2, "com.pingan.pinganhui");
         this.activity.handler.sendEmptyMessage(1);
     }
 }

@@ -3,6 +3,8 @@ package com.pingan.pinganhui.paservices.wallet;
 import android.os.Handler;
 import android.os.Message;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.common.view.CustomDialog;
 
 final class AddressHandler extends Handler {
@@ -31,7 +33,7 @@ final class AddressHandler extends Handler {
                         this.activity.confirmDialog.dismiss();
                         this.activity.confirmDialog = null;
                     }
-                    this.activity.confirmDialog = new CustomDialog(this.activity, 2130903133, 2131427331, false);
+                    this.activity.confirmDialog = new CustomDialog(this.activity, R.layout.layout_confirm_dialog, R.style.dialog, false);
                     this.activity.confirmDialog.setConfirmButtonText("确定");
                     this.activity.confirmDialog.setMessage(this.activity.responseJson.optString("message"));
                     this.activity.confirmDialog.setConfirmListener(new AddressResultClickListener(this));

@@ -116,8 +116,8 @@ public class LotteryActivity extends BaseActivity implements HttpDataHandler{
 
 	private void showExitDialog() {
 		final CustomDialog exitDialog = new CustomDialog(
-				LotteryActivity.this, 2130903133,
-				2131427331, true);
+				LotteryActivity.this, R.layout.layout_confirm_dialog,
+				R.style.dialog, true);
 		exitDialog.setLeftButtonText("确定");
 		exitDialog.setRightButtonText("取消");
 		exitDialog

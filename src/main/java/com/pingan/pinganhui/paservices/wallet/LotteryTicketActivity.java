@@ -84,8 +84,8 @@ public class LotteryTicketActivity extends BaseActivity implements HttpDataHandl
 				lotteryWebView.goBack();
 			else {
 				final CustomDialog exitDialog = new CustomDialog(
-						LotteryTicketActivity.this, 2130903133,
-						2131427331, true);
+						LotteryTicketActivity.this, R.layout.layout_confirm_dialog,
+						R.style.dialog, true);
 				exitDialog.setLeftButtonText("确定");
 				exitDialog.setRightButtonText("取消");
 				exitDialog.setMessage("您确定要离开彩票页面？");

@@ -2,6 +2,8 @@ package com.pingan.pinganhui.paservices.wallet;
 
 import android.view.View;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.common.view.CustomDialog;
 
 /**
@@ -17,7 +19,7 @@ final class LotteryTicketExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CustomDialog dialog = new CustomDialog(this.activity, 2130903133, 2131427331, true);
+        CustomDialog dialog = new CustomDialog(this.activity, R.layout.layout_confirm_dialog, R.style.dialog, true);
         dialog.setLeftButtonText("确定");
         dialog.setRightButtonText("取消");
         dialog.setMessage("您确定要离开彩票页面？");

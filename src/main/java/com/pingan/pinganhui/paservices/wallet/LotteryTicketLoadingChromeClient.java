@@ -4,6 +4,8 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.common.view.CustomDialog;
 
 final class LotteryTicketLoadingChromeClient extends WebChromeClient {
@@ -17,7 +19,7 @@ final class LotteryTicketLoadingChromeClient extends WebChromeClient {
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         // JS alerts become an app dialog. Returning true keeps the page's alert() waiting until
         // the confirm listener calls result.confirm().
-        CustomDialog dialog = new CustomDialog(this.activity, 2130903133, 2131427331, false);
+        CustomDialog dialog = new CustomDialog(this.activity, R.layout.layout_confirm_dialog, R.style.dialog, false);
         dialog.setConfirmButtonText("确定");
         dialog.setMessage(message);
         dialog.setConfirmListener(new LotteryTicketLoadingAlertConfirmListener(this, dialog, result));

@@ -59,11 +59,11 @@ final class PreferentialMerchantFilterListener implements AdapterView.OnItemClic
                 activity.rangeLabel.setTextColor(Color.GRAY);
                 // Both branches show the same text. They differ only in colour and clickability:
                 // the range entry is clickable only when the chosen city equals currentCityId.
-                activity.findViewById(2131296599).setClickable(false);
+                activity.findViewById(R.id.btn_distance).setClickable(false);
             } else {
                 activity.rangeLabel.setText("全城");
                 activity.rangeLabel.setTextColor(activity.getResources().getColor(R.color.theme));
-                activity.findViewById(2131296599).setClickable(true);
+                activity.findViewById(R.id.btn_distance).setClickable(true);
             }
             break;
         }

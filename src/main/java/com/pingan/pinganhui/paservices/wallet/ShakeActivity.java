@@ -766,7 +766,7 @@ public class ShakeActivity extends BaseActivity implements ShakeDetector.Listene
 					canShake = true;
 					requestInitNetData(true);
 				} else {
-					final CustomShakingDialog shakingDialog = new CustomShakingDialog(this, R.layout.shake_bonus_error, 2131427331);
+					final CustomShakingDialog shakingDialog = new CustomShakingDialog(this, R.layout.shake_bonus_error, R.style.dialog);
 					((TextView) shakingDialog.findViewById(R.id.shaking_item_text)).setText(bonusBean.message);
 					shakingDialog.findViewById(R.id.bt_close).setOnClickListener(new OnClickListener() {
 						@Override
@@ -802,7 +802,7 @@ public class ShakeActivity extends BaseActivity implements ShakeDetector.Listene
 			String jsonStr = new String((byte[]) data);
 			final ShakeBean.AdBean bean = (ShakeBean.AdBean) parserAd(Html.fromHtml(jsonStr.replace(">", "> ").replace("<", "< ")).toString());
 			if (bean == null || !"0000".equals(bean.statusCode)) {
-				final CustomShakingDialog shakingDialog = new CustomShakingDialog(this, R.layout.shake_bonus, 2131427331);
+				final CustomShakingDialog shakingDialog = new CustomShakingDialog(this, R.layout.shake_bonus, R.style.dialog);
 				shakingDialog.findViewById(R.id.shaking_item_pic).setVisibility(View.GONE);
 				shakingDialog.findViewById(R.id.shaking_item_text).setVisibility(View.GONE);
 				shakingDialog.findViewById(R.id.tv_link).setVisibility(View.GONE);
@@ -825,7 +825,7 @@ public class ShakeActivity extends BaseActivity implements ShakeDetector.Listene
 				shakingDialog.show();
 
 			} else {
-				final CustomShakingDialog shakingDialog = new CustomShakingDialog(this, R.layout.shake_bonus, 2131427331);
+				final CustomShakingDialog shakingDialog = new CustomShakingDialog(this, R.layout.shake_bonus, R.style.dialog);
 				shakingDialog.findViewById(R.id.shaking_item_pic).setVisibility(View.VISIBLE);
 				shakingDialog.findViewById(R.id.shaking_item_text).setVisibility(View.VISIBLE);
 				shakingDialog.findViewById(R.id.tv_link).setVisibility(View.VISIBLE);
@@ -873,7 +873,7 @@ public class ShakeActivity extends BaseActivity implements ShakeDetector.Listene
 	}
 
 	final void showPointsDialog() {
-		final CustomShakingDialog shakingDialog = new CustomShakingDialog(this, R.layout.shake_bonus, 2131427331);
+		final CustomShakingDialog shakingDialog = new CustomShakingDialog(this, R.layout.shake_bonus, R.style.dialog);
 		shakingDialog.findViewById(R.id.shaking_item_pic).setVisibility(View.GONE);
 		shakingDialog.findViewById(R.id.shaking_item_text).setVisibility(View.GONE);
 		shakingDialog.findViewById(R.id.tv_link).setVisibility(View.GONE);

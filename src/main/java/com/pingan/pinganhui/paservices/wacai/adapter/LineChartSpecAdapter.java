@@ -52,7 +52,7 @@ public class LineChartSpecAdapter extends BaseAdapter {
 
             holder = new LineChartViewHolder();
             holder.dateText = (TextView) convertView.findViewById(R.id.wc_date_text);
-            holder.moneyText = (TextView) convertView.findViewById(2131296982);
+            holder.moneyText = (TextView) convertView.findViewById(R.id.listitem_linechart_money);
             convertView.setTag(holder);
         } else {
             holder = (LineChartViewHolder) convertView.getTag();

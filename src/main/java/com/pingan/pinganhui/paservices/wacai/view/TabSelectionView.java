@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pingan.pinganhui.R;
+
 import com.pingan.common.tools.CommonHelper;
 
 import java.util.ArrayList;
@@ -129,7 +131,7 @@ public class TabSelectionView extends LinearLayout {
 			if (!last) {
 				context = getContext();
 				View separator = new View(context);
-				separator.setBackgroundResource(2130837755);
+				separator.setBackgroundResource(R.drawable.divider_line_vertical);
 				int margin = (int) CommonHelper.dipToPixel(10, context);
 				params = new LinearLayout.LayoutParams(1, LayoutParams.MATCH_PARENT);
 				params.topMargin = margin;
