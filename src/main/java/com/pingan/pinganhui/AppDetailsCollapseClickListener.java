@@ -21,7 +21,7 @@ final class AppDetailsCollapseClickListener implements View.OnClickListener {
         activity.isFirstLoad = true;
         Button button = (Button)activity.findViewById(R.id.btn_stretch);
         button.setText("收起");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         ((TextView)activity.findViewById(R.id.app_detail)).setMaxLines(Integer.MAX_VALUE);
     }
 }

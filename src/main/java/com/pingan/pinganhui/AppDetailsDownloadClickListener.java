@@ -51,7 +51,7 @@ final class AppDetailsDownloadClickListener implements View.OnClickListener {
         } else {
             Context context = activity.getApplicationContext();
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, R.string.sdcard_not_found, 0).show();
+            Toast.makeText(context, R.string.sdcard_not_found, Toast.LENGTH_SHORT).show();
         }
     }
 }

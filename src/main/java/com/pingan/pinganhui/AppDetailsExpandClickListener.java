@@ -29,7 +29,7 @@ final class AppDetailsExpandClickListener implements View.OnClickListener {
         {
             button.setText("收起");
             // 8 is View.GONE, so the button disappears after expanding.
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             TextView expandedView = (TextView)activity.findViewById(R.id.app_detail);
             expandedView.setMaxLines(Integer.MAX_VALUE);
         }

@@ -26,7 +26,7 @@ final class AppRemmendDownloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Downloads need a mounted SD card; without one only a toast is shown.
         if (!SDCardHelper.sdCardMounted()) {
-            Toast.makeText(this.adapter.activity.getApplicationContext(), R.string.download_message_sdcard_not_found, 0).show();
+            Toast.makeText(this.adapter.activity.getApplicationContext(), R.string.download_message_sdcard_not_found, Toast.LENGTH_SHORT).show();
         } else {
             // Set before the request so that appId2 names this row's app.
             this.adapter.activity.appId2 = this.appBean.appid;

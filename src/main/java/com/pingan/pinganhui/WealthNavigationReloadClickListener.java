@@ -13,8 +13,8 @@ final class WealthNavigationReloadClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // 8 is View.GONE and 0 is View.VISIBLE: the ad layout is hidden, the page is shown again
         // and reloaded.
-        this.activity.adLayout.setVisibility(8);
-        this.activity.webView.setVisibility(0);
+        this.activity.adLayout.setVisibility(View.GONE);
+        this.activity.webView.setVisibility(View.VISIBLE);
         this.activity.webView.reload();
         this.activity.dialogTools.showModelessLoadingDialog();
     }

@@ -3,6 +3,7 @@ package com.pingan.pinganhui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -47,9 +48,9 @@ final class WealthNavigationWebViewClient extends WebViewClient {
         // The add-service view shows only on the navigation page itself, and only while that
         // service is not yet one of the user's services.
         if (TextUtils.isEmpty(this.activity.navigationUrl) || !this.activity.navigationUrl.equals(url) || PingAnServiceManager.INSTANCE.isMyService(this.activity, PingAnService.LICAI_WEBS)) {
-            this.activity.serviceAddView.setVisibility(8);
+            this.activity.serviceAddView.setVisibility(View.GONE);
         } else {
-            this.activity.serviceAddView.setVisibility(0);
+            this.activity.serviceAddView.setVisibility(View.VISIBLE);
         }
         super.onPageStarted(view, url, favicon);
     }
@@ -58,8 +59,8 @@ final class WealthNavigationWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // On a load error the ad layout takes the web view's place and the loading dialog is
         // closed.
-        this.activity.adLayout.setVisibility(0);
-        this.activity.webView.setVisibility(8);
+        this.activity.adLayout.setVisibility(View.VISIBLE);
+        this.activity.webView.setVisibility(View.GONE);
         this.activity.dialogTools.dismissLoadingdialog();
     }
 }

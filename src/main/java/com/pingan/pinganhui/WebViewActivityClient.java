@@ -2,6 +2,7 @@ package com.pingan.pinganhui;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -77,7 +78,7 @@ final class WebViewActivityClient extends WebViewClient {
         // Content type 3 shows the title bar and copies the page title only when it is non-empty
         // and differs.
         if (this.activity.contentType == 3) {
-            this.activity.findViewById(R.id.page_header).setVisibility(0);
+            this.activity.findViewById(R.id.page_header).setVisibility(View.VISIBLE);
             this.activity.findViewById(R.id.page_back).setOnClickListener(this.activity.dismissListener);
             if (!(TextUtils.equals(((TextView) this.activity.findViewById(R.id.page_title)).getText(), this.activity.webView.getTitle()) || TextUtils.isEmpty(this.activity.webView.getTitle()))) {
                 ((TextView) this.activity.findViewById(R.id.page_title)).setText(this.activity.webView.getTitle());
@@ -89,9 +90,9 @@ final class WebViewActivityClient extends WebViewClient {
         // The add-service view shows only on this screen's own page, for a service not yet added,
         // and never when hideAddButton is set.
         if (TextUtils.isEmpty(this.activity.pageUrl) || !this.activity.pageUrl.equals(url) || PingAnServiceManager.INSTANCE.isMyService(this.activity, this.activity.pingAnService) || this.activity.hideAddButton) {
-            this.activity.serviceAddView.setVisibility(8);
+            this.activity.serviceAddView.setVisibility(View.GONE);
         } else {
-            this.activity.serviceAddView.setVisibility(0);
+            this.activity.serviceAddView.setVisibility(View.VISIBLE);
         }
         super.onPageStarted(view, url, favicon);
     }
@@ -100,8 +101,8 @@ final class WebViewActivityClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // On a load error the error layout takes the web view's place; the reload listener undoes
         // this.
-        this.activity.errorLayout.setVisibility(0);
-        this.activity.webView.setVisibility(8);
+        this.activity.errorLayout.setVisibility(View.VISIBLE);
+        this.activity.webView.setVisibility(View.GONE);
         this.activity.dialogTools.dismissLoadingdialog();
     }
 }

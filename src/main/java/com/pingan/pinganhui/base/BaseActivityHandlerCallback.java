@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.pingan.common.tools.ActivityManagerTool;
 import com.pingan.common.view.CustomDialog;
@@ -61,7 +62,7 @@ final class BaseActivityHandlerCallback implements Handler.Callback {
 			if (baseActivity.loginFlag == 0) {
 				// 8 is View.GONE. The image swap runs only for loginFlag 0, but the popup is set
 				// up for every flag.
-				baseActivity.findViewById(R.id.wlt_loading).setVisibility(8);
+				baseActivity.findViewById(R.id.wlt_loading).setVisibility(View.GONE);
 				baseActivity.findViewById(R.id.wlt_code).setBackgroundDrawable(new BitmapDrawable(
 						baseActivity.validateCodeImage));
 				baseActivity.findViewById(R.id.wlt_code_refresh).setClickable(true);
@@ -71,7 +72,7 @@ final class BaseActivityHandlerCallback implements Handler.Callback {
 		case 10012:
 			baseActivity.dialogTools.dismissLoadingdialog();
 			if (baseActivity.loginFlag == 1) {
-				baseActivity.findViewById(R.id.yzt_loading).setVisibility(8);
+				baseActivity.findViewById(R.id.yzt_loading).setVisibility(View.GONE);
 				baseActivity.findViewById(R.id.yzt_code).setBackgroundDrawable(new BitmapDrawable(
 						baseActivity.validateCodeImage));
 				baseActivity.findViewById(R.id.yzt_code_refresh).setClickable(true);

@@ -75,7 +75,7 @@ public class MyMapActivity$MyOverlay extends ItemizedOverlay<OverlayItem> {
         {
     		// 8 is View.GONE. A map tap hides the popup before super runs, so a tap that lands on
     		// a marker shows it again through onTap(int).
-    		mapActivity.bankPopupView.setVisibility(8);
+    		mapActivity.bankPopupView.setVisibility(View.GONE);
             
     		return super.onTap(point, view);
         }

@@ -50,6 +50,6 @@ final class MyMapOverlayClickListener implements android.view.View.OnClickListen
         intent.putExtra("myLongitude", overlay.mapActivity.currentLongitude);
         overlay.mapActivity.startActivity(intent);
         // 8 is View.GONE. It hides the popup once the detail page is started.
-        overlay.mapActivity.bankPopupView.setVisibility(8);
+        overlay.mapActivity.bankPopupView.setVisibility(View.GONE);
     }
 }

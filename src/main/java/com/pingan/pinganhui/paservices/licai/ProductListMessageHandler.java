@@ -2,6 +2,7 @@ package com.pingan.pinganhui.paservices.licai;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.bean.ProductListBean;
@@ -29,8 +30,8 @@ final class ProductListMessageHandler implements Handler.Callback {
                 // Code 0 only changes the screen when no products are held; otherwise nothing is
                 // shown or dismissed.
                 if (this.activity.productListBeans == null || this.activity.productListBeans.size() == 0) {
-                    this.activity.netWarningView.setVisibility(0);
-                    this.activity.emptyWarningView.setVisibility(8);
+                    this.activity.netWarningView.setVisibility(View.VISIBLE);
+                    this.activity.emptyWarningView.setVisibility(View.GONE);
                     this.activity.dialogTools.dismissLoadingdialog();
                     return false;
                 }
@@ -40,14 +41,14 @@ final class ProductListMessageHandler implements Handler.Callback {
                 // A null or empty payload shows the empty warning and keeps whatever list was held
                 // before.
                 if (productListBean == null || productListBean.list == null || productListBean.list.size() == 0) {
-                    this.activity.emptyWarningView.setVisibility(0);
+                    this.activity.emptyWarningView.setVisibility(View.VISIBLE);
                     this.activity.dialogTools.dismissLoadingdialog();
                     return false;
                 }
                 this.activity.productListBeans = productListBean.list;
                 this.activity.classifyProducts(this.activity.productListBeans);
-                this.activity.emptyWarningView.setVisibility(8);
-                this.activity.netWarningView.setVisibility(8);
+                this.activity.emptyWarningView.setVisibility(View.GONE);
+                this.activity.netWarningView.setVisibility(View.GONE);
                 // A new list always resets to the online-product filter, sorted by rate
                 // descending, with both sort flags cleared.
                 this.activity.list.setSelection(ProductSortEnum.TYPE_ONLINE_PRODUCT.getType());
@@ -58,17 +59,17 @@ final class ProductListMessageHandler implements Handler.Callback {
                 this.activity.aPopupWindowAdapter.setSelectedStr(this.activity.currentFilter);
                 this.activity.aPopupWindowAdapter.notifyDataSetChanged();
                 this.activity.expectedReturnRateImg.setBackgroundResource(R.drawable.arrow);
-                this.activity.financialPeriodImg.setVisibility(8);
-                this.activity.expectedReturnRateImg.setVisibility(0);
-                this.activity.findViewById(R.id.descending_arrows_rate).setVisibility(0);
-                this.activity.findViewById(R.id.descending_arrows_period).setVisibility(8);
+                this.activity.financialPeriodImg.setVisibility(View.GONE);
+                this.activity.expectedReturnRateImg.setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.descending_arrows_rate).setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.descending_arrows_period).setVisibility(View.GONE);
                 this.activity.isEDown = false;
                 this.activity.isFDown = false;
                 // beans is the same list object as beansOnSell, so the sort below reorders that
                 // list too.
                 this.activity.beans = this.activity.beansOnSell;
                 if (this.activity.beans == null || this.activity.beans.size() == 0) {
-                    this.activity.emptyWarningView.setVisibility(0);
+                    this.activity.emptyWarningView.setVisibility(View.VISIBLE);
                 }
                 // -1 marks no row as selected, since sorting moves items to other positions.
                 this.activity.productListApdater.setSelectItem(-1);
@@ -78,22 +79,22 @@ final class ProductListMessageHandler implements Handler.Callback {
                 this.activity.dialogTools.dismissLoadingdialog();
                 return false;
             case 99:
-                this.activity.financialPeriodImg.setVisibility(8);
-                this.activity.expectedReturnRateImg.setVisibility(0);
+                this.activity.financialPeriodImg.setVisibility(View.GONE);
+                this.activity.expectedReturnRateImg.setVisibility(View.VISIBLE);
                 this.activity.expectedReturnRateImg.setBackgroundResource(R.drawable.arrow);
-                this.activity.findViewById(R.id.descending_arrows_period).setVisibility(8);
-                this.activity.findViewById(R.id.descending_arrows_rate).setVisibility(0);
+                this.activity.findViewById(R.id.descending_arrows_period).setVisibility(View.GONE);
+                this.activity.findViewById(R.id.descending_arrows_rate).setVisibility(View.VISIBLE);
                 // No products at all shows the network warning; products but none under this
                 // filter shows the empty warning.
                 if (this.activity.productListBeans == null || this.activity.productListBeans.size() == 0) {
-                    this.activity.netWarningView.setVisibility(0);
-                    this.activity.emptyWarningView.setVisibility(8);
+                    this.activity.netWarningView.setVisibility(View.VISIBLE);
+                    this.activity.emptyWarningView.setVisibility(View.GONE);
                 } else if (this.activity.beans == null || this.activity.beans.size() == 0) {
-                    this.activity.netWarningView.setVisibility(8);
-                    this.activity.emptyWarningView.setVisibility(0);
+                    this.activity.netWarningView.setVisibility(View.GONE);
+                    this.activity.emptyWarningView.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.netWarningView.setVisibility(8);
-                    this.activity.emptyWarningView.setVisibility(8);
+                    this.activity.netWarningView.setVisibility(View.GONE);
+                    this.activity.emptyWarningView.setVisibility(View.GONE);
                 }
                 this.activity.isEDown = false;
                 this.activity.isFDown = false;
@@ -109,8 +110,8 @@ final class ProductListMessageHandler implements Handler.Callback {
             case 100:
                 // Setting isEDown here makes the next rate press start from rateDescCompatator.
                 this.activity.isEDown = true;
-                this.activity.financialPeriodImg.setVisibility(0);
-                this.activity.expectedReturnRateImg.setVisibility(8);
+                this.activity.financialPeriodImg.setVisibility(View.VISIBLE);
+                this.activity.expectedReturnRateImg.setVisibility(View.GONE);
                 // isFDown is false after a rate sort, reload or filter change, so the first period
                 // press uses periodDescComparator with arrow2; further presses alternate.
                 if (this.activity.isFDown) {
@@ -123,8 +124,8 @@ final class ProductListMessageHandler implements Handler.Callback {
                     System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
                     Collections.sort(this.activity.beans, this.activity.periodDescComparator);
                 }
-                this.activity.findViewById(R.id.descending_arrows_period).setVisibility(0);
-                this.activity.findViewById(R.id.descending_arrows_rate).setVisibility(8);
+                this.activity.findViewById(R.id.descending_arrows_period).setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.descending_arrows_rate).setVisibility(View.GONE);
                 this.activity.productListApdater.setSelectItem(-1);
                 this.activity.productListApdater.setProductList(this.activity.beans);
                 this.activity.productListApdater.notifyDataSetChanged();
@@ -133,8 +134,8 @@ final class ProductListMessageHandler implements Handler.Callback {
             case 101:
                 // Clearing isFDown makes the next period press start from periodDescComparator.
                 this.activity.isFDown = false;
-                this.activity.financialPeriodImg.setVisibility(8);
-                this.activity.expectedReturnRateImg.setVisibility(0);
+                this.activity.financialPeriodImg.setVisibility(View.GONE);
+                this.activity.expectedReturnRateImg.setVisibility(View.VISIBLE);
                 // isEDown is false after a reload or filter change, so the first rate press uses
                 // rateDecCompatator with arrow2; further presses alternate.
                 if (this.activity.isEDown) {
@@ -146,8 +147,8 @@ final class ProductListMessageHandler implements Handler.Callback {
                     this.activity.isEDown = true;
                     Collections.sort(this.activity.beans, this.activity.rateDecCompatator);
                 }
-                this.activity.findViewById(R.id.descending_arrows_rate).setVisibility(0);
-                this.activity.findViewById(R.id.descending_arrows_period).setVisibility(8);
+                this.activity.findViewById(R.id.descending_arrows_rate).setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.descending_arrows_period).setVisibility(View.GONE);
                 this.activity.productListApdater.setSelectItem(-1);
                 this.activity.productListApdater.setProductList(this.activity.beans);
                 this.activity.productListApdater.notifyDataSetChanged();

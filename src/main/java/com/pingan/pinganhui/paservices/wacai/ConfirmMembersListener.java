@@ -36,6 +36,6 @@ final class ConfirmMembersListener
       return;
     }
     // An empty selection keeps the screen open; 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.activity, "您还没有选择成员，请选择！", 0).show();
+    Toast.makeText(this.activity, "您还没有选择成员，请选择！", Toast.LENGTH_SHORT).show();
   }
 }

@@ -1,5 +1,7 @@
 package com.pingan.pinganhui.paservices.wacai;
 
+import android.view.View;
+
 import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView.OnTabSelectionListener;
 
 final class LineChartTabListener implements OnTabSelectionListener {
@@ -18,11 +20,11 @@ final class LineChartTabListener implements OnTabSelectionListener {
         activity.selectedTab = i;
         if (activity.emptyView.getVisibility() != 0) {
             if (i == 0) {
-                activity.firstTabContentView.setVisibility(0);
-                activity.secondTabContentView.setVisibility(8);
+                activity.firstTabContentView.setVisibility(View.VISIBLE);
+                activity.secondTabContentView.setVisibility(View.GONE);
             } else {
-                activity.secondTabContentView.setVisibility(0);
-                activity.firstTabContentView.setVisibility(8);
+                activity.secondTabContentView.setVisibility(View.VISIBLE);
+                activity.firstTabContentView.setVisibility(View.GONE);
             }
         }
     }

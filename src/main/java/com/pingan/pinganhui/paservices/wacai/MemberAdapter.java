@@ -61,9 +61,9 @@ final class MemberAdapter extends BaseAdapter {
         // The default member gets no edit button. Visibility is set both ways because rows are
         // recycled.
         if (member.isDefault())
-            memberviewholder.editButton.setVisibility(8);
+            memberviewholder.editButton.setVisibility(View.GONE);
         else
-            memberviewholder.editButton.setVisibility(0);
+            memberviewholder.editButton.setVisibility(View.VISIBLE);
         // Tags and listeners are reset on every bind. Otherwise a recycled row's buttons would act
         // on the member it showed before.
         memberviewholder.editButton.setTag(member);

@@ -19,7 +19,7 @@ final class MessageAccountingTouchListener implements
         // no touches.
         if (motionevent.getAction() == 0)
             activity.findViewById(R.id.moneyListTotal)
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         return true;
     }
 }

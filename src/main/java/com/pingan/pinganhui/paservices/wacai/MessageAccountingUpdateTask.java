@@ -1,5 +1,7 @@
 package com.pingan.pinganhui.paservices.wacai;
 
+import android.view.View;
+
 import com.pingan.pinganhui.R;
 
 final class MessageAccountingUpdateTask implements Runnable {
@@ -18,7 +20,7 @@ final class MessageAccountingUpdateTask implements Runnable {
         if (task.activity.smsRecords == null
                 || task.activity.smsRecords.size() == 0)
             task.activity.findViewById(R.id.emptyText)
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
         else if (task.activity.smsAdapter != null)
             task.activity.smsAdapter.notifyDataSetChanged();
     }

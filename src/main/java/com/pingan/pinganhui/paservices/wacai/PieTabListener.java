@@ -1,5 +1,7 @@
 package com.pingan.pinganhui.paservices.wacai;
 
+import android.view.View;
+
 import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView;
 
 final class PieTabListener
@@ -23,13 +25,13 @@ final class PieTabListener
     {
       if (paramInt == 0)
       {
-        this.activity.expenseContent.setVisibility(0);
-        this.activity.incomeContent.setVisibility(8);
+        this.activity.expenseContent.setVisibility(View.VISIBLE);
+        this.activity.incomeContent.setVisibility(View.GONE);
       }
       else
       {
-        this.activity.incomeContent.setVisibility(0);
-        this.activity.expenseContent.setVisibility(8);
+        this.activity.incomeContent.setVisibility(View.VISIBLE);
+        this.activity.expenseContent.setVisibility(View.GONE);
       }
     }
   }

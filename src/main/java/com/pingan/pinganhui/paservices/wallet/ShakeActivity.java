@@ -87,9 +87,9 @@ public class ShakeActivity extends BaseActivity implements ShakeDetector.Listene
 		this.leftFlyImage = ((ImageView) findViewById(R.id.iv_leaf_left));
 		this.rightFlyImage = ((ImageView) findViewById(R.id.iv_leaf_right));
 		((TextView) findViewById(R.id.center)).setText("手机摇一摇");
-		findViewById(R.id.button_splash).setVisibility(0);
-		findViewById(R.id.right_btn).setVisibility(0);
-		findViewById(R.id.right_layout).setVisibility(8);
+		findViewById(R.id.button_splash).setVisibility(View.VISIBLE);
+		findViewById(R.id.right_btn).setVisibility(View.VISIBLE);
+		findViewById(R.id.right_layout).setVisibility(View.GONE);
 		findViewById(R.id.right_btn).setBackgroundResource(R.drawable.btn_shake_introduce);
 		setGuideResId(R.drawable.guide_shake);
 		netHelper = new CommonNetHelper(this);
