@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			}
 			HashMap<String, String> mapG = new HashMap<String, String>();
 			mapG.put("phoneNum", phoneInput.getText().toString().trim());
-			mapG.put("password", RSA.decrypt("prd_lpms_app_sign.cer", passwordInput.getText().toString(), this));
+			mapG.put("password", RSA.encrypt("prd_lpms_app_sign.cer", passwordInput.getText().toString(), this));
 			mapG.put("regchannel", "Internet");
 			mapG.put("code", codeInput.getText().toString().trim());
 			mapG.put("regfrom", "000009990109034V");

@@ -20,13 +20,13 @@ public final class RSA {
 	}
 
 	/**
-	 * 虽然名为 decrypt，实际是用证书公钥<b>加密</b>。
+	 * 用证书公钥加密
 	 * @param certAssetName assets 中的证书文件名，如 "prd_lpms_app_sign.cer"（DER 或 PEM）
 	 * @param plain 明文，按 UTF-8 编码，长度不超过密钥字节数减 11
 	 * @param context 用于读取 assets
 	 * @return RSA/ECB/PKCS1Padding 密文的 Base64（不换行）
 	 */
-	public static String decrypt(String certAssetName, String plain, Context context) {
+	public static String encrypt(String certAssetName, String plain, Context context) {
 		InputStream inputStream = null;
 		try {
 			inputStream = context.getAssets().open(certAssetName);

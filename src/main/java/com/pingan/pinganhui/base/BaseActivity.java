@@ -1233,7 +1233,7 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 		dialogTools.showModelessLoadingDialog();
 		HashMap<String, String> requestData = new HashMap<String, String>();
 		requestData.put("uname", wltUserNameEdit.getText().toString().trim());
-		requestData.put("psw", RSA.decrypt("prd_lpms_app_sign.cer",
+		requestData.put("psw", RSA.encrypt("prd_lpms_app_sign.cer",
 				wltPasswordEdit.getText().toString(), this));
 
 		// 签名信息

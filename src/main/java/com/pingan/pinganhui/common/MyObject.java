@@ -42,7 +42,7 @@ public class MyObject {
 	@JavascriptInterface
 	public String getPassword() {
 		try {
-			return RSA.decrypt(CERT_ASSET_NAME, password, activity);
+			return RSA.encrypt(CERT_ASSET_NAME, password, activity);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
