@@ -2,7 +2,7 @@ package com.pingan.pinganhui;
 
 import android.support.v4.view.ViewPager;
 
-import com.pingan.pinganhui.base.BaseNavigateActivity$NaviItem;
+import com.pingan.pinganhui.base.BaseNavigateActivity;
 
 final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -34,9 +34,9 @@ final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
             activity.pages[i].onPageEnter();
             activity.currentPageIndex = i;
             if (i == 0)
-                activity.setCurrentNaviItem(BaseNavigateActivity$NaviItem.HOME);
+                activity.setCurrentNaviItem(BaseNavigateActivity.NaviItem.HOME);
             else
-                activity.setCurrentNaviItem(BaseNavigateActivity$NaviItem.ACCOUNT_HOME);
+                activity.setCurrentNaviItem(BaseNavigateActivity.NaviItem.ACCOUNT_HOME);
         }
     }
 }

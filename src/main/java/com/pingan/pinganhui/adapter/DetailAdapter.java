@@ -35,7 +35,7 @@ public class DetailAdapter extends BaseAdapter {
 	 */
 	public static final int IMAGE_TAG = R.id.detail_item_header_icon;
 	private Context context = null;
-	private List<DetailAdapter$DetailData> datas = null;
+	private List<DetailData> datas = null;
 	
 	public DetailAdapter(Context context) {
 		super();
@@ -48,7 +48,7 @@ public class DetailAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public DetailAdapter$DetailData getItem(int position) {
+	public DetailData getItem(int position) {
 		return this.datas != null ? this.datas.get(position) : null;
 	}
 
@@ -63,7 +63,7 @@ public class DetailAdapter extends BaseAdapter {
 		// Times use the default time zone and show as zero-padded HH:mm, e.g. hour 9 and minute 5
 		// give "09:05".
 		Calendar calendar = Calendar.getInstance();
-		DetailAdapter$DetailData data = this.getItem(position);
+		DetailData data = this.getItem(position);
 		AccountRecord record = data.record;
 		DetailViewHolder holder = null;
 		
@@ -141,8 +141,41 @@ public class DetailAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void setDatas(List<DetailAdapter$DetailData> datas) {
+	public void setDatas(List<DetailData> datas) {
 		this.datas = datas;
 		this.notifyDataSetChanged();
+	}
+
+	/**
+	 * One list row. A null record makes it a title row, which carries a title and totals instead.
+	 */
+	public static class DetailData {
+		/* 影响列表项*/
+		AccountRecord record = null;
+		/* 影响列表头*/
+		String title;
+		long expenseTotal;
+		long incomeTotal;
+	
+		public DetailData(AccountRecord record) {
+			super();
+			this.record = record;
+		}
+
+		public DetailData(String title, long expenseTotal,
+				long incomeTotal) {
+			super();
+			this.title = title;
+			this.expenseTotal = expenseTotal;
+			this.incomeTotal = incomeTotal;
+		}
+	
+		public AccountRecord getRecord(){
+			return this.record;
+		}
+
+		public boolean isTitle() {
+			return this.record == null;
+		}
 	}
 }

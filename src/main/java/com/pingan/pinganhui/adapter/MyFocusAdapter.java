@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.bean.ProductBean;
@@ -33,7 +35,7 @@ public class MyFocusAdapter extends BaseAdapter {
     /**
      * Only valid for the row being bound in the current getView call.
      */
-    private MyFocusAdapter$ViewHolder holder = null;
+    private ViewHolder holder = null;
     private boolean selectedViewVisible = false;
     /**
      * -1 means no row is highlighted.
@@ -109,10 +111,10 @@ public class MyFocusAdapter extends BaseAdapter {
         ProductBean pb = productList.get(position);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listview_focus_item, null);
-            holder = new MyFocusAdapter$ViewHolder(this, convertView, false);
+            holder = new ViewHolder(this, convertView, false);
             convertView.setTag(holder);
         } else {
-            holder = (MyFocusAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         holder.setSelectedViewVisivle(selectedViewVisible);
         if (pb.isSelected) {
@@ -210,4 +212,99 @@ public class MyFocusAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+	/**
+	 * MyFocusList每一行item对应的ViewHolder
+	 */
+	public static class ViewHolder {
+	        final MyFocusAdapter adapter;
+	        private TextView productTitle;
+	        private ImageView productImg;
+	        private TextView productStartTime;
+	        private TextView productStopTime;
+	        private TextView productDayCount;
+	        private TextView productYields;
+	        private ImageView rightArrows;
+	        private ImageView selectedView;
+	        private View view;
+
+	        /**
+	         * Finds every child view once, when the row is inflated, so binding a reused row does no
+	         * lookups. The visible flag sets the starting state of the selection marker.
+	         */
+	        public ViewHolder(MyFocusAdapter adapter, View view, boolean visible) {
+	            this.adapter = adapter;
+	            this.view = view;
+	            this.productTitle = (TextView) this.view
+	                    .findViewById(R.id.listview_focus_item_title);
+	            this.productImg = (ImageView) this.view
+	                    .findViewById(R.id.listview_focus_item_img);
+	            this.productStartTime = (TextView) this.view
+	                    .findViewById(R.id.listview_focus_item_start_time);
+	            this.productStopTime = (TextView) this.view
+	                    .findViewById(R.id.listview_focus_item_stop_time);
+	            this.productDayCount = (TextView) this.view
+	                    .findViewById(R.id.listview_focus_item_days);
+	            this.productYields = (TextView) this.view
+	                    .findViewById(R.id.listview_focus_item_percent);
+	            this.rightArrows = (ImageView) this.view
+	                    .findViewById(R.id.listview_focus_item_right_arrows);
+	            this.selectedView = (ImageView) this.view
+	                    .findViewById(R.id.listview_focus_item_selected_view);
+	            if (visible) {
+	                selectedView.setVisibility(View.VISIBLE);
+	            } else {
+	                selectedView.setVisibility(View.GONE);
+	            }
+	        }
+
+	        /**
+	         * Called on every bind, because a recycled row may carry the other visibility.
+	         */
+	        public void setSelectedViewVisivle(boolean visible) {
+	            if (visible) {
+	                selectedView.setVisibility(View.VISIBLE);
+	            } else {
+	                selectedView.setVisibility(View.GONE);
+	            }
+	        }
+
+	        /**
+	         * This is the row's root view, which getView uses for the highlight background.
+	         */
+	        public View getView() {
+	            return view;
+	        }
+
+	        public TextView getProductDayCount() {
+	            return productDayCount;
+	        }
+
+	        public ImageView getProductImg() {
+	            return productImg;
+	        }
+
+	        public TextView getProductStartTime() {
+	            return productStartTime;
+	        }
+
+	        public TextView getProductStopTime() {
+	            return productStopTime;
+	        }
+
+	        public TextView getProductTitle() {
+	            return productTitle;
+	        }
+
+	        public TextView getProductYields() {
+	            return productYields;
+	        }
+
+	        public ImageView getRight_arrows() {
+	            return rightArrows;
+	        }
+
+	        public ImageView getSelectedView() {
+	            return selectedView;
+	        }
+	    }
 }

@@ -20,13 +20,13 @@ import java.util.Set;
 public class PingAnServiceListAdapter extends BaseAdapter {
 
 	private final LayoutInflater inflater;
-	private final List<PingAnServiceListAdapter$PingAnServiceAdapterItem> items;
+	private final List<PingAnServiceAdapterItem> items;
 	/**
 	 * 已勾选的服务，由PingAnServiceClickListener增删
 	 */
 	final Set<PingAnService> checkedServices = EnumSet.noneOf(PingAnService.class);
 
-	public PingAnServiceListAdapter(Context context, List<PingAnServiceListAdapter$PingAnServiceAdapterItem> items) {
+	public PingAnServiceListAdapter(Context context, List<PingAnServiceAdapterItem> items) {
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;
 	}
@@ -70,12 +70,50 @@ public class PingAnServiceListAdapter extends BaseAdapter {
 		} else {
 			holder = (PingAnServiceViewHolder) convertView.getTag();
 		}
-		PingAnServiceListAdapter$PingAnServiceAdapterItem item = items.get(position);
+		PingAnServiceAdapterItem item = items.get(position);
 		if (item.isSeperator()) {
 			holder.showTitle(item.titleId);
 		} else {
 			holder.bind(item.service, checkedServices.contains(item.service));
 		}
 		return convertView;
+	}
+
+	/**
+	 * 添加服务列表的一行：分组标题或一个服务
+	 */
+	public static class PingAnServiceAdapterItem {
+
+		/**
+		 * 分组标题的文字资源，服务行为0
+		 */
+		final int titleId;
+		/**
+		 * 服务行的服务，分组标题为null
+		 */
+		final PingAnService service;
+
+		private PingAnServiceAdapterItem(int titleId, PingAnService service) {
+			this.titleId = titleId;
+			this.service = service;
+		}
+
+		/**
+		 * 分组标题
+		 */
+		public static PingAnServiceAdapterItem seperator(int titleId) {
+			return new PingAnServiceAdapterItem(titleId, null);
+		}
+
+		/**
+		 * 服务
+		 */
+		public static PingAnServiceAdapterItem pinganService(PingAnService service) {
+			return new PingAnServiceAdapterItem(0, service);
+		}
+
+		final boolean isSeperator() {
+			return service == null;
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.pingan.pinganhui.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public abstract class BaseNavigateActivity extends BaseActivity {
 
 	protected MenuDrawer menuDrawer;
 
-	BaseNavigateActivity$NaviItem currentNaviItem;
+	NaviItem currentNaviItem;
 
 	InputMethodManager inputMethodManager2;
 
@@ -112,37 +113,37 @@ public abstract class BaseNavigateActivity extends BaseActivity {
 	 * yields null. initPageView dereferences the result, so every subclass must resolve to an
 	 * item.
 	 */
-	public BaseNavigateActivity$NaviItem getCurrentNaviItem() {
+	public NaviItem getCurrentNaviItem() {
 		if (this instanceof HomeActivity) {
 			int currentPageIndex = ((HomeActivity) this).currentPageIndex;
 
 			if (currentPageIndex == 0) {
-				return BaseNavigateActivity$NaviItem.HOME;
+				return NaviItem.HOME;
 			}
 
 			if (currentPageIndex == 1) {
-				return BaseNavigateActivity$NaviItem.ACCOUNT_HOME;
+				return NaviItem.ACCOUNT_HOME;
 			}
 		}
 
 		else if (this instanceof PinganServiceActivity) {
-			return BaseNavigateActivity$NaviItem.PA_SERVICE;
+			return NaviItem.PA_SERVICE;
 		}
 
 		else if (this instanceof PinganPhoneActivity) {
-			return BaseNavigateActivity$NaviItem.PA_PHONE;
+			return NaviItem.PA_PHONE;
 		}
 
 		else if (this instanceof PinganSiteActivity) {
-			return BaseNavigateActivity$NaviItem.PA_SITE;
+			return NaviItem.PA_SITE;
 		}
 
 		else if (this instanceof AppRemmendActivity) {
-			return BaseNavigateActivity$NaviItem.PA_APP;
+			return NaviItem.PA_APP;
 		}
 
 		else if (this instanceof AboutActivity) {
-			return BaseNavigateActivity$NaviItem.PA_ABOUT;
+			return NaviItem.PA_ABOUT;
 		}
 
 		return null;
@@ -200,7 +201,7 @@ public abstract class BaseNavigateActivity extends BaseActivity {
 
 		// Every NaviItem id must exist in the inflated layout, because the findViewById result is
 		// dereferenced directly.
-		for (BaseNavigateActivity$NaviItem naviItem : BaseNavigateActivity$NaviItem.values()) {
+		for (NaviItem naviItem : NaviItem.values()) {
 			findViewById(naviItem.getId()).setOnClickListener(
 					new NaviItemClickListener(this, naviItem));
 		}
@@ -271,7 +272,69 @@ public abstract class BaseNavigateActivity extends BaseActivity {
 	 * Only changes the stored item. The content and title already set from the old item are not
 	 * updated.
 	 */
-	public void setCurrentNaviItem(BaseNavigateActivity$NaviItem currentNaviItem) {
+	public void setCurrentNaviItem(NaviItem currentNaviItem) {
 		this.currentNaviItem = currentNaviItem;
+	}
+
+	/**
+	 * Each entry links a drawer item view id to the activity it opens, the content layout set into the
+	 * drawer, and the title string.
+	 */
+	public enum NaviItem {
+		HOME(R.id.naviHome, HomeActivity.class, R.layout.home, R.string.home_title),
+		/**
+		 * Shares HomeActivity and the home layout with HOME and differs only in title.
+		 * getCurrentNaviItem tells the two apart by currentPageIndex.
+		 */
+		ACCOUNT_HOME(R.id.naviAccountHome, HomeActivity.class, R.layout.home,
+				R.string.home_acc_title),
+		PA_SERVICE(R.id.naviPaService, PinganServiceActivity.class,
+				R.layout.paservice, R.string.paservice_title),
+		PA_PHONE(R.id.naviPaPhone, PinganPhoneActivity.class,
+				R.layout.pingan_phone, R.string.pingan_phone_title),
+		PA_SITE(R.id.naviPaSite, PinganSiteActivity.class, R.layout.pingan_site,
+				R.string.pingan_site_title),
+		PA_APP(R.id.naviPaApp, AppRemmendActivity.class, R.layout.app_remmend,
+				R.string.app_remmend_title),
+		PA_ABOUT(R.id.naviPaAbout, AboutActivity.class, R.layout.about,
+				R.string.about_title);
+
+		private NaviItem(int id, Class<? extends Activity> activityClass,
+				int contentId, int titleId) {
+			this.id = id;
+			this.activityClass = activityClass;
+			this.contentId = contentId;
+			this.titleId = titleId;
+		}
+
+		private Class<? extends Activity> activityClass;
+
+		/**
+		 * Returns the activity class this item opens.
+		 */
+		public final Class<? extends Activity> getC() {
+			return activityClass;
+		}
+
+		private int contentId;
+
+		public final int getContentId() {
+			return contentId;
+		}
+
+		private int id;
+
+		/**
+		 * View id that BaseNavigateActivity attaches this item's click listener to.
+		 */
+		public final int getId() {
+			return id;
+		}
+
+		private int titleId;
+
+		public final int getTitleId() {
+			return titleId;
+		}
 	}
 }

@@ -9,10 +9,10 @@ import com.pingan.pinganhui.HomeActivity;
  * Drawer item that switches screens.
  */
 final class NaviItemClickListener implements android.view.View.OnClickListener {
-	private final BaseNavigateActivity$NaviItem item;
+	private final BaseNavigateActivity.NaviItem item;
 	final BaseNavigateActivity activity;
 
-	NaviItemClickListener(BaseNavigateActivity navigateActivity, BaseNavigateActivity$NaviItem naviItem) {
+	NaviItemClickListener(BaseNavigateActivity navigateActivity, BaseNavigateActivity.NaviItem naviItem) {
 		activity = navigateActivity;
 		item = naviItem;
 	}
@@ -26,7 +26,7 @@ final class NaviItemClickListener implements android.view.View.OnClickListener {
 			return;
 		}
 		// HomeActivity switches ACCOUNT_HOME and HOME in place, without starting a new activity.
-		if (item == BaseNavigateActivity$NaviItem.ACCOUNT_HOME
+		if (item == BaseNavigateActivity.NaviItem.ACCOUNT_HOME
 				&& (activity instanceof HomeActivity)) {
 			activity.currentNaviItem = item;
 			if (activity.menuDrawer.isMenuVisible())
@@ -34,7 +34,7 @@ final class NaviItemClickListener implements android.view.View.OnClickListener {
 			((HomeActivity) activity).openAccountHome();
 			return;
 		}
-		if (item == BaseNavigateActivity$NaviItem.HOME && (activity instanceof HomeActivity)) {
+		if (item == BaseNavigateActivity.NaviItem.HOME && (activity instanceof HomeActivity)) {
 			activity.currentNaviItem = item;
 			if (activity.menuDrawer.isMenuVisible())
 				activity.menuDrawer.closeMenu(true);
@@ -43,9 +43,9 @@ final class NaviItemClickListener implements android.view.View.OnClickListener {
 		}
 		// For a fresh start, the static initPage is set to 1 for ACCOUNT_HOME or 0 for HOME. Other
 		// items leave it unchanged.
-		if (item == BaseNavigateActivity$NaviItem.ACCOUNT_HOME)
+		if (item == BaseNavigateActivity.NaviItem.ACCOUNT_HOME)
 			HomeActivity.initPage = 1;
-		else if (item == BaseNavigateActivity$NaviItem.HOME)
+		else if (item == BaseNavigateActivity.NaviItem.HOME)
 			HomeActivity.initPage = 0;
 		activity.currentNaviItem = item;
 		Intent intent = new Intent(activity, item.getC());

@@ -19,7 +19,7 @@ final class AddMyServicesCallback extends ServiceResponseHandler {
 	/**
 	 * The first manager goes to the superclass; the second is kept here for handleResult.
 	 */
-	AddMyServicesCallback(final PingAnServiceManager manager, final PingAnServiceManager manager2, final Context context, final PingAnServiceManager$OnPingAnServiceRequestListener listener, final Context context2, final Collection<PingAnService> services) {
+	AddMyServicesCallback(final PingAnServiceManager manager, final PingAnServiceManager manager2, final Context context, final PingAnServiceManager.OnPingAnServiceRequestListener listener, final Context context2, final Collection<PingAnService> services) {
 		super(manager, context, listener);
 		this.manager = manager2;
 		this.context2 = context2;

@@ -2,7 +2,7 @@ package com.pingan.pinganhui.paservices;
 
 import com.pingan.common.common.DialogTools;
 
-final class AddServicesRequestListener implements PingAnServiceManager$OnPingAnServiceRequestListener {
+final class AddServicesRequestListener implements PingAnServiceManager.OnPingAnServiceRequestListener {
 	final AddServicesClickListener clickListener;
 
 	AddServicesRequestListener(AddServicesClickListener listener) {

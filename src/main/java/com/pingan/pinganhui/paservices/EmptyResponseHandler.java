@@ -13,7 +13,7 @@ final class EmptyResponseHandler extends ServiceResponseHandler {
 	final PingAnServiceManager serviceManager3;
 
 	EmptyResponseHandler(PingAnServiceManager manager, PingAnServiceManager name, Context context,
-			PingAnServiceManager$OnPingAnServiceRequestListener listener) {
+			PingAnServiceManager.OnPingAnServiceRequestListener listener) {
 		super(manager, context, listener);
 		serviceManager3 = name;
 	}

@@ -16,6 +16,7 @@ import com.pingan.pinganhui.bean.UserBean;
 import com.pingan.pinganhui.common.MyApplication;
 import com.pingan.pinganhui.common.UserInfoCommon;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -177,7 +178,7 @@ public enum PingAnServiceManager {
 			count++;
 			final int reported = count;
 			saveMyServiceCounts(context, service, 0);
-			requestForCountMyService(new PingAnServiceManager$OnPingAnServiceRequestListener() {
+			requestForCountMyService(new OnPingAnServiceRequestListener() {
 				
 				@Override
 				public void onSuccess() {
@@ -223,7 +224,7 @@ public enum PingAnServiceManager {
 			final SharedPreferences sharedPreferences = getSharedPreferences(context);
 			final String serviceJsonStr = sharedPreferences.getString(PINGAN_SERVICES_NAME, null);
 			if (serviceJsonStr != null) {
-				myPingAnServices = gson.fromJson(serviceJsonStr, PingAnServiceManager$MyPingAnServicesData.class).services;
+				myPingAnServices = gson.fromJson(serviceJsonStr, MyPingAnServicesData.class).services;
 			}
 			else {
 				// Nothing stored yet, so start from this default set. It is written only when
@@ -265,7 +266,7 @@ public enum PingAnServiceManager {
 	 * @param context
 	 * @param service 要添加的服务
 	 */
-	public final void requestForAddMyService(final PingAnServiceManager$OnPingAnServiceRequestListener listener,
+	public final void requestForAddMyService(final OnPingAnServiceRequestListener listener,
 			final Context context, final PingAnService service) {
 		// Wraps the single service so it goes through the same batch request.
 		final List<PingAnService> singleton = new ArrayList<PingAnService>();
@@ -279,7 +280,7 @@ public enum PingAnServiceManager {
 	 * @param context
 	 * @param services 要添加的服务
 	 */
-	public final void requestForAddMyServices(final PingAnServiceManager$OnPingAnServiceRequestListener listener,
+	public final void requestForAddMyServices(final OnPingAnServiceRequestListener listener,
 			final Context context, Collection<PingAnService> services) {
 		final String url = UrlUtils.getUrlFromMap(context, "pinganhui_add_service");
 		final Map<String, String> paramMaps = new HashMap<String, String>();
@@ -301,7 +302,7 @@ public enum PingAnServiceManager {
 	 * @param context
 	 * @param count 使用次数
 	 */
-	public final void requestForCountMyService(final PingAnServiceManager$OnPingAnServiceRequestListener listener,
+	public final void requestForCountMyService(final OnPingAnServiceRequestListener listener,
 			final Context context, final PingAnService service, final int count) {
 		final String url = UrlUtils.getUrlFromMap(context, "pinganhui_count_service");
 		final Map<String, String> paramMaps = new HashMap<String, String>();
@@ -328,7 +329,7 @@ public enum PingAnServiceManager {
 		}
 	}
 
-	public final void requestForRemoveMyService(final PingAnServiceManager$OnPingAnServiceRequestListener listener,
+	public final void requestForRemoveMyService(final OnPingAnServiceRequestListener listener,
 			final Context context, final PingAnService service) {
 		final String url = UrlUtils.getUrlFromMap(context, "pinganhui_remove_service");
 		final Map<String, String> paramMaps = new HashMap<String, String>();
@@ -345,7 +346,7 @@ public enum PingAnServiceManager {
 	public final void save(final Context context) {
 		// Does nothing if the list was never loaded, so an untouched default list is not written.
 		if (myPingAnServices != null) {
-			final String jsonStr = gson.toJson(new PingAnServiceManager$MyPingAnServicesData(myPingAnServices));
+			final String jsonStr = gson.toJson(new MyPingAnServicesData(myPingAnServices));
 			final SharedPreferences sharedPreferences = getSharedPreferences(context);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString(PINGAN_SERVICES_NAME, jsonStr);
@@ -381,5 +382,33 @@ public enum PingAnServiceManager {
 		// Services without the login flag reach here even when logged out; their use is simply not
 		// counted.
 		startActivity(context, intent, service);
+	}
+
+	/**
+	 * Gson wrapper, stored as {"services":[...]} using constant names.
+	 */
+	static class MyPingAnServicesData implements Serializable {
+
+		private static final long serialVersionUID = 1L;
+
+		List<PingAnService> services;
+
+		MyPingAnServicesData(final List<PingAnService> pingAnServices) {
+			this.services = pingAnServices;
+		}
+	}
+
+	/**
+	 * 平安服务的网络事件监听器
+	 * 
+	 */
+	public interface OnPingAnServiceRequestListener {
+
+		/**
+		 * Neither method is called when a logged-out request is skipped.
+		 */
+		void onFailure();
+
+		void onSuccess();
 	}
 }

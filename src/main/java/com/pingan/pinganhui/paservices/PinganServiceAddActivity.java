@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.adapter.PingAnServiceListAdapter;
-import com.pingan.pinganhui.adapter.PingAnServiceListAdapter$PingAnServiceAdapterItem;
 import com.pingan.pinganhui.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class PinganServiceAddActivity extends BaseActivity {
 
 	PingAnServiceListAdapter adapter;
 
-	private void addServiceSection(final List<PingAnServiceListAdapter$PingAnServiceAdapterItem> list,
+	private void addServiceSection(final List<PingAnServiceListAdapter.PingAnServiceAdapterItem> list,
 			final int seperatorCaseId,
 			List<PingAnService> listServices) {
 		// Copy first: calling removeAll on the static list itself would drop services from every
@@ -90,9 +89,9 @@ public class PinganServiceAddActivity extends BaseActivity {
 		tempList.removeAll(PingAnServiceManager.INSTANCE.getMyPingAnServices(this));
 		// A section whose services are all added gets no header either.
 		if(!tempList.isEmpty()){
-			list.add(PingAnServiceListAdapter$PingAnServiceAdapterItem.seperator(seperatorCaseId));
+			list.add(PingAnServiceListAdapter.PingAnServiceAdapterItem.seperator(seperatorCaseId));
 			for (PingAnService pingAnService : tempList) {
-				list.add(PingAnServiceListAdapter$PingAnServiceAdapterItem.pinganService(pingAnService));
+				list.add(PingAnServiceListAdapter.PingAnServiceAdapterItem.pinganService(pingAnService));
 			}
 		}
 	}
@@ -115,7 +114,7 @@ public class PinganServiceAddActivity extends BaseActivity {
 		((TextView) findViewById(R.id.tv_title_bar)).setText(R.string.pingan_services);
 		ListView servicesListView = (ListView) findViewById(R.id.lv_services);
 
-		List<PingAnServiceListAdapter$PingAnServiceAdapterItem> combinedItems = new ArrayList<PingAnServiceListAdapter$PingAnServiceAdapterItem>();
+		List<PingAnServiceListAdapter.PingAnServiceAdapterItem> combinedItems = new ArrayList<PingAnServiceListAdapter.PingAnServiceAdapterItem>();
 
 		// The order of these calls sets the section order on screen.
 		addServiceSection(combinedItems, R.string.pinganfuwu_wallet,

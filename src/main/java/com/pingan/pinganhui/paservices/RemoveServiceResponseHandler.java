@@ -15,7 +15,7 @@ final class RemoveServiceResponseHandler extends ServiceResponseHandler {
 	final PingAnServiceManager serviceManager2;
 
 	RemoveServiceResponseHandler(PingAnServiceManager manager, PingAnServiceManager name,
-			Context context, PingAnServiceManager$OnPingAnServiceRequestListener listener,
+			Context context, PingAnServiceManager.OnPingAnServiceRequestListener listener,
 			Context context2, PingAnService service) {
 		// Runs only after the base class has a success result, then drops this service from the
 		// list kept by the second manager.

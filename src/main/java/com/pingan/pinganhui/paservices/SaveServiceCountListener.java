@@ -9,7 +9,7 @@ import android.content.Context;
  * 
  */
 final class SaveServiceCountListener implements
-		PingAnServiceManager$OnPingAnServiceRequestListener {
+		PingAnServiceManager.OnPingAnServiceRequestListener {
 	
 	private final Context context;
 	private final PingAnService service;

@@ -16,10 +16,10 @@ abstract class ServiceResponseHandler implements HttpDataHandler {
 
 	private Context context;
 	final PingAnServiceManager serviceManager;
-	private PingAnServiceManager$OnPingAnServiceRequestListener listener;
+	private PingAnServiceManager.OnPingAnServiceRequestListener listener;
 
 	public ServiceResponseHandler(PingAnServiceManager manager, Context context,
-			PingAnServiceManager$OnPingAnServiceRequestListener listener) {
+			PingAnServiceManager.OnPingAnServiceRequestListener listener) {
 		serviceManager = manager;
 		this.context = context;
 		this.listener = listener;

@@ -3,9 +3,9 @@ package com.pingan.pinganhui.view;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.pingan.pinganhui.paservices.PingAnServiceManager$OnPingAnServiceRequestListener;
+import com.pingan.pinganhui.paservices.PingAnServiceManager;
 
-final class ServiceAddRequestResultListener implements PingAnServiceManager$OnPingAnServiceRequestListener{
+final class ServiceAddRequestResultListener implements PingAnServiceManager.OnPingAnServiceRequestListener{
 	final ServiceAddRequestClickListener clickHandler;
 	private final ImageView firstImage;
 	private final Animation firstAnim;

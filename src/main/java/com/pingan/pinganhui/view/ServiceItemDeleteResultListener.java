@@ -3,9 +3,9 @@ package com.pingan.pinganhui.view;
 import com.pingan.common.common.DialogTools;
 import com.pingan.pinganhui.base.BaseActivity;
 import com.pingan.pinganhui.paservices.PingAnService;
-import com.pingan.pinganhui.paservices.PingAnServiceManager$OnPingAnServiceRequestListener;
+import com.pingan.pinganhui.paservices.PingAnServiceManager;
 
-final class ServiceItemDeleteResultListener implements PingAnServiceManager$OnPingAnServiceRequestListener{
+final class ServiceItemDeleteResultListener implements PingAnServiceManager.OnPingAnServiceRequestListener{
 	private final ServiceItemView itemView;
     private final BaseActivity activity;
     private final PingAnService service;

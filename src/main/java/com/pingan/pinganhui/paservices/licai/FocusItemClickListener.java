@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.pingan.pinganhui.R;
 
-import com.pingan.pinganhui.adapter.MyFocusAdapter$ViewHolder;
+import com.pingan.pinganhui.adapter.MyFocusAdapter;
 import com.pingan.pinganhui.bean.ProductBean;
 
 import java.io.Serializable;
@@ -41,7 +41,7 @@ final class FocusItemClickListener implements AdapterView.OnItemClickListener {
             bean = (ProductBean) this.activity.expiredProducts.get(pos);
         }
         if (this.activity.editMode) {
-            MyFocusAdapter$ViewHolder holder = (MyFocusAdapter$ViewHolder) view.getTag();
+            MyFocusAdapter.ViewHolder holder = (MyFocusAdapter.ViewHolder) view.getTag();
             // selectedProducts follows isSelected: each toggle adds or removes this bean.
             bean.isSelected = !bean.isSelected;
             if (bean.isSelected) {

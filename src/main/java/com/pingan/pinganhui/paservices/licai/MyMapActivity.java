@@ -1,22 +1,30 @@
 package com.pingan.pinganhui.paservices.licai;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mapapi.BMapManager;
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.MKLocationManager;
 import com.baidu.mapapi.MKSearch;
 import com.baidu.mapapi.MapActivity;
 import com.baidu.mapapi.MapController;
 import com.baidu.mapapi.MapView;
+import com.baidu.mapapi.MyLocationOverlay;
+import com.baidu.mapapi.OverlayItem;
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.bean.MKPoiInfoBean;
 import com.pingan.pinganhui.common.MyApplication;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Map of nearby sites built on the Baidu map SDK. It shows the current position from GPS and a
@@ -26,7 +34,7 @@ public class MyMapActivity extends MapActivity {
 
 	MapView mapView = null;
 	MKSearch search = null;
-    private MyMapActivity$MylocationOverlayView locationOverlay = null;
+    private MylocationOverlayView locationOverlay = null;
     private MKLocationManager locationManager = null;
     private MyMapLocationListener locationListener = null;
     MapController mapController = null;
@@ -129,7 +137,7 @@ public class MyMapActivity extends MapActivity {
         locationManager.disableProvider(MKLocationManager.MK_NETWORK_PROVIDER);
         
         
-        locationOverlay = new MyMapActivity$MylocationOverlayView(MyMapActivity.this,MyMapActivity.this, mapView);
+        locationOverlay = new MylocationOverlayView(MyMapActivity.this,MyMapActivity.this, mapView);
         locationOverlay.enableMyLocation();
         mapView.getOverlays().add(locationOverlay);
         locationOverlay.enableCompass();
@@ -204,4 +212,95 @@ public class MyMapActivity extends MapActivity {
 		finish();
 	}
 
+	/**
+	 * Marker overlay whose items are copied from MyApplication.geoPointList at construction. Later
+	 * changes to the list are not shown.
+	 */
+	public static class MyOverlay extends ItemizedOverlay<OverlayItem> {
+	        List<OverlayItem> items = new ArrayList<OverlayItem>();
+	        GeoPoint selectedPoint = null;
+	        int selectedIndex = 0;
+	        final MyMapActivity mapActivity;
+
+	        public MyOverlay(MyMapActivity activity, Drawable drawable, Context context)
+	        {
+	            super(drawable);
+	        	mapActivity = activity;
+            
+	            for(MKPoiInfoBean point : MyApplication.geoPointList)
+	            {
+	            	String title = point.name;
+	        		GeoPoint pt = point.geoPoint;
+	            	items.add(new OverlayItem(pt, title, ""));
+	            }
+	            // Called after the items are filled, because populate reads them through size and
+	            // createItem.
+	            populate();
+	        }
+
+	    	@Override
+	        protected OverlayItem createItem(int i)
+	       	{
+	            return (OverlayItem)this.items.get(i);
+	        }
+
+	        @Override
+	       	protected boolean onTap(int i)
+	        {
+	        	selectedPoint = items.get(i).getPoint();
+	        	selectedIndex = i;
+	        	// The popup is anchored BOTTOM_CENTER at the marker's point, so it sits above the
+	        	// marker.
+	        	mapActivity.mapView.updateViewLayout(mapActivity.bankPopupView, 
+		        			new MapView.LayoutParams(
+		        					ViewGroup.LayoutParams.WRAP_CONTENT, 
+		        					ViewGroup.LayoutParams.WRAP_CONTENT, 
+		        					selectedPoint, 
+		        					MapView.LayoutParams.BOTTOM_CENTER)
+	        	);
+	        	mapActivity.bankPopupView.setVisibility(View.VISIBLE);
+	    		TextView title = (TextView) mapActivity.bankPopupView.findViewById(R.id.map_popup_title);
+	    		title.setText(items.get(i).getTitle());
+	    		mapActivity.bankPopupView.findViewById(R.id.map_bubble_layout).setOnClickListener(new MyMapOverlayClickListener(this));
+	            return true;
+	        }
+
+	    	@Override
+	       	public boolean onTap(GeoPoint point, MapView view)
+	        {
+	    		// 8 is View.GONE. A map tap hides the popup before super runs, so a tap that lands on
+	    		// a marker shows it again through onTap(int).
+	    		mapActivity.bankPopupView.setVisibility(View.GONE);
+            
+	    		return super.onTap(point, view);
+	        }
+
+	    	@Override
+	       	public int size()
+	       	{
+	       		return this.items.size();
+	       	}
+	    }
+
+	/**
+	 * Shows the user's own position. Tapping it shows a short toast before the default handling.
+	 */
+	public static class MylocationOverlayView extends MyLocationOverlay{
+	    private Context context = null;
+		final MyMapActivity mapActivity;
+
+	    public MylocationOverlayView(MyMapActivity activity,Context context, MapView mapView)
+	    {
+	      super(context, mapView);
+	      mapActivity = activity;
+	      this.context = context;
+	    }
+
+	    @Override
+	    protected boolean dispatchTap()
+	    {
+	    	Toast.makeText(this.context, "当前位置", Toast.LENGTH_SHORT).show();
+	      return super.dispatchTap();
+	    }
+	}
 }

@@ -10,9 +10,9 @@ import com.pingan.pinganhui.common.MyApplication;
 import java.util.Iterator;
 
 final class MyMapOverlayClickListener implements android.view.View.OnClickListener {
-    final MyMapActivity$MyOverlay overlay;
+    final MyMapActivity.MyOverlay overlay;
 
-    MyMapOverlayClickListener(MyMapActivity$MyOverlay myoverlay) {
+    MyMapOverlayClickListener(MyMapActivity.MyOverlay myoverlay) {
         overlay = myoverlay;
     }
 

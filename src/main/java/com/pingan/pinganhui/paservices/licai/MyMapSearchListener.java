@@ -88,7 +88,7 @@ final class MyMapSearchListener implements MKSearchListener {
 
         Drawable drawable = activity.getResources().getDrawable(R.drawable.bank_item);
         // Adds one overlay per result. Overlays from earlier searches are not removed here.
-        activity.mapView.getOverlays().add(new MyMapActivity$MyOverlay(activity, drawable, activity));
+        activity.mapView.getOverlays().add(new MyMapActivity.MyOverlay(activity, drawable, activity));
         activity.mapView.invalidate();
         // Centres on the first POI that has a point. If none has one, the map stays where it is.
         Iterator iterator1 = mkpoiresult.getAllPoi().iterator();

@@ -14,7 +14,6 @@ import com.pingan.common.imagecache.ImageHelper;
 import com.pingan.common.tools.LogsPrinter;
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.adapter.DetailAdapter;
-import com.pingan.pinganhui.adapter.DetailAdapter$DetailData;
 import com.pingan.pinganhui.base.BaseActivity;
 import com.pingan.pinganhui.common.Constants;
 import com.pingan.pinganhui.paservices.wacai.dao.AccountRecordDao;
@@ -121,7 +120,7 @@ public class AccountDetailActivity extends BaseActivity {
      * none.
      */
     final void loadRecords(TimestampRange timestampRange, String categoryName, Class<? extends AccountRecord> recordType) {
-        List<DetailAdapter$DetailData> details = new ArrayList<DetailAdapter$DetailData>();
+        List<DetailAdapter.DetailData> details = new ArrayList<DetailAdapter.DetailData>();
         List<AccountRecord> records = AccountRecordDao.INSTANCE.getAccountRecords(timestampRange, recordType, categoryName);
         if (!records.isEmpty()) {
             listView.setVisibility(View.VISIBLE);
@@ -156,13 +155,13 @@ public class AccountDetailActivity extends BaseActivity {
                 // giving [H1, A, B, C]. The final H2 is then inserted at 3, giving [H1, A, B, H2,
                 // C].
                 if (!lastDate.equals(formattedDate)) {
-                    details.add(offset++, new DetailAdapter$DetailData(lastDate, expenseSum, incomeSum));
+                    details.add(offset++, new DetailAdapter.DetailData(lastDate, expenseSum, incomeSum));
                     incomeSum = 0;
                     expenseSum = 0;
                     offset = ++offset2;
                     lastDate = formattedDate;
                 }
-                details.add(new DetailAdapter$DetailData(record));
+                details.add(new DetailAdapter.DetailData(record));
                 // Transfers count toward expense.
                 if (record instanceof ExpenseRecord || record instanceof TransferRecord) {
                     expenseSum += record.getMoney();
@@ -175,7 +174,7 @@ public class AccountDetailActivity extends BaseActivity {
                 offset2++;
             }
             // Closes the last day group, whose header is still pending after the loop.
-            details.add(offset, new DetailAdapter$DetailData(lastDate, expenseSum, incomeSum));
+            details.add(offset, new DetailAdapter.DetailData(lastDate, expenseSum, incomeSum));
 
             adapter.setDatas(details);
             incomeView.setText(UnitUtil.getYuan(income));

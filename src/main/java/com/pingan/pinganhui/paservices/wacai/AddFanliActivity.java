@@ -35,6 +35,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.math.BigInteger;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -42,6 +44,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -489,7 +493,7 @@ public class AddFanliActivity extends BaseActivity implements HttpDataHandler{
      * The comparator implements Serializable because imageUrlMap, which is given this comparator,
      * is written with ObjectOutputStream in onDestroy.
      */
-    private final Comparator<String> urlComparator = new AddFanliActivity$SerializableComparator();
+    private final Comparator<String> urlComparator = new SerializableComparator();
     
     /**
      * url is a product-page URL. A known picture URL is drawn only while the view's tagKey tag
@@ -582,4 +586,54 @@ public class AddFanliActivity extends BaseActivity implements HttpDataHandler{
         // The map is saved before the base teardown runs.
         super.onDestroy();
     }
+
+	/**
+	 * When both strings contain "num_iid=<digits>", they are ordered by that number, so
+	 * "a?num_iid=42&x" and "b?num_iid=42" compare as 0. A string with that number comes before
+	 * one without it. Otherwise plain string order is used.
+	 */
+	public static class SerializableComparator implements Serializable, Comparator<String> {
+	    /**
+	     * A fixed id keeps taobaoImgMap files saved earlier readable after this class changes.
+	     */
+	    private static final long serialVersionUID = 4733557608160741034L;
+	    String regex = "num_iid=\\d+";
+	    Pattern pattern = Pattern.compile(regex);
+    
+	    @Override
+	    public int compare(String arg0, String arg1) {
+	        int result;
+        
+	        Matcher matcher1 = pattern.matcher(arg0);
+	        Matcher matcher2 = pattern.matcher(arg1);
+        
+	        if (arg0 == null) {
+	            result = -1;
+	        } else {
+	            try {
+	                String tagName;
+	                boolean found1 = matcher1.find();
+	                boolean found2 = matcher2.find();
+	                if (found1 && found2) {
+	                        tagName = arg0.substring(matcher1.start(), matcher1.end());
+	                        // BigInteger keeps digits of any length in numeric order.
+	                        BigInteger id1 = new BigInteger(tagName.substring(tagName.indexOf("=") + 1));
+	                        tagName = arg1.substring(matcher2.start(), matcher2.end());
+	                        BigInteger id2 = new BigInteger(tagName.substring(tagName.indexOf("=") + 1));
+                        
+	                        result = id1.compareTo(id2);
+	                } else if (found1 != found2) {
+	                    result = found1 ? -1 : 1;
+	                } else {
+	                    result = arg0.compareTo(arg1);
+	                }
+
+	            } catch (Exception e) {
+	                e.printStackTrace();
+	                result = arg0.compareTo(arg1);
+	            }
+	        }
+	        return result;
+	    }
+	}
 }

@@ -3,10 +3,10 @@ package com.pingan.pinganhui.paservices.wacai;
 import com.pingan.pinganhui.paservices.wacai.data.ExpenseRecord;
 import com.pingan.pinganhui.paservices.wacai.data.IncomeRecord;
 import com.pingan.pinganhui.paservices.wacai.data.TransferRecord;
-import com.pingan.pinganhui.paservices.wacai.view.NumberInputView$OnNumberInputResultListener;
+import com.pingan.pinganhui.paservices.wacai.view.NumberInputView;
 
 final class AmountInputResultListener implements
-		NumberInputView$OnNumberInputResultListener {
+		NumberInputView.OnNumberInputResultListener {
 	final AccountingActivity activity;
 
 	AmountInputResultListener(AccountingActivity activity) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pingan.pinganhui.adapter.DetailAdapter$DetailData;
+import com.pingan.pinganhui.adapter.DetailAdapter;
 
 final class DetailItemClickListener implements AdapterView.OnItemClickListener {
     DetailItemClickListener(AccountDetailActivity activity) {
@@ -16,7 +16,7 @@ final class DetailItemClickListener implements AdapterView.OnItemClickListener {
 	    int position, long id) {
 	// The position indexes the adapter's data. The clicked row's record is passed to
 	// AccountingActivity under "accountRecord".
-	DetailAdapter$DetailData data = activity.adapter.getItem(position);
+	DetailAdapter.DetailData data = activity.adapter.getItem(position);
 	Intent i = new Intent(activity, AccountingActivity.class)
 		.putExtra("accountRecord", data.getRecord());
 	activity.startActivity(i);

@@ -1,9 +1,9 @@
 package com.pingan.pinganhui.paservices.wacai;
 
 import com.pingan.pinganhui.paservices.wacai.util.UnitUtil;
-import com.pingan.pinganhui.paservices.wacai.view.NumberInputView$OnNumberInputResultListener;
+import com.pingan.pinganhui.paservices.wacai.view.NumberInputView;
 
-final class FixedPaymentMoneyListener implements NumberInputView$OnNumberInputResultListener {
+final class FixedPaymentMoneyListener implements NumberInputView.OnNumberInputResultListener {
     final FixedPaymentAddOrEditActivity activity;
 
     FixedPaymentMoneyListener(FixedPaymentAddOrEditActivity fixedpaymentaddoreditactivity) {

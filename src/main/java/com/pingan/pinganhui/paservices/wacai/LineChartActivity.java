@@ -18,7 +18,6 @@ import com.pingan.pinganhui.paservices.wacai.data.TimestampRange;
 import com.pingan.pinganhui.paservices.wacai.util.UnitUtil;
 import com.pingan.pinganhui.paservices.wacai.view.DateSelectionView;
 import com.pingan.pinganhui.paservices.wacai.view.LineChartView;
-import com.pingan.pinganhui.paservices.wacai.view.LineChartView$LineChartSpec;
 import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView;
 
 import java.util.ArrayList;
@@ -60,9 +59,9 @@ public class LineChartActivity extends BaseActivity {
 
 			cal.setTimeInMillis(range.start);
 			int year = cal.get(Calendar.YEAR);
-			List<LineChartView$LineChartSpec> specs = new ArrayList<LineChartView$LineChartSpec>();
+			List<LineChartView.LineChartSpec> specs = new ArrayList<LineChartView.LineChartSpec>();
 			for (int i = 0; i < 12; ++i) {
-				specs.add(new LineChartView$LineChartSpec(year, i + 1, moneys[i]));
+				specs.add(new LineChartView.LineChartSpec(year, i + 1, moneys[i]));
 			}
 			chartView.setLineChartSpecs(specs);
 			specAdapter.setLineChartSpecs(specs);

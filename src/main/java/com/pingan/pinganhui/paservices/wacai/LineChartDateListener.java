@@ -1,9 +1,9 @@
 package com.pingan.pinganhui.paservices.wacai;
 
 import com.pingan.pinganhui.paservices.wacai.data.TimestampRange;
-import com.pingan.pinganhui.paservices.wacai.view.DateSelectionView$OnDateSelectionViewListener;
+import com.pingan.pinganhui.paservices.wacai.view.DateSelectionView;
 
-final class LineChartDateListener implements DateSelectionView$OnDateSelectionViewListener {
+final class LineChartDateListener implements DateSelectionView.OnDateSelectionViewListener {
     final LineChartActivity activity;
 
     LineChartDateListener(LineChartActivity linechartactivity) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.pingan.pinganhui.paservices.wacai.data.TimestampRange;
-import com.pingan.pinganhui.paservices.wacai.view.LineChartView$LineChartSpec;
+import com.pingan.pinganhui.paservices.wacai.view.LineChartView;
 
 import java.util.Calendar;
 
@@ -20,7 +20,7 @@ final class LineChartItemClickListener implements AdapterView.OnItemClickListene
      */
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        LineChartView$LineChartSpec linechartspec = (LineChartView$LineChartSpec) activity.specAdapter.getItem(i);
+        LineChartView.LineChartSpec linechartspec = (LineChartView.LineChartSpec) activity.specAdapter.getItem(i);
         Calendar calendar;
         calendar = Calendar.getInstance();
         // Calendar months are zero-based, so spec month 3 becomes index 2 (March). The day is

@@ -1,10 +1,10 @@
 package com.pingan.pinganhui.paservices.wacai;
 
 import com.pingan.pinganhui.paservices.wacai.data.TimestampRange;
-import com.pingan.pinganhui.paservices.wacai.view.DateSelectionView$OnDateSelectionViewListener;
+import com.pingan.pinganhui.paservices.wacai.view.DateSelectionView;
 
 final class MoneySumDateListener
-  implements DateSelectionView$OnDateSelectionViewListener
+  implements DateSelectionView.OnDateSelectionViewListener
 {
   final MoneySumActivity activity;
 

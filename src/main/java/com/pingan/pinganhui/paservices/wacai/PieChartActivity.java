@@ -18,7 +18,6 @@ import com.pingan.pinganhui.paservices.wacai.data.TimestampRange;
 import com.pingan.pinganhui.paservices.wacai.util.UnitUtil;
 import com.pingan.pinganhui.paservices.wacai.view.DateSelectionView;
 import com.pingan.pinganhui.paservices.wacai.view.PieChartView;
-import com.pingan.pinganhui.paservices.wacai.view.PieChartView$PieChartSpec;
 import com.pingan.pinganhui.paservices.wacai.view.TabSelectionView;
 
 import java.util.ArrayList;
@@ -161,7 +160,7 @@ public class PieChartActivity extends BaseActivity {
 				total += money;
 			}
 
-			List<PieChartView$PieChartSpec> pieChartSpecs = new ArrayList<PieChartView$PieChartSpec>();
+			List<PieChartView.PieChartSpec> pieChartSpecs = new ArrayList<PieChartView.PieChartSpec>();
 
 			Set<Entry<String, Long>> entrySet = category2Amount.entrySet();
 			// HashMap iteration order, so slice and legend order is not the order records were
@@ -170,7 +169,7 @@ public class PieChartActivity extends BaseActivity {
 				String category = entry.getKey();
 				Long value = entry.getValue();
 				// Fraction of the grand total, e.g. 300 of a total 1200 gives 0.25.
-				pieChartSpecs.add(new PieChartView$PieChartSpec(category, value, (float) value
+				pieChartSpecs.add(new PieChartView.PieChartSpec(category, value, (float) value
 						/ total));
 			}
 

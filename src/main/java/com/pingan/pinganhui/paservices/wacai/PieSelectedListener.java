@@ -3,11 +3,10 @@ package com.pingan.pinganhui.paservices.wacai;
 import android.widget.TextView;
 
 import com.pingan.pinganhui.paservices.wacai.util.UnitUtil;
-import com.pingan.pinganhui.paservices.wacai.view.PieChartView$OnPieSelectedListener;
-import com.pingan.pinganhui.paservices.wacai.view.PieChartView$PieChartSpec;
+import com.pingan.pinganhui.paservices.wacai.view.PieChartView;
 
 final class PieSelectedListener
-  implements PieChartView$OnPieSelectedListener
+  implements PieChartView.OnPieSelectedListener
 {
   final PieChartActivity activity;
   private final TextView amountView;
@@ -21,7 +20,7 @@ final class PieSelectedListener
   }
 
   @Override
-  public final void onPieSelected(PieChartView$PieChartSpec paramPieChartSpec)
+  public final void onPieSelected(PieChartView.PieChartSpec paramPieChartSpec)
   {
     // The slice color fills the category label's background and colors the amount text, tying both
     // to the chart.

@@ -21,7 +21,7 @@ final class PreferentialMerchantActivity$PopListAdapter extends BaseAdapter {
 	private PreferentialMerchantBean.District districtItem;
 	private PreferentialMerchantBean.Classification classItem;
 	private LayoutInflater inflater;
-	PreferentialMerchantActivity$PopListAdapter$ViewHolder holder;
+	ViewHolder holder;
 	final PreferentialMerchantActivity activity;
 	public PreferentialMerchantActivity$PopListAdapter(PreferentialMerchantActivity activity) {
 		this.activity = activity;
@@ -79,12 +79,12 @@ final class PreferentialMerchantActivity$PopListAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.wallet_city_select_item, null);
-			holder = new PreferentialMerchantActivity$PopListAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			holder.labelView = (TextView) convertView.findViewById(R.id.select_label);
 			holder.checkedIcon = (ImageView) convertView.findViewById(R.id.select_flag);
 			convertView.setTag(holder);
 		} else {
-			holder = (PreferentialMerchantActivity$PopListAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Reset first because recycled rows keep the previous row's check visibility.
 		holder.checkedIcon.setVisibility(View.GONE);
@@ -173,5 +173,20 @@ final class PreferentialMerchantActivity$PopListAdapter extends BaseAdapter {
 			}
 		}
 		return convertView;
+	}
+
+	/**
+	 * Caches a row's label and check icon in the row tag, so recycled rows skip the view lookups;
+	 * getView fills the fields.
+	 */
+	public static class ViewHolder {
+		final PreferentialMerchantActivity$PopListAdapter owner;
+		TextView labelView;
+		ImageView checkedIcon;
+		public ViewHolder(PreferentialMerchantActivity$PopListAdapter adapter) {
+			owner = adapter;
+			labelView = null;
+			checkedIcon = null;
+		}
 	}
 }

@@ -83,7 +83,7 @@ public class NearbyBranchTest extends ServicesTestCase {
 		assertEquals(2, names.size());
 		assertTrue(names.contains("中国银行(深圳福田支行)"));
 		assertTrue(names.contains("中国银行(上步支行)"));
-		MyMapActivity$MyOverlay markers = overlay(map.mapView, MyMapActivity$MyOverlay.class);
+		MyMapActivity.MyOverlay markers = overlay(map.mapView, MyMapActivity.MyOverlay.class);
 		assertNotNull(markers);
 		assertEquals(2, markers.size());
 		assertEquals(View.GONE, map.findViewById(R.id.symbol).getVisibility());
@@ -113,7 +113,7 @@ public class NearbyBranchTest extends ServicesTestCase {
 	@Test
 	public void l9TappedBranchShowsItsDetailAndDrivingRoute() throws Exception {
 		MyMapActivity map = openMapAtFutian();
-		MyMapActivity$MyOverlay markers = overlay(map.mapView, MyMapActivity$MyOverlay.class);
+		MyMapActivity.MyOverlay markers = overlay(map.mapView, MyMapActivity.MyOverlay.class);
 		GeoPoint shangbu = null;
 		for (MKPoiInfoBean b : MyApplication.geoPointList) {
 			if (b.name.equals("中国银行(上步支行)")) {
@@ -137,7 +137,7 @@ public class NearbyBranchTest extends ServicesTestCase {
 	@Test
 	public void l10FullScreenRoute() throws Exception {
 		MyMapActivity map = openMapAtFutian();
-		MyMapActivity$MyOverlay markers = overlay(map.mapView, MyMapActivity$MyOverlay.class);
+		MyMapActivity.MyOverlay markers = overlay(map.mapView, MyMapActivity.MyOverlay.class);
 		GeoPoint first = MyApplication.geoPointList.get(0).geoPoint;
 		markers.onTap(first, map.mapView);
 		map.bankPopupView.findViewById(R.id.map_bubble_layout).performClick();

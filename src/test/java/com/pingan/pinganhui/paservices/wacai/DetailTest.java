@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.pingan.pinganhui.HomeActivity;
 import com.pingan.pinganhui.R;
-import com.pingan.pinganhui.adapter.DetailAdapter$DetailData;
+import com.pingan.pinganhui.adapter.DetailAdapter;
 
 import java.util.Calendar;
 
@@ -54,7 +54,7 @@ public class DetailTest extends WacaiTestCase {
 		AccountDetailActivity detail = follow(home, AccountDetailActivity.class);
 		ListView list = (ListView) detail.findViewById(R.id.lv_allist);
 		assertEquals(5, list.getAdapter().getCount()); // 两天各一个标题行
-		DetailAdapter$DetailData first = (DetailAdapter$DetailData) list.getAdapter().getItem(0);
+		DetailAdapter.DetailData first = (DetailAdapter.DetailData) list.getAdapter().getItem(0);
 		assertTrue(first.isTitle());
 		assertEquals("75.00", text(detail, R.id.tv_expense));
 		assertEquals("100.00", text(detail, R.id.tv_income));

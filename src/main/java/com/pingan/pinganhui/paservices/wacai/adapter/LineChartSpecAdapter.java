@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.paservices.wacai.util.UnitUtil;
-import com.pingan.pinganhui.paservices.wacai.view.LineChartView$LineChartSpec;
+import com.pingan.pinganhui.paservices.wacai.view.LineChartView;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class LineChartSpecAdapter extends BaseAdapter {
 
     private final Context context;
-    private List<LineChartView$LineChartSpec> specs;
+    private List<LineChartView.LineChartSpec> specs;
 
     public LineChartSpecAdapter(final Context context) {
         this.context = context;
@@ -33,7 +33,7 @@ public class LineChartSpecAdapter extends BaseAdapter {
     }
 
     @Override
-    public LineChartView$LineChartSpec getItem(final int position) {
+    public LineChartView.LineChartSpec getItem(final int position) {
         return specs != null ? specs.get(position) : null;
     }
 
@@ -58,7 +58,7 @@ public class LineChartSpecAdapter extends BaseAdapter {
             holder = (LineChartViewHolder) convertView.getTag();
         }
 
-        LineChartView$LineChartSpec spec = getItem(position);
+        LineChartView.LineChartSpec spec = getItem(position);
         // The month is appended unpadded, so year 2015, month 3 shows "2015-3".
         holder.dateText.setText(new StringBuilder().append(spec.year).append("-").append(spec.month).toString());
         holder.moneyText.setText(UnitUtil.getYuan(spec.money));
@@ -70,7 +70,7 @@ public class LineChartSpecAdapter extends BaseAdapter {
      * Keeps the given list without copying it. Later changes to that list show only after another
      * notify.
      */
-    public void setLineChartSpecs(final List<LineChartView$LineChartSpec> specs) {
+    public void setLineChartSpecs(final List<LineChartView.LineChartSpec> specs) {
         this.specs = specs;
         notifyDataSetChanged();
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.paservices.wacai.util.UnitUtil;
-import com.pingan.pinganhui.paservices.wacai.view.PieChartView$PieChartSpec;
+import com.pingan.pinganhui.paservices.wacai.view.PieChartView;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class PieChartSpecAdapter extends BaseAdapter {
 
     private final Context context;
-    private List<PieChartView$PieChartSpec> specs;
+    private List<PieChartView.PieChartSpec> specs;
 
     public PieChartSpecAdapter(final Context context) {
         this.context = context;
@@ -33,7 +33,7 @@ public class PieChartSpecAdapter extends BaseAdapter {
     }
 
     @Override
-    public PieChartView$PieChartSpec getItem(final int position) {
+    public PieChartView.PieChartSpec getItem(final int position) {
         return specs != null ? specs.get(position) : null;
     }
 
@@ -59,7 +59,7 @@ public class PieChartSpecAdapter extends BaseAdapter {
             holder = (PieChartViewHolder) convertView.getTag();
         }
 
-        PieChartView$PieChartSpec spec = getItem(position);
+        PieChartView.PieChartSpec spec = getItem(position);
         // Amount and percentage both take the spec's colour. The category text keeps the layout's
         // own colour.
         int color = spec.getColor();
@@ -77,7 +77,7 @@ public class PieChartSpecAdapter extends BaseAdapter {
      * Keeps the given list without copying it. Later changes to that list show only after another
      * notify.
      */
-    public void setPieChartSpecs(final List<PieChartView$PieChartSpec> specs) {
+    public void setPieChartSpecs(final List<PieChartView.PieChartSpec> specs) {
         this.specs = specs;
         notifyDataSetChanged();
     }

@@ -80,14 +80,14 @@ public class CalculatorDisplay extends ViewSwitcher {
 	}
 
 	/** 在另一个输入框里显示新内容，并按方向滚动切换过去 */
-	void setText(CharSequence text, CalculatorDisplay$Scroll dir) {
+	void setText(CharSequence text, Scroll dir) {
 		if (getText().length() == 0) {
-			dir = CalculatorDisplay$Scroll.NONE;
+			dir = Scroll.NONE;
 		}
-		if (dir == CalculatorDisplay$Scroll.UP) {
+		if (dir == Scroll.UP) {
 			setInAnimation(inAnimUp);
 			setOutAnimation(outAnimUp);
-		} else if (dir == CalculatorDisplay$Scroll.DOWN) {
+		} else if (dir == Scroll.DOWN) {
 			setInAnimation(inAnimDown);
 			setOutAnimation(outAnimDown);
 		} else {
@@ -113,5 +113,12 @@ public class CalculatorDisplay extends ViewSwitcher {
 		if (!gain) {
 			requestFocus();
 		}
+	}
+
+	/**
+	 * 计算器显示区切换内容时的滚动方向
+	 */
+	public enum Scroll {
+		UP, DOWN, NONE
 	}
 }

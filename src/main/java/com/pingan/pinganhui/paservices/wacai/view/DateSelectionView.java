@@ -33,7 +33,7 @@ public class DateSelectionView extends LinearLayout {
 	TimestampRange limitedRange;
 	TimestampRange currentRange;
 	private TextView dateText;
-	DateSelectionView$OnDateSelectionViewListener listener;
+	OnDateSelectionViewListener listener;
 
 	
 
@@ -127,7 +127,7 @@ public class DateSelectionView extends LinearLayout {
 		this.limitedRange = range;
 	}
 
-	public void setOnDateSelectionViewListener(DateSelectionView$OnDateSelectionViewListener listener) {
+	public void setOnDateSelectionViewListener(OnDateSelectionViewListener listener) {
 		this.listener = listener;
 	}
 
@@ -163,4 +163,11 @@ public class DateSelectionView extends LinearLayout {
 
 	}
 
+	public interface OnDateSelectionViewListener{
+	
+		/**
+		 * Receives the range of the period selected in DateSelectionView.
+		 */
+		public void onSelection(TimestampRange range);
+	}
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import com.pingan.pinganhui.paservices.wacai.util.UnitUtil;
 import com.pingan.pinganhui.util.ViewUtil;
 
+import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -57,9 +58,9 @@ public class LineChartView extends View  {
 
 	private Paint valuePaint = new Paint();
 
-	private List<LineChartView$LineChartSpec> specs = new ArrayList<LineChartView$LineChartSpec>();
+	private List<LineChartSpec> specs = new ArrayList<LineChartSpec>();
 
-	private LineChartView$LineChartSpec selectedSpec = null;
+	private LineChartSpec selectedSpec = null;
 
 	public LineChartView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -105,18 +106,18 @@ public class LineChartView extends View  {
 	private void drawLines(Canvas canvas) {
 		this.linePaint.setStrokeWidth(6f);
 		this.linePaint.setColor(this.lineColor);
-		final LineChartView$LineChartSpec spec0 = this.specs.get(0);
+		final LineChartSpec spec0 = this.specs.get(0);
 		final int x0 = spec0.month * this.cellWidth;
 		final int y0 = yForMoney(spec0.money);
 		canvas.drawLine(0, y0, x0, y0, this.linePaint);
 		for (int i = 0; i < this.specs.size(); ++i) {
-			final LineChartView$LineChartSpec spec = this.specs.get(i);
+			final LineChartSpec spec = this.specs.get(i);
 			final int x = spec.month * this.cellWidth;
 			final int y = yForMoney(spec.money);
 			int x1 = this.maxX;
 			int y1 = y;
 			if (i < this.specs.size() - 1) {
-				final LineChartView$LineChartSpec spec1 = this.specs.get(i + 1);
+				final LineChartSpec spec1 = this.specs.get(i + 1);
 				x1 = spec1.month * this.cellWidth;
 				y1 = yForMoney(spec1.money);
 			} 
@@ -135,7 +136,7 @@ public class LineChartView extends View  {
 	}
 
 	private void drawPoints(Canvas canvas) {
-		for (LineChartView$LineChartSpec spec : this.specs) {
+		for (LineChartSpec spec : this.specs) {
 			if (this.selectedSpec!=null && this.selectedSpec.month == spec.month) {
 				this.fillPaint.setColor(this.highlightColor);
 			} else {
@@ -265,7 +266,7 @@ public class LineChartView extends View  {
 			}
 			float x = event.getX();
 			float y = event.getY();
-			LineChartView$LineChartSpec spec = null;
+			LineChartSpec spec = null;
 			// A touch between halfCell and halfCell plus one cell picks the first spec.
 			if(x>=this.halfCell && x<=(this.halfCell+this.cellWidth)) {
 				spec = this.specs.get(0);
@@ -314,7 +315,7 @@ public class LineChartView extends View  {
 	 * values. Otherwise exactly 12 specs are needed, and the first one with the top amount, if
 	 * above zero, is selected.
 	 */
-	public void setLineChartSpecs(Collection<LineChartView$LineChartSpec> chartSpecs) {
+	public void setLineChartSpecs(Collection<LineChartSpec> chartSpecs) {
 		if (chartSpecs==null || chartSpecs.isEmpty()) {
 			this.specs.clear();
 			this.postInvalidate();
@@ -325,12 +326,12 @@ public class LineChartView extends View  {
 			throw new IllegalArgumentException("chartSpecs size must == 12");
 		}
 		
-		this.specs = new ArrayList<LineChartView$LineChartSpec>(chartSpecs);
+		this.specs = new ArrayList<LineChartSpec>(chartSpecs);
 		Collections.sort(this.specs);
 		this.maxMoney = 0;
 		this.selectedSpec = null;
 		long totalMoney = 0;
-		for (LineChartView$LineChartSpec spec : chartSpecs) {
+		for (LineChartSpec spec : chartSpecs) {
 			Log.i("LineChartSpec", spec.month+" - "+spec.money);
 			if (spec.money > this.maxMoney) {
 				this.maxMoney = spec.money;
@@ -355,4 +356,52 @@ public class LineChartView extends View  {
 		this.highlightColor = 0xFF00BEFF;
 	}
 
+	/**
+	 * One month's amount. Ordering uses the month only, equality uses month and money, and year takes
+	 * part in neither.
+	 */
+	public static class LineChartSpec implements Comparable<LineChartSpec> {
+		public final int year;
+		public final int month;
+		public final long money;
+
+		public LineChartSpec(int year, int month, long money) {
+			if(year <=0) {
+				throw new InvalidParameterException("year must > 0");
+			}
+			if(month<=0||month>12) {
+				throw new InvalidParameterException("month must between 1 and 12");
+			}
+			if(money<0) {
+				throw new InvalidParameterException("money must >= 0");
+			}
+			this.year = year;
+			this.month = month;
+			this.money = money;
+		}
+
+		@Override
+		public int compareTo(LineChartSpec another) {
+			// Months are 1 to 12, so this difference cannot overflow.
+			return this.month - another.month;
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			boolean result = false;
+			if (o instanceof LineChartSpec) {
+				LineChartSpec another = (LineChartSpec) o;
+				result = this.money == another.money && this.month == another.month;
+			}
+			return result;
+		}
+
+		@Override
+		public int hashCode() {
+			// Adds month to money and folds the high 32 bits into the low ones, so equal specs hash
+			// alike.
+			long money = this.month + this.money;
+			return (int) (money ^ money >>> 32);
+		}
+	}
 }

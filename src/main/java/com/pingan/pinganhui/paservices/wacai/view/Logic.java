@@ -39,7 +39,7 @@ public class Logic {
 		display.setLogic(this);
 
 		// The display starts with the result of the current history entry, not with empty text.
-		display.setText(history.getCurrentResult(), CalculatorDisplay$Scroll.NONE);
+		display.setText(history.getCurrentResult(), CalculatorDisplay.Scroll.NONE);
 
 		lastText = "";
 		error = false;
@@ -51,7 +51,7 @@ public class Logic {
 	}
 
 	private void clearAll() {
-		display.setText("", CalculatorDisplay$Scroll.NONE);
+		display.setText("", CalculatorDisplay.Scroll.NONE);
 		resetState();
 	}
 
@@ -136,7 +136,7 @@ public class Logic {
 			history.setCurrentInput(text);
 		}
 		if (history.moveBack()) {
-			display.setText(history.getCurrentResult(), CalculatorDisplay$Scroll.DOWN);
+			display.setText(history.getCurrentResult(), CalculatorDisplay.Scroll.DOWN);
 		}
 	}
 
@@ -146,7 +146,7 @@ public class Logic {
 			history.setCurrentInput(text);
 		}
 		if (history.moveForward()) {
-			display.setText(history.getCurrentResult(), CalculatorDisplay$Scroll.UP);
+			display.setText(history.getCurrentResult(), CalculatorDisplay.Scroll.UP);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class Logic {
 				// result is not a plain number (error text, "−", "∞" or empty); keep it as is
 			}
 			String showText = lastText;
-			display.setText(showText, CalculatorDisplay$Scroll.UP);
+			display.setText(showText, CalculatorDisplay.Scroll.UP);
 		}
 		return lastText;
 	}

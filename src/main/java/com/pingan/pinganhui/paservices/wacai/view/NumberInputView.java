@@ -19,7 +19,7 @@ public class NumberInputView extends BaseNumberInputView {
 	private int decimalDigits = 0; // 小数点后已输入的位数
 	private String value = null; // 35.15，小数点后只能有两位，小数点后第一个值在十分位上，小数点后第二个值在百分位上
 	
-	private NumberInputView$OnNumberInputResultListener resultListener;
+	private OnNumberInputResultListener resultListener;
 	Context context = null;
 	
 	String money = null; 
@@ -165,8 +165,15 @@ public class NumberInputView extends BaseNumberInputView {
 	}
 	
 	
-	public void setOnNumberInputResultListener(NumberInputView$OnNumberInputResultListener listener) {
+	public void setOnNumberInputResultListener(OnNumberInputResultListener listener) {
 		this.resultListener = listener;
 	}
 
+	public interface OnNumberInputResultListener {
+        
+	        /**
+	         * reslut always has the form "integer.dd", for example "35.10".
+	         */
+	        public void onResult(String reslut);
+	    }
 }

@@ -49,9 +49,9 @@ public class PieChartView extends View
 	private float downY;
 	private VelocityTracker velocityTracker;
 
-	PieChartView$OnPieSelectedListener pieSelectedListener;
-	private List<PieChartView$PieChartSpec> specs = new ArrayList<PieChartView$PieChartSpec>();
-	private PieChartView$PieChartSpec selectedSpec;
+	OnPieSelectedListener pieSelectedListener;
+	private List<PieChartSpec> specs = new ArrayList<PieChartSpec>();
+	private PieChartSpec selectedSpec;
 
 	public PieChartView(Context context)
 	{
@@ -106,10 +106,10 @@ public class PieChartView extends View
             	rotation += 360;
             }
             float minDisVal = 360;
-            PieChartView$PieChartSpec targetSpec = null;
+            PieChartSpec targetSpec = null;
         	
             // Picks the slice whose midAngle is closest to rotation around the circle.
-            for (PieChartView$PieChartSpec spec : specs)
+            for (PieChartSpec spec : specs)
             {
             	float direct = spec.midAngle;
             	float disVal = Math.abs(rotation - direct);
@@ -161,7 +161,7 @@ public class PieChartView extends View
 		iconHalfHeight = icon.getHeight() >> 1;
 	}
 
-	private void selectSpec(PieChartView$PieChartSpec spec)
+	private void selectSpec(PieChartSpec spec)
 	{
 		// The listener is called only when the selected category changes, and it is posted to run
 		// later.
@@ -176,7 +176,7 @@ public class PieChartView extends View
 		}
 	}
 	
-	final void rotateToSpec(PieChartView$PieChartSpec targetSpec)
+	final void rotateToSpec(PieChartSpec targetSpec)
 	{
         if (spinning)
         {
@@ -213,7 +213,7 @@ public class PieChartView extends View
 		canvas.rotate(rotation, centerX, centerY);
 
 		float swipeProgress = 0;
-		for (PieChartView$PieChartSpec spec : specs)
+		for (PieChartSpec spec : specs)
 		{
 			slicePaint.setColor(spec.color);
 			canvas.drawArc(bounds, swipeProgress, spec.sweepAngle, true, slicePaint);
@@ -335,7 +335,7 @@ public class PieChartView extends View
 	 * @param listener
 	 *            the current listener to listen the event
 	 */
-	public void setOnPieSelectedListener(PieChartView$OnPieSelectedListener listener)
+	public void setOnPieSelectedListener(OnPieSelectedListener listener)
 	{
 		this.pieSelectedListener = listener;
 	}
@@ -347,7 +347,7 @@ public class PieChartView extends View
 	 * @param specs
 	 *            the pie pieces to show; null or empty clears the chart
 	 */
-	public void setPieChartSpecs(Collection<PieChartView$PieChartSpec> specs)
+	public void setPieChartSpecs(Collection<PieChartSpec> specs)
 	{
 		// Make sure spec has been set correctly
 		if (specs == null || specs.isEmpty())
@@ -359,14 +359,14 @@ public class PieChartView extends View
 		}
 		// The list is copied, but the spec objects themselves get their angles, text and colour
 		// written.
-		this.specs = new ArrayList<PieChartView$PieChartSpec>(specs);
+		this.specs = new ArrayList<PieChartSpec>(specs);
 		// Sorted by category so slice order and colours stay stable.
 		Collections.sort(this.specs);
 		float sumSweepAngle = 0;
 		float maxAngle = 0;
-		PieChartView$PieChartSpec bestSpec = null;
+		PieChartSpec bestSpec = null;
 		int i = 0;
-		for (PieChartView$PieChartSpec spec : this.specs)
+		for (PieChartSpec spec : this.specs)
 		{
 			spec.sweepAngle = 360 * spec.ratio;
 			// Turning the chart by midAngle brings the slice middle to the bottom; for ratios 0.25
@@ -390,6 +390,99 @@ public class PieChartView extends View
 		{
 			rotation = bestSpec.midAngle;
 			selectSpec(bestSpec);
+		}
+	}
+
+	/**
+	 * Listener to be called the pie selected every time it happens, which means,
+	 * if a new pie selected after user touching, this listener will be called
+	 * 
+	 */
+	public interface OnPieSelectedListener
+	{
+		/**
+		 * Posted on the view's thread only when the selected category changes.
+		 */
+		public void onPieSelected(PieChartSpec selectedSpec);
+	}
+
+	/**
+	 * The object with pie information
+	 * 
+	 */
+	public static class PieChartSpec implements Comparable<PieChartSpec>
+	{
+		private final String category;
+		/**
+		 * Fraction of the full circle, for example 0.25 gives 90 degrees.
+		 */
+		final float ratio;
+		/**
+		 * Set by setPieChartSpecs; these stay zero or null until then.
+		 */
+		float sweepAngle;
+		float midAngle;
+		int color;
+		String percentageText;
+	
+		private final long money;
+
+		/**
+		 * Construct a instance of this class with category name and percentage
+		 * 
+		 * @param category
+		 *            The category name used to identify pies
+		 * @param money
+		 *            The money of this category
+		 * @param ratio
+		 *            The ratio, should be in 0 to 1
+		 */
+		public PieChartSpec(String category, long money, float ratio)
+		{
+			super();
+			this.category = category;
+			this.ratio = ratio;
+			this.money = money;
+		}
+
+		@Override
+		public int compareTo(PieChartSpec another)
+		{
+			// Orders slices by category name.
+			return category.compareTo(another.category);
+		}
+
+		@Override
+		public boolean equals(Object o)
+		{
+			// Compares category content, matching hashCode.
+			return (o instanceof PieChartSpec && category.equals(((PieChartSpec) o).category));
+		}
+	
+		public String getCategory()
+		{
+			return category;
+		}
+	
+		public int getColor()
+		{
+			return color;
+		}
+
+		public long getMoney()
+		{
+			return money;
+		}
+	
+		public String getPercentageText()
+		{
+			return percentageText;
+		}
+
+		@Override
+		public int hashCode()
+		{
+			return category.hashCode();
 		}
 	}
 }

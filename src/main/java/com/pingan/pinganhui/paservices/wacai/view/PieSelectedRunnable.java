@@ -4,9 +4,9 @@ final class PieSelectedRunnable implements Runnable {
 
 	final PieChartView view;
 
-	private final PieChartView$PieChartSpec spec;
+	private final PieChartView.PieChartSpec spec;
 
-	PieSelectedRunnable(PieChartView view, PieChartView$PieChartSpec spec) {
+	PieSelectedRunnable(PieChartView view, PieChartView.PieChartSpec spec) {
 		this.view = view;
 		this.spec = spec;
 	}
