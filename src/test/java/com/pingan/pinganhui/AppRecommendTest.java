@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** C10: the app recommendation list with paging and download; C11: an app's detail. */
+/** The app recommendation list with paging and download; an app's detail. */
 public class AppRecommendTest extends ShellTestCase {
 
 	@Before
@@ -42,7 +42,7 @@ public class AppRecommendTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c10ListPagesAndDownloads() throws Exception {
+	public void listPagesAndDownloads() throws Exception {
 		AppRemmendActivity apps = openList();
 		assertEquals("2", backend.lastCall("url_appremmend_list").param("page"));
 		// most downloaded first
@@ -67,7 +67,7 @@ public class AppRecommendTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c11DetailShowsTheAppExpandsAndDownloads() throws Exception {
+	public void detailShowsTheAppExpandsAndDownloads() throws Exception {
 		AppRemmendActivity apps = openList();
 		ListView list = (ListView) apps.findViewById(R.id.lvRecently);
 		list.performItemClick(list.getChildAt(0), 0, 0);

@@ -11,7 +11,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** C1: splash → guide on the first start; the guide's enter button → home; later starts go straight home. */
+/** Splash → guide on the first start; the guide's enter button → home; later starts go straight home. */
 public class AppStartTest extends ShellTestCase {
 
 	private static SplashActivity splash() {

@@ -10,11 +10,11 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 
-/** C15: the customer festival screen: three links, one statistics record per member. */
+/** The customer festival screen: three links, one statistics record per member. */
 public class CustomerFestivalTest extends ShellTestCase {
 
 	@Test
-	public void c15LinksOpenTheActivitiesAndAMemberIsCountedOnce() throws Exception {
+	public void linksOpenTheActivitiesAndAMemberIsCountedOnce() throws Exception {
 		String memberId = login("zhangsan");
 		CustomerFestivalActivity festival = start(CustomerFestivalActivity.class);
 		waitUntil(() -> festival.getSharedPreferences("CustomerFestivalActivity.Festival_Statistics", 0)

@@ -19,11 +19,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** C23: the network error dialog, a lapsed sign-in (status 1030) signs out and asks to sign in again, the crash handler's exit. */
+/** The network error dialog, a lapsed sign-in (status 1030) signs out and asks to sign in again, the crash handler's exit. */
 public class ErrorsTest extends ShellTestCase {
 
 	@Test
-	public void c23WithoutNetworkTheWarningShows() {
+	public void withoutNetworkTheWarningShows() {
 		HomeActivity home = start(HomeActivity.class);
 		for (NetworkInfo network : ((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getAllNetworkInfo()) {
@@ -35,7 +35,7 @@ public class ErrorsTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c23LapsedSignInSignsOutAndAsksToSignInAgain() throws Exception {
+	public void lapsedSignInSignsOutAndAsksToSignInAgain() throws Exception {
 		// a member saved on the phone whose session the server has dropped
 		UserBean gone = new UserBean();
 		gone.loginId = "wangwu";
@@ -60,7 +60,7 @@ public class ErrorsTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c23CrashEndsTheApp() {
+	public void crashEndsTheApp() {
 		HomeActivity home = start(HomeActivity.class);
 		AboutActivity about = start(AboutActivity.class);
 		Thread.UncaughtExceptionHandler crashHandler = Thread.currentThread().getUncaughtExceptionHandler();

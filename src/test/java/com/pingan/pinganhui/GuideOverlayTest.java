@@ -15,7 +15,7 @@ import com.pingan.pinganhui.paservices.wallet.ShakeActivity;
 
 import org.junit.Test;
 
-/** C22: a screen's first-use guide overlay, dismissed once for good. */
+/** A screen's first-use guide overlay, dismissed once for good. */
 public class GuideOverlayTest extends ShellTestCase {
 
 	private static ShakeActivity openShake() {
@@ -34,7 +34,7 @@ public class GuideOverlayTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c22GuideShowsUntilTappedAwayThenNeverAgain() {
+	public void guideShowsUntilTappedAwayThenNeverAgain() {
 		login("lisi");
 		ShakeActivity shake = openShake();
 		ImageView guide = guide(shake);

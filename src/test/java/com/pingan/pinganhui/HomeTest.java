@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** C2: the home pager (home page and bookkeeping page), prev/next, page change, double back to exit. */
+/** The home pager (home page and bookkeeping page), prev/next, page change, double back to exit. */
 public class HomeTest extends ShellTestCase {
 
 	@Test

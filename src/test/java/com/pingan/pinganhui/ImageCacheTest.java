@@ -15,11 +15,11 @@ import com.pingan.common.imagecache.ImageHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** C19: list pictures are downloaded once, then come from the cache; a missing one keeps the default. */
+/** List pictures are downloaded once, then come from the cache; a missing one keeps the default. */
 public class ImageCacheTest extends ShellTestCase {
 
 	@Test
-	public void c19PictureDownloadedOnceThenFromTheCache() throws Exception {
+	public void pictureDownloadedOnceThenFromTheCache() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AboutActivity screen = start(AboutActivity.class);
 		String url = backend.url("advert_img_host") + "app/2004_icon.png";
@@ -56,7 +56,7 @@ public class ImageCacheTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c19ListRowShowsItsFetchedPictureNotThePlaceholder() throws Exception {
+	public void listRowShowsItsFetchedPictureNotThePlaceholder() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppRemmendActivity apps = AppRecommendTest.openList();
 		ListView list = (ListView) apps.findViewById(R.id.lvRecently);

@@ -15,12 +15,12 @@ import com.pingan.pinganhui.common.UserInfoCommon;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** C4: WLT login through the popup; C5: YZT login through the RSA page's JS bridge; C6: logout. */
+/** WLT login through the popup; YZT login through the RSA page's JS bridge; logout. */
 @Config(shadows = ShellTestCase.RecordingWebView.class)
 public class LoginTest extends ShellTestCase {
 
 	@Test
-	public void c4WltLoginOpensThePendingScreenAndFillsTheDrawer() throws Exception {
+	public void wltLoginOpensThePendingScreenAndFillsTheDrawer() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
 		// a screen that needs a member asks for the login first
 		home.requestLogin(PinganSiteActivity.class);
@@ -40,7 +40,7 @@ public class LoginTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c4WrongPasswordIsToldAndANewCaptchaDrawn() throws Exception {
+	public void wrongPasswordIsToldAndANewCaptchaDrawn() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
 		click(home, R.id.navi_login);
 		loginWlt(home, "zhangsan", "wrong1234");
@@ -51,7 +51,7 @@ public class LoginTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c5YztLoginThroughTheRsaPage() throws Exception {
+	public void yztLoginThroughTheRsaPage() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
 		click(home, R.id.navi_login);
 		click(home, R.id.home_yzt_tab);
@@ -72,7 +72,7 @@ public class LoginTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c6LogoutClearsTheMember() throws Exception {
+	public void logoutClearsTheMember() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
 		click(home, R.id.navi_login);
 		loginWlt(home, "zhangsan", "zs2468qa");

@@ -21,11 +21,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C21: the merchant location map: the store's point and my location. */
+/** The merchant location map: the store's point and my location. */
 public class MerchantMapTest extends ShellTestCase {
 
 	@Test
-	public void c21MapShowsTheStoreAndMovesToMyLocation() {
+	public void mapShowsTheStoreAndMovesToMyLocation() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		MyMapActivity map = start(MyMapActivity.class, new Intent(app, MyMapActivity.class)

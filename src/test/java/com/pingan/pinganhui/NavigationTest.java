@@ -8,11 +8,11 @@ import com.pingan.pinganhui.view.menudrawer.MenuDrawer;
 
 import org.junit.Test;
 
-/** C3: the side menu; C9: the about screen. */
+/** The side menu; the about screen. */
 public class NavigationTest extends ShellTestCase {
 
 	@Test
-	public void c3MenuOpensAndItsItemsOpenTheirScreens() throws Exception {
+	public void menuOpensAndItsItemsOpenTheirScreens() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
 		MenuDrawer drawer = (MenuDrawer) home.findViewById(R.id.menuDrawer);
 		click(home, R.id.leftView);
@@ -35,7 +35,7 @@ public class NavigationTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c9AboutShowsTheVersion() {
+	public void aboutShowsTheVersion() {
 		HomeActivity home = start(HomeActivity.class);
 		click(home, R.id.naviPaAbout);
 		AboutActivity about = follow(home, AboutActivity.class);

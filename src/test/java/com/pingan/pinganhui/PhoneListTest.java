@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** C20: the phone list: dial, the WeChat account screen, the list refreshed from the server. */
+/** The phone list: dial, the WeChat account screen, the list refreshed from the server. */
 public class PhoneListTest extends ShellTestCase {
 
 	private static PinganPhoneActivity openPhones() {
@@ -45,7 +45,7 @@ public class PhoneListTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c20PhonesDialOpenWeixinAndComeFromTheServerNextTime() throws Exception {
+	public void phonesDialOpenWeixinAndComeFromTheServerNextTime() throws Exception {
 		PinganPhoneActivity first = openPhones();
 		assertEquals(Arrays.asList(PinganPhone.PHONE_95511.getName(), PinganPhone.WEIXIN.getName()), rows(first));
 		waitUntil(() -> first.getSharedPreferences("com.pingan.pinganhui.PinganPhoneManager", 0)

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** C7: register from the login popup with an SMS code; the rules page; leaving with input asks first. */
+/** Register from the login popup with an SMS code; the rules page; leaving with input asks first. */
 public class RegisterTest extends ShellTestCase {
 
 	private ShadowActivity.IntentForResult request;
@@ -31,7 +31,7 @@ public class RegisterTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c7RegisterRefusesAWeakPasswordThenLogsTheNewMemberIn() throws Exception {
+	public void registerRefusesAWeakPasswordThenLogsTheNewMemberIn() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
 		RegisterActivity register = openRegister(home);
 		String phone = "13762958041";
@@ -59,7 +59,7 @@ public class RegisterTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c7RulesPageAndLeavingWithInputAsks() {
+	public void rulesPageAndLeavingWithInputAsks() {
 		HomeActivity home = start(HomeActivity.class);
 		RegisterActivity register = openRegister(home);
 		click(register, R.id.agreement_textview);

@@ -26,11 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C17: share to Weibo (authorize, send, the response screen); C18: share to WeChat (text through the edit dialog, a picture). */
+/** Share to Weibo (authorize, send, the response screen); share to WeChat (text through the edit dialog, a picture). */
 public class ShareTest extends ShellTestCase {
 
 	@Test
-	public void c17WeiboShareAuthorizesSendsAndShowsTheAnswer() {
+	public void weiboShareAuthorizesSendsAndShowsTheAnswer() {
 		AboutActivity screen = start(AboutActivity.class);
 		SinaWeiboShare share = SinaWeiboShare.getInstance();
 		share.initWeibo(screen, "YOUR_WEIBO_APP_KEY", "http://callback.example/app/callback", "");
@@ -52,7 +52,7 @@ public class ShareTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c18WeixinSharesTheEditedTextAndAPicture() {
+	public void weixinSharesTheEditedTextAndAPicture() {
 		AboutActivity screen = start(AboutActivity.class);
 		WXShare.getInstance().shareText(screen, "理财计算器很好用");
 		Dialog edit = ShadowDialog.getLatestDialog();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import backend.Backend;
 
 /**
- * App shell tests (jobs C3–C23): screens started as the app starts them, views clicked as a user clicks them.
+ * App shell tests: screens started as the app starts them, views clicked as a user clicks them.
  */
 public abstract class ShellTestCase extends AppTestCase {
 

@@ -12,11 +12,11 @@ import com.pingan.pinganhui.paservices.PingAnServiceManager;
 
 import org.junit.Test;
 
-/** C13: the wealth navigation page; C14: the sites screen. */
+/** The wealth navigation page; the sites screen. */
 public class SitesTest extends ShellTestCase {
 
 	@Test
-	public void c13WealthNavigationOpensOtherLinksInTheWebScreen() {
+	public void wealthNavigationOpensOtherLinksInTheWebScreen() {
 		HomeActivity home = start(HomeActivity.class);
 		PingAnServiceManager.INSTANCE.startServiceActivity(home, PingAnService.LICAI_WEBS);
 		WealthNavigationActivity wealth = follow(home, WealthNavigationActivity.class);
@@ -32,7 +32,7 @@ public class SitesTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c14SitesOpenTheBankAndLifeInsurancePages() {
+	public void sitesOpenTheBankAndLifeInsurancePages() {
 		HomeActivity home = start(HomeActivity.class);
 		click(home, R.id.naviPaSite);
 		PinganSiteActivity sites = follow(home, PinganSiteActivity.class);

@@ -11,11 +11,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C8: check for update, by hand from the menu and on its own at the start: the newest, or a new version. */
+/** Check for update, by hand from the menu and on its own at the start: the newest, or a new version. */
 public class UpdateTest extends ShellTestCase {
 
 	@Test
-	public void c8UpdateCheckAnswersNewestOrNewVersion() throws Exception {
+	public void updateCheckAnswersNewestOrNewVersion() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
 		click(home, R.id.check_update);
 		waitUntil(() -> home.getString(R.string.app_upgrade_is_newest).equals(dialogMessage()));

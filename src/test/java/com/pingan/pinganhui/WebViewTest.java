@@ -15,7 +15,7 @@ import com.pingan.pinganhui.paservices.PingAnServiceManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** C12: in-app web pages: a service's page, the error page and bar; the URL rules. */
+/** In-app web pages: a service's page, the error page and bar; the URL rules. */
 public class WebViewTest extends ShellTestCase {
 
 	private static WebView webView(WebViewActivity a) {
@@ -34,7 +34,7 @@ public class WebViewTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c12ServicePageLoadsWithItsErrorPageAndBar() {
+	public void servicePageLoadsWithItsErrorPageAndBar() {
 		HomeActivity home = start(HomeActivity.class);
 		PingAnServiceManager.INSTANCE.startServiceActivity(home, PingAnService.LICAI_TOOL);
 		WebViewActivity web = follow(home, WebViewActivity.class);

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
-/** S1–S9: service categories, opening services, my services (grid, add, sync, counts), service pages, points. */
+/** Service categories, opening services, my services (grid, add, sync, counts), service pages, points. */
 public class ServicesTest extends ServicesTestCase {
 
 	private static JsonObject core() {
@@ -82,7 +82,7 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s1CategoriesOpenOneAtATime() {
+	public void categoriesOpenOneAtATime() {
 		PinganServiceActivity a = start(PinganServiceActivity.class);
 		assertFalse(visible(a, R.id.ll_service_container_2));
 
@@ -99,7 +99,7 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s2TileOpensServiceAndReportsItsUse() throws Exception {
+	public void tileOpensServiceAndReportsItsUse() throws Exception {
 		login("zhangsan");
 		PinganServiceActivity a = start(PinganServiceActivity.class);
 		click(a, R.id.iv_service_5);
@@ -120,7 +120,7 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s2ServiceThatNeedsLoginAsksForItFirst() {
+	public void serviceThatNeedsLoginAsksForItFirst() {
 		PinganServiceActivity a = start(PinganServiceActivity.class);
 		click(a, R.id.iv_service_1);
 		tile(a.findViewById(R.id.ll_service_container_1), PingAnService.WLT_FILL_CALLS).performClick();
@@ -130,7 +130,7 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s3LongPressThenTapDeletesAService() throws Exception {
+	public void longPressThenTapDeletesAService() throws Exception {
 		String uid = login("zhangsan");
 		HomeActivity home = start(HomeActivity.class);
 		View grid = home.findViewById(R.id.home_service_items);
@@ -152,7 +152,7 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s4AddTwoServicesAndSeeThemOnTheHomeGrid() throws Exception {
+	public void addTwoServicesAndSeeThemOnTheHomeGrid() throws Exception {
 		String uid = login("lisi");
 		HomeActivity home = start(HomeActivity.class);
 		View grid = home.findViewById(R.id.home_service_items);
@@ -184,7 +184,7 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s5AddTheServiceFromItsOwnPage() throws Exception {
+	public void addTheServiceFromItsOwnPage() throws Exception {
 		String uid = login("lisi");
 		ShouxianItemActivity page = open(start(PinganServiceActivity.class), PingAnService.LIFE_NEWS);
 		WebView webView = (WebView) page.findViewById(R.id.webview);
@@ -210,7 +210,7 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s5AddingWhileLoggedOutAsksForLoginAndSendsNothing() {
+	public void addingWhileLoggedOutAsksForLoginAndSendsNothing() {
 		ShouxianItemActivity page = open(start(PinganServiceActivity.class), PingAnService.LIFE_WIKI);
 		WebView webView = (WebView) page.findViewById(R.id.webview);
 		shadowOf(webView).getWebViewClient().onPageStarted(webView, backend.url("url_sx_wiki"), null);
@@ -229,7 +229,7 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s6MyServicesComeFromTheServerAtStart() throws Exception {
+	public void myServicesComeFromTheServerAtStart() throws Exception {
 		String uid = login("lisi");
 		JsonArray mine = new JsonArray();
 		mine.add("501");
@@ -248,7 +248,7 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s7LifeInsurancePageLoadsDialsFailsRetriesAndCloses() throws Exception {
+	public void lifeInsurancePageLoadsDialsFailsRetriesAndCloses() throws Exception {
 		ShouxianItemActivity page = open(start(PinganServiceActivity.class), PingAnService.LIFE_POLICY_CHECK);
 		WebView webView = (WebView) page.findViewById(R.id.webview);
 		assertEquals(backend.url("url_sx_policycheck"), shadowOf(webView).getLastLoadedUrl());
@@ -278,7 +278,7 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s8OneKeyReportDials95511() {
+	public void oneKeyReportDials95511() {
 		OnekeyReportCaseActivity report = open(start(PinganServiceActivity.class), PingAnService.AUTO_REPORT);
 		click(report, R.id.tv_95511);
 		Intent call = shadowOf(report).getNextStartedActivity();
@@ -287,7 +287,7 @@ public class ServicesTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void s9TemporaryMemberGetsItsPointsOnce() throws Exception {
+	public void temporaryMemberGetsItsPointsOnce() throws Exception {
 		String uid = login("lisi");
 		WLTTools.exitAddScoreThread();
 		start(SplashActivity.class);

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** C16: the push service notifies push news, and reminds to come back after a day away. */
+/** The push service notifies push news, and reminds to come back after a day away. */
 public class PushServiceTest extends ShellTestCase {
 
 	private static final String DEVICE = "860000000000016";
@@ -49,7 +49,7 @@ public class PushServiceTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c16PushNewsIsNotified() throws Exception {
+	public void pushNewsIsNotified() throws Exception {
 		Robolectric.buildService(PushService.class).create().startCommand(0, 1);
 		Notification news = shown();
 		String first = core().getAsJsonArray("pushNews").get(0).getAsJsonObject().get("content").getAsString();
@@ -58,7 +58,7 @@ public class PushServiceTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c16StoppedAndStartedAgainItPollsAgain() throws Exception {
+	public void stoppedAndStartedAgainItPollsAgain() throws Exception {
 		// another phone, so the news of the case above stays undelivered
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000017");
 		SharedPreferences times = app.getSharedPreferences("pushTime", Context.MODE_PRIVATE);
@@ -73,7 +73,7 @@ public class PushServiceTest extends ShellTestCase {
 	}
 
 	@Test
-	public void c16AfterADayAwayTheReminderComes() throws Exception {
+	public void afterADayAwayTheReminderComes() throws Exception {
 		long now = System.currentTimeMillis();
 		// just polled for news; home last entered 25 hours ago
 		app.getSharedPreferences("pushTime", Context.MODE_PRIVATE).edit().putLong("pushMsgTime", now)

@@ -32,7 +32,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** L1–L6: the product list (cache, server, filters, sorting), product detail, followed products, calculator. */
+/** The product list (cache, server, filters, sorting), product detail, followed products, calculator. */
 public class LicaiProductTest extends ServicesTestCase {
 
 	@Before
@@ -70,7 +70,7 @@ public class LicaiProductTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void l1ListFromServerThenFromCacheWhenOffline() throws Exception {
+	public void listFromServerThenFromCacheWhenOffline() throws Exception {
 		LicaiProductActivity a = openList();
 		// on sale, highest expected rate first
 		assertEquals(ids(3103, 3101, 3102, 3104), shownIds(a));
@@ -89,7 +89,7 @@ public class LicaiProductTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void l2FilterPicksTheBucket() throws Exception {
+	public void filterPicksTheBucket() throws Exception {
 		LicaiProductActivity a = openList();
 		click(a, R.id.layout_title_edit);
 		assertTrue(a.popupWindow.isShowing());
@@ -109,7 +109,7 @@ public class LicaiProductTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void l3SortByPeriodThenByRate() throws Exception {
+	public void sortByPeriodThenByRate() throws Exception {
 		LicaiProductActivity a = openList();
 		click(a, R.id.layout_level_period);
 		assertEquals(ids(3102, 3101, 3103, 3104), shownIds(a));
@@ -128,7 +128,7 @@ public class LicaiProductTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void l4DetailFollowsAndOpensMapAndCalculator() throws Exception {
+	public void detailFollowsAndOpensMapAndCalculator() throws Exception {
 		LicaiProductActivity list = openList();
 		LicaiProductDetailActivity detail = openDetail(list, 1);
 		assertEquals("中国银行  稳健收益1号（91天）", text(detail, R.id.product_detail_layout_name));
@@ -158,7 +158,7 @@ public class LicaiProductTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void l5FollowedProductsListedAndDeleted() throws Exception {
+	public void followedProductsListedAndDeleted() throws Exception {
 		LicaiProductActivity list = openList();
 		click(openDetail(list, 0), R.id.product_detail_layout_focus);
 		click(openDetail(list, 1), R.id.product_detail_layout_focus);
@@ -192,7 +192,7 @@ public class LicaiProductTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void l6CalculatorComparesWithBankDeposit() throws Exception {
+	public void calculatorComparesWithBankDeposit() throws Exception {
 		LicaiProductActivity list = openList();
 		LicaiProductDetailActivity detail = openDetail(list, 1);
 		click(detail, R.id.product_detail_layout_computer);

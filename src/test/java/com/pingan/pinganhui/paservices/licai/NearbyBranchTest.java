@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** L7–L10: branches of the product's bank near my position, as a list by distance, a branch with its route. */
+/** Branches of the product's bank near my position, as a list by distance, a branch with its route. */
 public class NearbyBranchTest extends ServicesTestCase {
 
 	/** The map of the bank of a product (中国银行), opened from its detail; the phone is at Futian, Shenzhen. */
@@ -73,7 +73,7 @@ public class NearbyBranchTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void l7BranchesOfTheBankWithin5KmAreMarked() throws Exception {
+	public void branchesOfTheBankWithin5KmAreMarked() throws Exception {
 		MyMapActivity map = openMapAtFutian();
 		List<String> names = new ArrayList<String>();
 		for (MKPoiInfoBean b : MyApplication.geoPointList) {
@@ -90,7 +90,7 @@ public class NearbyBranchTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void l8BranchListNearestFirst() throws Exception {
+	public void branchListNearestFirst() throws Exception {
 		MyMapActivity map = openMapAtFutian();
 		click(map, R.id.product_detail_rightlly);
 		NearbySiteListActivity list = follow(map, NearbySiteListActivity.class);
@@ -111,7 +111,7 @@ public class NearbyBranchTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void l9TappedBranchShowsItsDetailAndDrivingRoute() throws Exception {
+	public void tappedBranchShowsItsDetailAndDrivingRoute() throws Exception {
 		MyMapActivity map = openMapAtFutian();
 		MyMapActivity.MyOverlay markers = overlay(map.mapView, MyMapActivity.MyOverlay.class);
 		GeoPoint shangbu = null;
@@ -135,7 +135,7 @@ public class NearbyBranchTest extends ServicesTestCase {
 	}
 
 	@Test
-	public void l10FullScreenRoute() throws Exception {
+	public void fullScreenRoute() throws Exception {
 		MyMapActivity map = openMapAtFutian();
 		MyMapActivity.MyOverlay markers = overlay(map.mapView, MyMapActivity.MyOverlay.class);
 		GeoPoint first = MyApplication.geoPointList.get(0).geoPoint;

@@ -33,7 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2-A5: record, edit and delete a record, its receipt photo, sharing it. */
+/** Record, edit and delete a record, its receipt photo, sharing it. */
 public class AccountingTest extends WacaiTestCase {
 
 	private static List<AccountRecord> thisMonth(Class<? extends AccountRecord> type) {

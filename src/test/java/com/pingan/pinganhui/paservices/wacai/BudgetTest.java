@@ -11,7 +11,7 @@ import com.pingan.pinganhui.R;
 
 import org.junit.Test;
 
-/** A6: monthly budget, its progress, the over-budget warning and the loan page; A11: the calculator. */
+/** Monthly budget, its progress, the over-budget warning and the loan page; the calculator. */
 public class BudgetTest extends WacaiTestCase {
 
 	@Test

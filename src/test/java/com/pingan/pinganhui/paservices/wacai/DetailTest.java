@@ -15,7 +15,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** A7-A9: the detail list by day, the money sum, the pie and line charts with their drill-down. */
+/** The detail list by day, the money sum, the pie and line charts with their drill-down. */
 public class DetailTest extends WacaiTestCase {
 
 	private HomeActivity home;

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** A10: my spending of last month against peers of my income level and of the next one. */
+/** My spending of last month against peers of my income level and of the next one. */
 public class ExpensePkTest extends WacaiTestCase {
 
 	/** Records of last month already synced to the backend from another phone. */

@@ -12,7 +12,7 @@ import com.pingan.pinganhui.paservices.wacai.data.ExternalId;
 
 import org.junit.Test;
 
-/** A19: Taobao rebate orders imported as expenses, their product pictures looked up. */
+/** Taobao rebate orders imported as expenses, their product pictures looked up. */
 public class FanliTest extends WacaiTestCase {
 
 	private AddFanliActivity rebates(HomeActivity home) throws Exception {

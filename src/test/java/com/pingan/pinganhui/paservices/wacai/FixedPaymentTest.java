@@ -14,7 +14,7 @@ import com.pingan.pinganhui.paservices.wacai.view.NumberInputView;
 
 import org.junit.Test;
 
-/** A14: a fixed monthly payment is added, listed, counted in this month's sums and in later months' lists. */
+/** A fixed monthly payment is added, listed, counted in this month's sums and in later months' lists. */
 public class FixedPaymentTest extends WacaiTestCase {
 
 	@Test

@@ -18,7 +18,7 @@ import com.pingan.pinganhui.view.AccountHomeView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1: the bookkeeping page of home (month sums, budget chart, shortcuts, sync button); A21: chart test screen. */
+/** The bookkeeping page of home (month sums, budget chart, shortcuts, sync button); chart test screen. */
 public class HomePageTest extends WacaiTestCase {
 
 	@Test

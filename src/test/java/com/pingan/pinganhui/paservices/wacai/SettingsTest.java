@@ -19,7 +19,7 @@ import com.pingan.pinganhui.paservices.wacai.sync.SyncManager;
 
 import org.junit.Test;
 
-/** A12 categories, A13 members, A15 currency, A16 switches: all from the settings screen. */
+/** Categories, members, currency, switches: all from the settings screen. */
 public class SettingsTest extends WacaiTestCase {
 
 	private AccountSetActivity settings() {

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A17: bank SMS of the phone's inbox turned into records; SMS added by hand from the inbox. */
+/** Bank SMS of the phone's inbox turned into records; SMS added by hand from the inbox. */
 public class SmsAccountingTest extends WacaiTestCase {
 
 	/** The phone's SMS inbox (the host's part): content://sms/inbox, newest first, "date>?" honoured. */

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** A18: words spoken while the button is held become the comment and the amount of an expense. */
+/** Words spoken while the button is held become the comment and the amount of an expense. */
 public class SpeechTest extends WacaiTestCase {
 
 	private static void touch(View v, int action) {

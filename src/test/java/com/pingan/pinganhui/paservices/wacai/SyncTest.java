@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A20: sync with the server (records, picture, members, settings both ways); logout clears and reseeds. */
+/** Sync with the server (records, picture, members, settings both ways); logout clears and reseeds. */
 public class SyncTest extends WacaiTestCase {
 
 	/** The sync service the app started, run as the system runs it. */

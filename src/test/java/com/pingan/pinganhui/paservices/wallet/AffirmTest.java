@@ -19,7 +19,7 @@ import backend.Backend;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** W8–W11: the confirm-order screen of a lottery draw: quantity rules, delivery time, address list, new address. */
+/** The confirm-order screen of a lottery draw: quantity rules, delivery time, address list, new address. */
 public class AffirmTest extends WalletTestCase {
 
 	static void clearAddresses(String loginId) {
@@ -98,7 +98,7 @@ public class AffirmTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w9DeliveryTimeChosen() throws Exception {
+	public void deliveryTimeChosen() throws Exception {
 		AffirmActivity affirm = affirm("zhangsan", "P001");
 		click(affirm, R.id.llDeliverType);
 		ShadowActivity.IntentForResult request = requested(affirm, SelectTimeActivity.class);
@@ -111,7 +111,7 @@ public class AffirmTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w10DefaultAddressShownAndAnotherPicked() throws Exception {
+	public void defaultAddressShownAndAnotherPicked() throws Exception {
 		clearAddresses("lisi");
 		seedAddress("lisi", "L1", "李四", "广东省", "深圳市", "福田区", "福华路1号", true);
 		seedAddress("lisi", "L2", "李四", "上海市", "上海市", "浦东新区", "世纪大道100号", false);
@@ -132,7 +132,7 @@ public class AffirmTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w10ManagedAddressShownAndOpenedForEdit() throws Exception {
+	public void managedAddressShownAndOpenedForEdit() throws Exception {
 		clearAddresses("lisi");
 		seedAddress("lisi", "L1", "李四", "广东省", "深圳市", "福田区", "福华路1号", true);
 		login("lisi");
@@ -165,7 +165,7 @@ public class AffirmTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w11NewAddressFromTheWheelsBecomesTheOrderAddress() throws Exception {
+	public void newAddressFromTheWheelsBecomesTheOrderAddress() throws Exception {
 		clearAddresses("zhangsan");
 		final AffirmActivity affirm = affirm("zhangsan", "P001");
 		click(affirm, R.id.rlAddress);

@@ -13,7 +13,7 @@ import com.pingan.pinganhui.R;
 
 import org.junit.Test;
 
-/** W6: a product's comments, paged, and writing one after login; W7: writing a comment. */
+/** A product's comments, paged, and writing one after login; writing a comment. */
 public class CommentTest extends WalletTestCase {
 
 	/** The comment list as the product detail's comment button opens it. */
@@ -32,7 +32,7 @@ public class CommentTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w6ListPagesNewestFirstAndWritingNeedsLogin() throws Exception {
+	public void listPagesNewestFirstAndWritingNeedsLogin() throws Exception {
 		final CommentListActivity list = comments("P002");
 		assertEquals(10, list.commentItems.size());
 		assertEquals("客服回复很快", firstComment(list));
@@ -55,7 +55,7 @@ public class CommentTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w7WrittenCommentIsFirstInTheList() throws Exception {
+	public void writtenCommentIsFirstInTheList() throws Exception {
 		login("zhangsan");
 		CommentListActivity list = comments("P003");
 		click(list, R.id.common_but_add);

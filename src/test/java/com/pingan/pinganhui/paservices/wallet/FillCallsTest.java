@@ -15,7 +15,7 @@ import backend.Backend;
 
 import org.junit.Test;
 
-/** W13: phone-bill top-up with points; W14: its confirmation, submitted with the SMS code. */
+/** Phone-bill top-up with points; its confirmation, submitted with the SMS code. */
 public class FillCallsTest extends WalletTestCase {
 
 	private static FillCallsActivity fillCalls(String loginId) throws Exception {
@@ -31,7 +31,7 @@ public class FillCallsTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w13w14ChosenFaceValueConfirmedTakesThePoints() throws Exception {
+	public void chosenFaceValueConfirmedTakesThePoints() throws Exception {
 		setPoints("zhangsan", 5000);
 		FillCallsActivity fill = fillCalls("zhangsan");
 		assertEquals("13800138000", text(fill, R.id.phone_number_editText_fill_mobile));

@@ -15,7 +15,7 @@ import com.pingan.pinganhui.common.GlobalVariables;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** W15: oil-card top-up with points, submitted with the SMS code; W16: the oil-card terms. */
+/** Oil-card top-up with points, submitted with the SMS code; the oil-card terms. */
 public class FillOilTest extends WalletTestCase {
 
 	/** The oil-card screen (no screen of the app opens it but the top-up's own "继续充值"). */
@@ -34,7 +34,7 @@ public class FillOilTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w15TopUpTakesThePointsAndKeepsTheCard() throws Exception {
+	public void topUpTakesThePointsAndKeepsTheCard() throws Exception {
 		walletData().getAsJsonObject("oilCards").add("zhangsan", new JsonArray());
 		setPoints("zhangsan", 50000);
 		FillOilActivity fill = fillOil("zhangsan");
@@ -64,7 +64,7 @@ public class FillOilTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w16TermsReadTickTheAgreement() throws Exception {
+	public void termsReadTickTheAgreement() throws Exception {
 		FillOilActivity fill = fillOil("zhangsan");
 		click(fill, R.id.statement_layout);
 		ShadowActivity.IntentForResult request = requested(fill, OilStatementActivity.class);

@@ -14,11 +14,11 @@ import com.pingan.pinganhui.paservices.PingAnService;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W17: the lottery-ticket web page with its login and logout; W18: the legacy lottery screen opens. */
+/** The lottery-ticket web page with its login and logout; the legacy lottery screen opens. */
 public class LotteryWebTest extends WalletTestCase {
 
 	@Test
-	public void w17LoginLinkSignsTheMemberInAndBackLogsOut() throws Exception {
+	public void loginLinkSignsTheMemberInAndBackLogsOut() throws Exception {
 		LotteryActivity lottery = open(PingAnService.WLT_LOTTERY_TICKET);
 		WebView web = (WebView) lottery.findViewById(R.id.wv_common);
 		String home = backend.url("caipiao");
@@ -44,7 +44,7 @@ public class LotteryWebTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w18LegacyScreenOpensWithTheMembersIdentity() throws Exception {
+	public void legacyScreenOpensWithTheMembersIdentity() throws Exception {
 		login("zhangsan");
 		final LotteryTicketActivity legacy = start(LotteryTicketActivity.class, new android.content.Intent());
 		final WebView web = (WebView) legacy.findViewById(R.id.wv_common);

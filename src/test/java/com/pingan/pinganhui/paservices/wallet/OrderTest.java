@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W12: the SMS code and the order: a lottery draw with two bets submitted with the code, points taken. */
+/** The SMS code and the order: a lottery draw with two bets submitted with the code, points taken. */
 public class OrderTest extends WalletTestCase {
 
 	/** From the confirm screen with two bets to the SMS screen, once the code has been sent. */
@@ -43,7 +43,7 @@ public class OrderTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w12DrawSubmittedWithTheCodeTakesThePoints() throws Exception {
+	public void drawSubmittedWithTheCodeTakesThePoints() throws Exception {
 		setPoints("zhangsan", 2000);
 		SendValidateCodeActivity send = codeScreen("zhangsan");
 		assertEquals("2", backend.lastCall("ValidateCodeUrl").param("bizType"));

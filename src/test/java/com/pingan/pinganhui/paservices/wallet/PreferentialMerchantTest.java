@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** W1–W3: preferential merchants near the user, search, filters and paging; detail; other stores and nearby merchants. */
+/** Preferential merchants near the user, search, filters and paging; detail; other stores and nearby merchants. */
 public class PreferentialMerchantTest extends WalletTestCase {
 
 	/** The phone is in Futian, Shenzhen. */
@@ -59,7 +59,7 @@ public class PreferentialMerchantTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w1NearestFirstThenNextPageAndSearch() throws Exception {
+	public void nearestFirstThenNextPageAndSearch() throws Exception {
 		final PreferentialMerchantActivity list = openList();
 		assertEquals(15, list.merchantBean.merchantList.size());
 		assertEquals("星光影城(福田店)", row(list, 0, R.id.name));
@@ -96,7 +96,7 @@ public class PreferentialMerchantTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w2DetailCallsAndOpensOtherStores() throws Exception {
+	public void detailCallsAndOpensOtherStores() throws Exception {
 		PreferentialMerchantActivity list = openList();
 		ListView view = (ListView) list.findViewById(R.id.merchant_list);
 		view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
@@ -124,7 +124,7 @@ public class PreferentialMerchantTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w3NearbyMerchantsPageByDistance() throws Exception {
+	public void nearbyMerchantsPageByDistance() throws Exception {
 		PreferentialMerchantActivity list = openList();
 		ListView view = (ListView) list.findViewById(R.id.merchant_list);
 		view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);

@@ -14,7 +14,7 @@ import com.pingan.pinganhui.paservices.PingAnService;
 
 import org.junit.Test;
 
-/** W5: a lottery product's detail and "立即抽奖" after the balance check; W21: its help page. */
+/** A lottery product's detail and "立即抽奖" after the balance check; its help page. */
 public class ProductDetailsTest extends WalletTestCase {
 
 	private static ProductDetailsActivity firstProduct() throws Exception {
@@ -28,7 +28,7 @@ public class ProductDetailsTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w5EnterTheDrawAfterTheBalanceCheck() throws Exception {
+	public void enterTheDrawAfterTheBalanceCheck() throws Exception {
 		setPoints("zhangsan", 1280);
 		login("zhangsan");
 		ProductDetailsActivity detail = firstProduct();
@@ -62,7 +62,7 @@ public class ProductDetailsTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w21HelpShowsTheProductInfo() throws Exception {
+	public void helpShowsTheProductInfo() throws Exception {
 		ProductDetailsActivity detail = firstProduct();
 		click(detail, R.id.productDetailsHelp);
 		HelpInfoActivity help = follow(detail, HelpInfoActivity.class);

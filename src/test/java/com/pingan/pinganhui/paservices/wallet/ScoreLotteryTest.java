@@ -11,7 +11,7 @@ import com.pingan.pinganhui.paservices.PingAnService;
 
 import org.junit.Test;
 
-/** W4: the score-lottery product list from its tile, paged 15 at a time down to the last partial page. */
+/** The score-lottery product list from its tile, paged 15 at a time down to the last partial page. */
 public class ScoreLotteryTest extends WalletTestCase {
 
 	@Test

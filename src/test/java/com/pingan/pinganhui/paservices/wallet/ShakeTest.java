@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W19: shake for points once a day; W20: the shake rules page. */
+/** Shake for points once a day; the shake rules page. */
 public class ShakeTest extends WalletTestCase {
 
 	/**
@@ -42,7 +42,7 @@ public class ShakeTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w19ShakeCreditsPointsOnceADay() throws Exception {
+	public void shakeCreditsPointsOnceADay() throws Exception {
 		walletData().getAsJsonObject("shake").getAsJsonObject("members").remove("zhangsan");
 		setPoints("zhangsan", 1000);
 		ShakeActivity shake = shake("zhangsan");
@@ -66,7 +66,7 @@ public class ShakeTest extends WalletTestCase {
 	}
 
 	@Test
-	public void w20RulesPageOpens() throws Exception {
+	public void rulesPageOpens() throws Exception {
 		ShakeActivity shake = shake("lisi");
 		click(shake, R.id.right_btn);
 		ShakeIntroduceActivity rules = follow(shake, ShakeIntroduceActivity.class);
