@@ -257,7 +257,7 @@ public class HttpConnector implements Runnable {
 							HttpHelper.putCmwapState(cmwapEnabled);
 						} else {
 							// 如果切换网关失败，则恢复bearer设置
-							cmwapEnabled = !cmwapEnabled ? true : false;
+							cmwapEnabled = !cmwapEnabled;
 						}
 					}
 

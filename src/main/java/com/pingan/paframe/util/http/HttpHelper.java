@@ -252,7 +252,7 @@ public class HttpHelper {
 		String url = sysURL;
 		//检查地址前面是否有http协议。如果没有添加http协议。
 		String webs = HttpHelper.getUrlProtocol(sysURL);
-		boolean start = webs != null ? true : false;
+		boolean start = webs != null;
 		if (!start) {
 			if("".equals(hostUrl)){
 				hostUrl = HttpHelper.getHostUrl();

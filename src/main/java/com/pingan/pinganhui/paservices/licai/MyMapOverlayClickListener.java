@@ -35,13 +35,11 @@ final class MyMapOverlayClickListener implements android.view.View.OnClickListen
             return;
         }
         Intent intent = new Intent(overlay.mapActivity, NearbySiteDetailActivity.class);
-        MKPoiInfoBean mkpoiinfobean1 = (MKPoiInfoBean)MyApplication.geoPointList.get(i);
-        intent.putExtra("phoneNum", mkpoiinfobean1.phoneNum);
-        MKPoiInfoBean mkpoiinfobean2 = (MKPoiInfoBean)MyApplication.geoPointList.get(i);
-        intent.putExtra("address", mkpoiinfobean2.address);
-        MKPoiInfoBean mkpoiinfobean3 = (MKPoiInfoBean)MyApplication.geoPointList.get(i);
+        MKPoiInfoBean site = MyApplication.geoPointList.get(i);
+        intent.putExtra("phoneNum", site.phoneNum);
+        intent.putExtra("address", site.address);
         // The distance is passed as a String, not an int.
-        intent.putExtra("distance", (new StringBuilder(String.valueOf(mkpoiinfobean3.distance))).toString());
+        intent.putExtra("distance", String.valueOf(site.distance));
         // Site coordinates come from the tapped point as int microdegrees. Own position is sent as
         // double degrees.
         intent.putExtra("siteLatitude", overlay.selectedPoint.getLatitudeE6());
