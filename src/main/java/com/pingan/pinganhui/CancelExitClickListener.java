@@ -1,5 +1,6 @@
 package com.pingan.pinganhui;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.pingan.common.view.CustomDialog;
@@ -12,9 +13,9 @@ final class CancelExitClickListener implements View.OnClickListener {
 
     private final CustomDialog dialog;
 
-    CancelExitClickListener(RegisterMessageHandler ow, CustomDialog dialog2) {
-        this.owner = ow;
-        this.dialog = dialog2;
+    CancelExitClickListener(RegisterMessageHandler owner, CustomDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override
@@ -24,8 +25,8 @@ final class CancelExitClickListener implements View.OnClickListener {
             this.owner.activity.countDownTimer.cancel();
         }
         this.dialog.dismiss();
-        // -1 is Activity.RESULT_OK, set before finishing so the caller receives it.
-        this.owner.activity.setResult(-1);
+        // Set before finishing so the caller receives it.
+        this.owner.activity.setResult(Activity.RESULT_OK);
         this.owner.activity.finish();
     }
 }

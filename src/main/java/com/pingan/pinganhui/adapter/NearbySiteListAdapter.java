@@ -49,7 +49,7 @@ public class NearbySiteListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// This new holder is kept only when the row is inflated. Reused rows take their holder
 		// from the tag instead.
-		NearbySiteViewHolder holder = new NearbySiteViewHolder(this, (byte) 0);
+		NearbySiteViewHolder holder = new NearbySiteViewHolder(this);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.nearbysite_list_item, null);
 			holder.titleText = (TextView) convertView.findViewById(R.id.nearby_site_title_text);

@@ -49,7 +49,7 @@ public class PinganPhoneAdapter extends BaseAdapter {
 		PinganPhoneViewHolder holder;
 		if (convertView == null) {
 			convertView = activity.getLayoutInflater().inflate(R.layout.pingan_phone_item, parent, false);
-			holder = new PinganPhoneViewHolder((byte) 0);
+			holder = new PinganPhoneViewHolder();
 			holder.icon = (ImageView) convertView.findViewById(R.id.phone_item_icon);
 			holder.nameText = (TextView) convertView.findViewById(R.id.phone_item_name);
 			convertView.setTag(holder);

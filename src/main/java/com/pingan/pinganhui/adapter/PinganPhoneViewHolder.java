@@ -9,12 +9,7 @@ import com.pingan.pinganhui.bean.PinganPhone;
  * Row views plus the phone shown in that row. The adapter fills all fields.
  */
 final class PinganPhoneViewHolder {
-	private PinganPhoneViewHolder() {
-	}
-
-	// Package-visible entry point used by the adapter
-	PinganPhoneViewHolder(byte unused) {
-		this();
+	PinganPhoneViewHolder() {
 	}
 
 	ImageView icon;

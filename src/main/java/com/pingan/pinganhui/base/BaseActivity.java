@@ -995,12 +995,12 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 			case MSG_OVERDUE_SCORE: {// 获取过期积分
 				if (currentUser != null) {
 					try {
-						JSONObject localJsonObject = new JSONObject(
+						JSONObject responseJsonObj = new JSONObject(
 								responseString);
-						statusCode = localJsonObject.optString("statusCode");
-						responseMessage = localJsonObject.optString("message");
+						statusCode = responseJsonObj.optString("statusCode");
+						responseMessage = responseJsonObj.optString("message");
 						if (statusCode.equals("0000")) {
-							JSONObject scoreJsonObj = localJsonObject
+							JSONObject scoreJsonObj = responseJsonObj
 									.optJSONObject("result");
 							currentUser.nextMonthScore = scoreJsonObj
 									.optString("nextmonthScore");// 过期积分
@@ -1051,17 +1051,17 @@ public abstract class BaseActivity extends AbsBaseActivity implements
 
 			case MSG_APP_UPDATE:// 版本更新
 				try {
-					JSONObject localJsonObject = new JSONObject(responseString);
-					if ((localJsonObject.optString("err") != null)
-							&& (localJsonObject.optString("err").equals("0"))) {
+					JSONObject responseJsonObj = new JSONObject(responseString);
+					if ((responseJsonObj.optString("err") != null)
+							&& (responseJsonObj.optString("err").equals("0"))) {
 						msg.arg1 = MSG_NO_UPDATE;
 
 						TCAgent.onEvent(getApplicationContext(), "20201",
 								"无可用更新弹层");
 
 					} else {
-						upgradeVersion = localJsonObject.optString("version");
-						upgradeUrl = localJsonObject.optString("url");
+						upgradeVersion = responseJsonObj.optString("version");
+						upgradeUrl = responseJsonObj.optString("url");
 						msg.arg1 = MSG_UPDATE_AVAILABLE;
 
 						if (upgradeFlag == 0) { // 20300,自动更新弹层

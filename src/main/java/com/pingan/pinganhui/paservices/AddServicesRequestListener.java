@@ -1,5 +1,7 @@
 package com.pingan.pinganhui.paservices;
 
+import android.app.Activity;
+
 import com.pingan.common.common.DialogTools;
 
 final class AddServicesRequestListener implements PingAnServiceManager.OnPingAnServiceRequestListener {
@@ -17,8 +19,8 @@ final class AddServicesRequestListener implements PingAnServiceManager.OnPingAnS
 
 	@Override
 	public final void onSuccess() {
-		// -1 is RESULT_OK, telling the caller the services were added before this screen closes.
-		this.clickListener.activity.setResult(-1);
+		// Tells the caller the services were added before this screen closes.
+		this.clickListener.activity.setResult(Activity.RESULT_OK);
 		this.clickListener.activity.finish();
 	}
 }

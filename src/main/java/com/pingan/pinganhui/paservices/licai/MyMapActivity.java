@@ -130,7 +130,7 @@ public class MyMapActivity extends MapActivity {
         mapController.setZoom(14);
 
         locationManager = MyApplication.mBMapMan.getLocationManager();
-        locationListener = new MyMapLocationListener(this, (byte) 0);
+        locationListener = new MyMapLocationListener(this);
         locationManager.requestLocationUpdates(locationListener);
         // Location comes from GPS only. The network provider is switched off.
         locationManager.enableProvider(MKLocationManager.MK_GPS_PROVIDER);
@@ -144,7 +144,7 @@ public class MyMapActivity extends MapActivity {
         mapView.invalidate();
         
         search = new MKSearch();
-        search.init(MyApplication.mBMapMan, new MyMapSearchListener(this, (byte) 0));
+        search.init(MyApplication.mBMapMan, new MyMapSearchListener(this));
 	    
         // One popup is inflated here and kept hidden. MyOverlay moves it to a tapped marker and
         // shows it.
@@ -241,7 +241,7 @@ public class MyMapActivity extends MapActivity {
 	    	@Override
 	        protected OverlayItem createItem(int i)
 	       	{
-	            return (OverlayItem)this.items.get(i);
+	            return this.items.get(i);
 	        }
 
 	        @Override
@@ -268,7 +268,7 @@ public class MyMapActivity extends MapActivity {
 	    	@Override
 	       	public boolean onTap(GeoPoint point, MapView view)
 	        {
-	    		// 8 is View.GONE. A map tap hides the popup before super runs, so a tap that lands on
+	    		// A map tap hides the popup before super runs, so a tap that lands on
 	    		// a marker shows it again through onTap(int).
 	    		mapActivity.bankPopupView.setVisibility(View.GONE);
             

@@ -9,12 +9,8 @@ import com.pingan.common.tools.LogsPrinter;
 final class MyMapLocationListener implements LocationListener {
     final MyMapActivity activity;
 
-    private MyMapLocationListener(MyMapActivity mymapactivity) {
-        activity = mymapactivity;
-    }
-
-    MyMapLocationListener(MyMapActivity mymapactivity, byte byte0) {
-        this(mymapactivity);
+    MyMapLocationListener(MyMapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -26,12 +26,8 @@ import java.util.Iterator;
 final class MyMapSearchListener implements MKSearchListener {
     final MyMapActivity activity;
 
-    private MyMapSearchListener(MyMapActivity mymapactivity) {
-        activity = mymapactivity;
-    }
-
-    MyMapSearchListener(MyMapActivity mymapactivity, byte byte0) {
-        this(mymapactivity);
+    MyMapSearchListener(MyMapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

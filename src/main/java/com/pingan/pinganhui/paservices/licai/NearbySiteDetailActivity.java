@@ -114,7 +114,7 @@ public class NearbySiteDetailActivity extends MapActivity implements View.OnClic
     		mapView.invalidate();
     		
     		search = new MKSearch();
-    		search.init(MyApplication.mBMapMan, new NearbySiteDetailSearchListener(this, (byte) 0));
+    		search.init(MyApplication.mBMapMan, new NearbySiteDetailSearchListener(this));
     		
     		startNode = new MKPlanNode();
 			// Example: 39.915 degrees becomes 39915000. The cast truncates toward zero.

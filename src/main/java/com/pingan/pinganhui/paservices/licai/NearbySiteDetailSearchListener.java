@@ -18,12 +18,8 @@ import com.pingan.pinganhui.R;
 final class NearbySiteDetailSearchListener implements MKSearchListener {
     final NearbySiteDetailActivity activity;
 
-    private NearbySiteDetailSearchListener(NearbySiteDetailActivity nearbysitedetailactivity) {
-        activity = nearbysitedetailactivity;
-    }
-
-    NearbySiteDetailSearchListener(NearbySiteDetailActivity nearbysitedetailactivity, byte byte0) {
-        this(nearbysitedetailactivity);
+    NearbySiteDetailSearchListener(NearbySiteDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

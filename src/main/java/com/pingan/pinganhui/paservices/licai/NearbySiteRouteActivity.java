@@ -54,7 +54,7 @@ public class NearbySiteRouteActivity extends MapActivity {
 		        mapView.invalidate();
 		        
 		        search  = new MKSearch();
-				search.init(MyApplication.mBMapMan, new NearbySiteRouteSearchListener(this, (byte) 0));//注册监听函数
+				search.init(MyApplication.mBMapMan, new NearbySiteRouteSearchListener(this));//注册监听函数
 				
 				// startNode and endNode are fields because NearbySiteRouteSearchRunnable reads
 				// them when the driving search runs a second later. They must be set before that.
@@ -64,7 +64,7 @@ public class NearbySiteRouteActivity extends MapActivity {
 				startNode.pt = new GeoPoint((int)(myLatitude*1e6),(int)(myLongitude*1e6));
 				endNode = new MKPlanNode();
 				endNode.pt = new GeoPoint(siteLatitude, siteLongitude);
-				search.setDrivingPolicy(0);
+				search.setDrivingPolicy(MKSearch.ECAR_TIME_FIRST);
 				//实例Handler
 				final Handler handler = new Handler();
 				//延迟1秒执行驾车路线搜索

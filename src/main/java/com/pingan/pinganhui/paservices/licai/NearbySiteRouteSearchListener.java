@@ -18,12 +18,8 @@ import com.pingan.pinganhui.R;
 final class NearbySiteRouteSearchListener implements MKSearchListener {
     final NearbySiteRouteActivity activity;
 
-    private NearbySiteRouteSearchListener(NearbySiteRouteActivity nearbysiteroutefragment) {
-        activity = nearbysiteroutefragment;
-    }
-
-    NearbySiteRouteSearchListener(NearbySiteRouteActivity nearbysiteroutefragment, byte byte0) {
-        this(nearbysiteroutefragment);
+    NearbySiteRouteSearchListener(NearbySiteRouteActivity activity) {
+        this.activity = activity;
     }
 
     @Override
