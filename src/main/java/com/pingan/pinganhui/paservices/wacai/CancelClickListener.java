@@ -7,13 +7,13 @@ final class CancelClickListener
 {
   final SelectMemberActivity activity;
 
-  CancelClickListener(SelectMemberActivity paramSelectMemberActivity)
+  CancelClickListener(SelectMemberActivity activity)
   {
-    this.activity = paramSelectMemberActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // No result is set, so the caller receives RESULT_CANCELED.
     this.activity.finish();

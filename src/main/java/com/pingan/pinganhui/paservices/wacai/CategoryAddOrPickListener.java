@@ -1,5 +1,6 @@
 package com.pingan.pinganhui.paservices.wacai;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,31 +11,31 @@ final class CategoryAddOrPickListener
 {
   final SelectCategoryActivity activity;
 
-  CategoryAddOrPickListener(SelectCategoryActivity paramSelectCategoryActivity)
+  CategoryAddOrPickListener(SelectCategoryActivity activity)
   {
-    this.activity = paramSelectCategoryActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The item after the last sub-category opens the editor for a new one.
-    if (paramInt == this.activity.subCategoryNames.size())
+    if (position == this.activity.subCategoryNames.size())
     {
-      Intent localIntent2 = new Intent(this.activity, EditTextActivity.class);
-      localIntent2.putExtra("from", this.activity.mode);
-      localIntent2.putExtra("parentCategory", this.activity.selectedCategory);
-      this.activity.startActivityForResult(localIntent2, 1);
+      Intent intent = new Intent(this.activity, EditTextActivity.class);
+      intent.putExtra("from", this.activity.mode);
+      intent.putExtra("parentCategory", this.activity.selectedCategory);
+      this.activity.startActivityForResult(intent, 1);
     }
     else
     {
       // Any other row is a sub-category read from the tapped view, which must be a TextView;
       // parent "A" and child "B" give "A>B".
-      String str = ((TextView)paramView).getText().toString();
-      String str2 = this.activity.selectedCategoryName + ">" + str;
-      Intent localIntent1 = new Intent();
-      localIntent1.putExtra("category", str2);
-      this.activity.setResult(-1, localIntent1);
+      String subCategoryName = ((TextView)view).getText().toString();
+      String category = this.activity.selectedCategoryName + ">" + subCategoryName;
+      Intent intent = new Intent();
+      intent.putExtra("category", category);
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
     }
   }

@@ -7,8 +7,8 @@ final class CategoryHolder
   TextView textView;
   final SelectCategoryActivity activity;
 
-  CategoryHolder(SelectCategoryActivity paramSelectCategoryActivity)
+  CategoryHolder(SelectCategoryActivity activity)
   {
-    this.activity = paramSelectCategoryActivity;
+    this.activity = activity;
   }
 }

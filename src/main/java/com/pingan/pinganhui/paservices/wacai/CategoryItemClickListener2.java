@@ -1,5 +1,6 @@
 package com.pingan.pinganhui.paservices.wacai;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,36 +14,36 @@ final class CategoryItemClickListener2
 {
   final SelectCategoryActivity activity;
 
-  CategoryItemClickListener2(SelectCategoryActivity paramSelectCategoryActivity)
+  CategoryItemClickListener2(SelectCategoryActivity activity)
   {
-    this.activity = paramSelectCategoryActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.selectedCategory = (AccountCategory)this.activity.categories.get(paramInt);
+    this.activity.selectedCategory = this.activity.categories.get(position);
     this.activity.selectedCategoryName = this.activity.selectedCategory.getName();
     // fromType 1 returns the top-level name as the "category" result at once; other values besides
     // 0 only update the selection fields.
     if (this.activity.fromType == 1)
     {
-      String str2 = this.activity.selectedCategoryName;
-      Intent localIntent2 = new Intent();
-      localIntent2.putExtra("category", str2);
-      this.activity.setResult(-1, localIntent2);
+      String categoryName = this.activity.selectedCategoryName;
+      Intent intent = new Intent();
+      intent.putExtra("category", categoryName);
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
     }
     else if (this.activity.fromType == 0)
     {
       // fromType 0 stays open and rebuilds the sub-category names from the tapped category; null
       // or empty children leave them empty.
-      List<AccountCategory> localList = ((AccountCategory)this.activity.categories.get(paramInt)).getSubCateGories();
+      List<AccountCategory> subCategories = this.activity.categories.get(position).getSubCateGories();
       this.activity.subCategoryNames.clear();
-      if ((localList != null) && (localList.size() > 0))
+      if ((subCategories != null) && (subCategories.size() > 0))
       {
-        for (AccountCategory localAccountCategory : localList)
-          this.activity.subCategoryNames.add(localAccountCategory.getName());
+        for (AccountCategory subCategory : subCategories)
+          this.activity.subCategoryNames.add(subCategory.getName());
       }
       this.activity.subCategoryAdapter.notifyDataSetChanged();
       // The top list is refreshed too, so getView re-highlights the new selectedCategoryName.

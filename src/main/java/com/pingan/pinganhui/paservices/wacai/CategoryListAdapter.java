@@ -15,17 +15,9 @@ final class CategoryListAdapter extends BaseAdapter
 {
   final SelectCategoryActivity activity;
 
-  private CategoryListAdapter(SelectCategoryActivity paramSelectCategoryActivity)
+  CategoryListAdapter(SelectCategoryActivity activity)
   {
-    this.activity = paramSelectCategoryActivity;
-  }
-
-  /**
-   * The byte argument is ignored; this overload forwards to the private constructor.
-   */
-  CategoryListAdapter(SelectCategoryActivity paramSelectCategoryActivity, byte paramByte)
-  {
-    this(paramSelectCategoryActivity);
+    this.activity = activity;
   }
 
   @Override
@@ -36,60 +28,59 @@ final class CategoryListAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     return null;
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    CategoryHolder localCategoryHolder1;
-    if (paramView == null)
+    CategoryHolder holder;
+    if (convertView == null)
     {
-      CategoryHolder localCategoryHolder2 = new CategoryHolder(this.activity);
-      View localView;
+      holder = new CategoryHolder(this.activity);
+      View view;
       // The layout is chosen only when a row is first inflated, so fromType must stay fixed while
       // rows are recycled.
       if (this.activity.fromType == 0)
-        localView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_select_category, null);
+        view = LayoutInflater.from(this.activity).inflate(R.layout.listitem_select_category, null);
       else if (this.activity.fromType == 1)
-        localView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_income_category_select, null);
+        view = LayoutInflater.from(this.activity).inflate(R.layout.listitem_income_category_select, null);
       else
-        localView = paramView;
+        view = convertView;
       // The inflated root is itself the TextView, so the holder stores it without findViewById.
-      localCategoryHolder2.textView = ((TextView)localView);
-      localView.setTag(localCategoryHolder2);
-      paramView = localView;
-      localCategoryHolder1 = localCategoryHolder2;
+      holder.textView = ((TextView)view);
+      view.setTag(holder);
+      convertView = view;
     }
     else
     {
-      localCategoryHolder1 = (CategoryHolder)paramView.getTag();
+      holder = (CategoryHolder)convertView.getTag();
     }
-    String str = (String)this.activity.categoryNames.get(paramInt);
-    localCategoryHolder1.textView.setText(str);
+    String name = this.activity.categoryNames.get(position);
+    holder.textView.setText(name);
     // Only fromType 0 highlights; every row gets a background and text color, so recycled rows do
     // not keep an old highlight.
     if (this.activity.fromType == 0)
     {
-      if (str.equals(this.activity.selectedCategoryName))
+      if (name.equals(this.activity.selectedCategoryName))
       {
-        localCategoryHolder1.textView.setBackgroundResource(R.drawable.item_category_normal_selector);
-        localCategoryHolder1.textView.setTextColor(this.activity.getResources().getColor(R.color.white));
+        holder.textView.setBackgroundResource(R.drawable.item_category_normal_selector);
+        holder.textView.setTextColor(this.activity.getResources().getColor(R.color.white));
       }
       else
       {
-        localCategoryHolder1.textView.setBackgroundResource(R.drawable.item_category_selector);
-        localCategoryHolder1.textView.setTextColor(this.activity.getResources().getColor(R.color.textBlue));
+        holder.textView.setBackgroundResource(R.drawable.item_category_selector);
+        holder.textView.setTextColor(this.activity.getResources().getColor(R.color.textBlue));
       }
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -1,5 +1,6 @@
 package com.pingan.pinganhui.paservices.wacai;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -9,33 +10,33 @@ final class ConfirmMembersListener
 {
   final SelectMemberActivity activity;
 
-  ConfirmMembersListener(SelectMemberActivity paramSelectMemberActivity)
+  ConfirmMembersListener(SelectMemberActivity activity)
   {
-    this.activity = paramSelectMemberActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.activity.multiSelection.size() > 0)
     {
       // Names are joined by commas in set iteration order, "a" and "b" giving "a,b"; the first is
       // appended before the loop, so no leading comma.
-      Object[] arrayOfObject = this.activity.multiSelection.toArray();
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append(arrayOfObject[0]);
-      for (int i = 1; i < arrayOfObject.length; i++)
+      Object[] names = this.activity.multiSelection.toArray();
+      StringBuilder builder = new StringBuilder();
+      builder.append(names[0]);
+      for (int i = 1; i < names.length; i++)
       {
-        localStringBuilder.append(",");
-        localStringBuilder.append(arrayOfObject[i]);
+        builder.append(",");
+        builder.append(names[i]);
       }
-      Intent localIntent = new Intent();
-      localIntent.putExtra("member", localStringBuilder.toString());
-      this.activity.setResult(-1, localIntent);
+      Intent intent = new Intent();
+      intent.putExtra("member", builder.toString());
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
       return;
     }
-    // An empty selection keeps the screen open; 0 is Toast.LENGTH_SHORT.
+    // An empty selection keeps the screen open.
     Toast.makeText(this.activity, "您还没有选择成员，请选择！", Toast.LENGTH_SHORT).show();
   }
 }

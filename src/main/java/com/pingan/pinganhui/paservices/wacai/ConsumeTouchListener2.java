@@ -12,14 +12,14 @@ final class ConsumeTouchListener2
 {
   final MessageAccountingActivity activity;
 
-  ConsumeTouchListener2(MessageAccountingActivity paramMessageAccountingActivity)
+  ConsumeTouchListener2(MessageAccountingActivity activity)
   {
-    this.activity = paramMessageAccountingActivity;
+    this.activity = activity;
   }
 
   // Swallows every touch event so it does not reach the views below.
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     return true;
   }

@@ -18,16 +18,16 @@ final class CycleAdapter extends BaseAdapter
 {
   final SelectCycleActivity activity;
 
-  CycleAdapter(SelectCycleActivity paramSelectCycleActivity)
+  CycleAdapter(SelectCycleActivity activity)
   {
-    this.activity = paramSelectCycleActivity;
+    this.activity = activity;
   }
 
-  private Cycle getCycle(int paramInt)
+  private Cycle getCycle(int position)
   {
     // Positions must be within getCount; the cycles array must not be null, since getCount reads
     // its length.
-    return this.activity.cycles[paramInt];
+    return this.activity.cycles[position];
   }
 
   @Override
@@ -37,36 +37,35 @@ final class CycleAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return getCycle(paramInt);
+    return getCycle(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // The position itself serves as the id.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Cycle localCycle = getCycle(paramInt);
-    CycleHolder localCycleHolder1;
-    if (paramView == null)
+    Cycle cycle = getCycle(position);
+    CycleHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_cycle, null);
-      CycleHolder localCycleHolder2 = new CycleHolder(this);
-      localCycleHolder2.textView = ((TextView)paramView.findViewById(R.id.cycle_name));
-      paramView.setTag(localCycleHolder2);
-      localCycleHolder1 = localCycleHolder2;
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_cycle, null);
+      holder = new CycleHolder(this);
+      holder.textView = ((TextView)convertView.findViewById(R.id.cycle_name));
+      convertView.setTag(holder);
     }
     else
     {
-      localCycleHolder1 = (CycleHolder)paramView.getTag();
+      holder = (CycleHolder)convertView.getTag();
     }
-    localCycleHolder1.textView.setText(localCycle.getText());
-    return paramView;
+    holder.textView.setText(cycle.getText());
+    return convertView;
   }
 }

@@ -10,8 +10,8 @@ final class CycleHolder
   public TextView textView;
   final CycleAdapter adapter;
 
-  CycleHolder(CycleAdapter paramCycleAdapter)
+  CycleHolder(CycleAdapter adapter)
   {
-    this.adapter = paramCycleAdapter;
+    this.adapter = adapter;
   }
 }

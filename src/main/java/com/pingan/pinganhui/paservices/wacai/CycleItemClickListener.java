@@ -1,5 +1,6 @@
 package com.pingan.pinganhui.paservices.wacai;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,20 +12,19 @@ final class CycleItemClickListener
 {
   final SelectCycleActivity activity;
 
-  CycleItemClickListener(SelectCycleActivity paramSelectCycleActivity)
+  CycleItemClickListener(SelectCycleActivity activity)
   {
-    this.activity = paramSelectCycleActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Cycle localCycle = this.activity.cycles[paramInt];
-    Intent localIntent = new Intent();
-    // The Cycle goes into the "cycle" extra, so it must be Serializable or Parcelable; -1 is
-    // RESULT_OK.
-    localIntent.putExtra("cycle", localCycle);
-    this.activity.setResult(-1, localIntent);
+    Cycle cycle = this.activity.cycles[position];
+    Intent intent = new Intent();
+    // The Cycle goes into the "cycle" extra, so it must be Serializable or Parcelable.
+    intent.putExtra("cycle", cycle);
+    this.activity.setResult(Activity.RESULT_OK, intent);
     this.activity.finish();
   }
 }

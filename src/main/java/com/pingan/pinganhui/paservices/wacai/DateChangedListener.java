@@ -7,18 +7,18 @@ final class DateChangedListener
 {
   final SelectTimeActivity activity;
 
-  DateChangedListener(SelectTimeActivity paramSelectTimeActivity)
+  DateChangedListener(SelectTimeActivity activity)
   {
-    this.activity = paramSelectTimeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onDateChanged(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3)
+  public final void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth)
   {
-    this.activity.year = paramInt1;
+    this.activity.year = year;
     // The month is stored as DatePicker reports it, zero-based, so January is 0.
-    this.activity.month = paramInt2;
-    this.activity.day = paramInt3;
+    this.activity.month = monthOfYear;
+    this.activity.day = dayOfMonth;
     this.activity.updateDisplay();
   }
 }

@@ -14,14 +14,14 @@ final class DeleteConfirmListener
   final DeleteRecordClickListener parentClick;
   private final SmsInfoRecord record;
 
-  DeleteConfirmListener(DeleteRecordClickListener paramDeleteRecordClickListener, SmsInfoRecord paramSmsInfoRecord)
+  DeleteConfirmListener(DeleteRecordClickListener parentClick, SmsInfoRecord record)
   {
-    this.parentClick = paramDeleteRecordClickListener;
-    this.record = paramSmsInfoRecord;
+    this.parentClick = parentClick;
+    this.record = record;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The stored record is deleted first, then the in-memory list and the view; List.remove
     // matches by equals.

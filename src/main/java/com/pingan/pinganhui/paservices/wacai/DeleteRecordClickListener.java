@@ -13,14 +13,14 @@ final class DeleteRecordClickListener
   final SmsRecordAdapter adapter;
   private final SmsInfoRecord record;
 
-  DeleteRecordClickListener(SmsRecordAdapter paramSmsRecordAdapter, SmsInfoRecord paramSmsInfoRecord)
+  DeleteRecordClickListener(SmsRecordAdapter adapter, SmsInfoRecord record)
   {
-    this.adapter = paramSmsRecordAdapter;
-    this.record = paramSmsInfoRecord;
+    this.adapter = adapter;
+    this.record = record;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Nothing is deleted here; DeleteConfirmListener runs on the positive button, and the other
     // button has no listener.

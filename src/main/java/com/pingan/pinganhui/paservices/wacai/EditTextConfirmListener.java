@@ -1,5 +1,6 @@
 package com.pingan.pinganhui.paservices.wacai;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,8 +49,7 @@ final class EditTextConfirmListener implements View.OnClickListener {
 		SyncService.trySync(activity.getApplicationContext());
 		Intent data = new Intent();
 		data.putExtra("subcategory", categoryName);
-		// -1 equals Activity.RESULT_OK.
-		activity.setResult(-1, data);
+		activity.setResult(Activity.RESULT_OK, data);
 		activity.finish();
 	    }
 	} else if (activity.from == 3 || activity.from == 6) {
@@ -62,7 +62,7 @@ final class EditTextConfirmListener implements View.OnClickListener {
 	    } else {
 		Intent data = new Intent();
 		data.putExtra("comment", comment);
-		activity.setResult(-1, data);
+		activity.setResult(Activity.RESULT_OK, data);
 		activity.finish();
 	    }
 	} else if (activity.from == 4 || activity.from == 7) {
@@ -73,7 +73,7 @@ final class EditTextConfirmListener implements View.OnClickListener {
 	    } else {
 		Intent data = new Intent();
 		data.putExtra("payer", location);
-		activity.setResult(-1, data);
+		activity.setResult(Activity.RESULT_OK, data);
 		activity.finish();
 	    }
 	} else if (activity.from == 5) {
@@ -94,7 +94,7 @@ final class EditTextConfirmListener implements View.OnClickListener {
 		SyncService.trySync(activity.getApplicationContext());
 		Intent data = new Intent();
 		data.putExtra("result", text);
-		activity.setResult(-1, data);
+		activity.setResult(Activity.RESULT_OK, data);
 		activity.finish();
 	    }
 	}

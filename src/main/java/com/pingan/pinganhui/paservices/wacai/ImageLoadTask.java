@@ -15,21 +15,21 @@ final class ImageLoadTask extends ImageTask
   private final String imageKey;
   private final View imageView;
 
-  ImageLoadTask(AccountDetailActivity paramAccountDetailActivity, String paramString1, String paramString2, View paramView, String paramString3)
+  ImageLoadTask(AccountDetailActivity activity, String taskId, String imageKey, View imageView, String fileName)
   {
-    super(paramString1);
-    this.activity = paramAccountDetailActivity;
-    this.imageKey = paramString2;
-    this.imageView = paramView;
-    this.fileName = paramString3;
+    super(taskId);
+    this.activity = activity;
+    this.imageKey = imageKey;
+    this.imageView = imageView;
+    this.fileName = fileName;
   }
 
   @Override
   public final void execute()
   {
-    Bitmap localBitmap = this.activity.mImageFactory.getAsynchronousImage(this.imageKey, this.imageView);
+    Bitmap bitmap = this.activity.mImageFactory.getAsynchronousImage(this.imageKey, this.imageView);
     // The view is not touched here; SaveImageRunnable applies the bitmap on the handler and
     // discards null or stale results.
-    this.activity.baseHandlers.post(new SaveImageRunnable(this, this.imageView, this.imageKey, localBitmap, this.fileName));
+    this.activity.baseHandlers.post(new SaveImageRunnable(this, this.imageView, this.imageKey, bitmap, this.fileName));
   }
 }

@@ -17,9 +17,9 @@ final class MemberAdapter2 extends BaseAdapter
 {
   final SelectMemberActivity activity;
 
-  MemberAdapter2(SelectMemberActivity paramSelectMemberActivity)
+  MemberAdapter2(SelectMemberActivity activity)
   {
-    this.activity = paramSelectMemberActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -30,41 +30,40 @@ final class MemberAdapter2 extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // Always null; getView reads memberNames directly by position.
     return null;
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    MemberHolder localMemberHolder1;
-    if (paramView == null)
+    MemberHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_add_member, null);
-      MemberHolder localMemberHolder2 = new MemberHolder(this.activity, (byte) 0);
-      localMemberHolder2.imageView = ((ImageView)paramView.findViewById(R.id.memberCheck));
-      localMemberHolder2.textView = ((TextView)paramView.findViewById(R.id.memberTv));
-      paramView.setTag(localMemberHolder2);
-      localMemberHolder1 = localMemberHolder2;
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_add_member, null);
+      holder = new MemberHolder(this.activity);
+      holder.imageView = ((ImageView)convertView.findViewById(R.id.memberCheck));
+      holder.textView = ((TextView)convertView.findViewById(R.id.memberTv));
+      convertView.setTag(holder);
     }
     else
     {
-      localMemberHolder1 = (MemberHolder)paramView.getTag();
+      holder = (MemberHolder)convertView.getTag();
     }
     // Both branches set the background, so a recycled row never keeps another row's check state.
-    if (this.activity.selectedMembers.contains(this.activity.memberNames.get(paramInt)))
-      localMemberHolder1.imageView.setBackgroundResource(R.drawable.itemcheckbox);
+    if (this.activity.selectedMembers.contains(this.activity.memberNames.get(position)))
+      holder.imageView.setBackgroundResource(R.drawable.itemcheckbox);
     else
-      localMemberHolder1.imageView.setBackgroundResource(R.drawable.itemuncheckbox);
-    localMemberHolder1.textView.setText((CharSequence)this.activity.memberNames.get(paramInt));
-    return paramView;
+      holder.imageView.setBackgroundResource(R.drawable.itemuncheckbox);
+    holder.textView.setText(this.activity.memberNames.get(position));
+    return convertView;
   }
 }

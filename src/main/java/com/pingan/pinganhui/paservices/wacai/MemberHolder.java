@@ -9,16 +9,8 @@ final class MemberHolder
   TextView textView;
   final SelectMemberActivity activity;
 
-  private MemberHolder(SelectMemberActivity paramSelectMemberActivity)
+  MemberHolder(SelectMemberActivity activity)
   {
-    this.activity = paramSelectMemberActivity;
-  }
-
-  /**
-   * The byte argument is ignored; this overload forwards to the private constructor.
-   */
-  MemberHolder(SelectMemberActivity paramSelectMemberActivity, byte paramByte)
-  {
-    this(paramSelectMemberActivity);
+    this.activity = activity;
   }
 }

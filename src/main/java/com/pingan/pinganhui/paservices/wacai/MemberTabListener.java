@@ -7,15 +7,15 @@ final class MemberTabListener
 {
   final SelectMemberActivity activity;
 
-  MemberTabListener(SelectMemberActivity paramSelectMemberActivity)
+  MemberTabListener(SelectMemberActivity activity)
   {
-    this.activity = paramSelectMemberActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onSelection(int paramInt)
+  public final void onSelection(int index)
   {
-    if (paramInt == 0)
+    if (index == 0)
     {
       this.activity.showSingleMode();
       this.activity.selectedTab = 0;
@@ -23,7 +23,7 @@ final class MemberTabListener
       // tab's selection.
       this.activity.selectedMembers = this.activity.singleSelection;
     }
-    else if (paramInt == 1)
+    else if (index == 1)
     {
       this.activity.showMultiMode();
       this.activity.selectedTab = 1;

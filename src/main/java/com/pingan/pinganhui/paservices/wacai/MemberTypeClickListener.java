@@ -7,13 +7,13 @@ final class MemberTypeClickListener
 {
   final SelectMemberActivity activity;
 
-  MemberTypeClickListener(SelectMemberActivity paramSelectMemberActivity)
+  MemberTypeClickListener(SelectMemberActivity activity)
   {
-    this.activity = paramSelectMemberActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Calls startAddMember with 1; MemberTypeClickListener2 passes 2.
     this.activity.startAddMember(1);

@@ -7,13 +7,13 @@ final class MemberTypeClickListener2
 {
   final SelectMemberActivity activity;
 
-  MemberTypeClickListener2(SelectMemberActivity paramSelectMemberActivity)
+  MemberTypeClickListener2(SelectMemberActivity activity)
   {
-    this.activity = paramSelectMemberActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Same as MemberTypeClickListener, but passes 2 to startAddMember.
     this.activity.startAddMember(2);

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.pingan.pinganhui.R;
 
-import com.pingan.pinganhui.paservices.wacai.util.ParseSmsUtil.MoneyEntry;
-
 /**
  * Shows the money text of each ParseSmsUtil$MoneyEntry in activity.moneyEntries.
  */
@@ -17,9 +15,9 @@ final class MoneyEntryAdapter extends BaseAdapter
 {
   final MessageAccountingActivity activity;
 
-  MoneyEntryAdapter(MessageAccountingActivity paramMessageAccountingActivity)
+  MoneyEntryAdapter(MessageAccountingActivity activity)
   {
-    this.activity = paramMessageAccountingActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -30,36 +28,35 @@ final class MoneyEntryAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // Always null; getView reads moneyEntries directly by position.
     return null;
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    MoneyEntryHolder localMoneyEntryHolder1;
+    MoneyEntryHolder holder;
     // The holder is created and tagged only for a new row; recycled rows carry it in their tag.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_moneylist, null);
-      MoneyEntryHolder localMoneyEntryHolder2 = new MoneyEntryHolder(this, (byte) 0);
-      localMoneyEntryHolder2.moneyView = ((TextView)paramView.findViewById(R.id.money));
-      paramView.setTag(localMoneyEntryHolder2);
-      localMoneyEntryHolder1 = localMoneyEntryHolder2;
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_moneylist, null);
+      holder = new MoneyEntryHolder(this);
+      holder.moneyView = ((TextView)convertView.findViewById(R.id.money));
+      convertView.setTag(holder);
     }
     else
     {
-      localMoneyEntryHolder1 = (MoneyEntryHolder)paramView.getTag();
+      holder = (MoneyEntryHolder)convertView.getTag();
     }
-    localMoneyEntryHolder1.moneyView.setText(((MoneyEntry)this.activity.moneyEntries.get(paramInt)).getMoney());
-    return paramView;
+    holder.moneyView.setText(this.activity.moneyEntries.get(position).getMoney());
+    return convertView;
   }
 }

@@ -7,16 +7,8 @@ final class MoneyEntryHolder
   TextView moneyView;
   final MoneyEntryAdapter adapter;
 
-  private MoneyEntryHolder(MoneyEntryAdapter paramMoneyEntryAdapter)
+  MoneyEntryHolder(MoneyEntryAdapter adapter)
   {
-    this.adapter = paramMoneyEntryAdapter;
-  }
-
-  /**
-   * The byte argument is ignored; this overload just forwards to the private constructor.
-   */
-  MoneyEntryHolder(MoneyEntryAdapter paramMoneyEntryAdapter, byte paramByte)
-  {
-    this(paramMoneyEntryAdapter);
+    this.adapter = adapter;
   }
 }

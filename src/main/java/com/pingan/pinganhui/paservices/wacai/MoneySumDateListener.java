@@ -8,16 +8,16 @@ final class MoneySumDateListener
 {
   final MoneySumActivity activity;
 
-  MoneySumDateListener(MoneySumActivity paramMoneySumActivity)
+  MoneySumDateListener(MoneySumActivity activity)
   {
-    this.activity = paramMoneySumActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onSelection(TimestampRange paramTimestampRange)
+  public final void onSelection(TimestampRange range)
   {
     // The range is stored first, so later reads of timestampRange match the summary being shown.
-    this.activity.timestampRange = paramTimestampRange;
+    this.activity.timestampRange = range;
     this.activity.showSummary(this.activity.timestampRange);
   }
 }

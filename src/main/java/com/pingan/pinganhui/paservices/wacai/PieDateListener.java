@@ -8,15 +8,15 @@ final class PieDateListener
 {
   final PieChartActivity activity;
 
-  PieDateListener(PieChartActivity paramPieChartActivity)
+  PieDateListener(PieChartActivity activity)
   {
-    this.activity = paramPieChartActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onSelection(TimestampRange paramTimestampRange)
+  public final void onSelection(TimestampRange range)
   {
     // Passes the new range to PieChartActivity.loadRecords; this listener stores nothing itself.
-    this.activity.loadRecords(paramTimestampRange);
+    this.activity.loadRecords(range);
   }
 }

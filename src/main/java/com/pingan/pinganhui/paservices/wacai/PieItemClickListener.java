@@ -8,16 +8,16 @@ final class PieItemClickListener
 {
   final PieChartActivity activity;
 
-  PieItemClickListener(PieChartActivity paramPieChartActivity)
+  PieItemClickListener(PieChartActivity activity)
   {
-    this.activity = paramPieChartActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Opens details for the tapped category, using the date selection's current range and the
     // activity's recordType.
-    AccountDetailActivity.startActivityForCategory(this.activity, this.activity.specAdapter.getItem(paramInt).getCategory(), this.activity.dateSelection.getCurrentTimestampRange(), this.activity.recordType);
+    AccountDetailActivity.startActivityForCategory(this.activity, this.activity.specAdapter.getItem(position).getCategory(), this.activity.dateSelection.getCurrentTimestampRange(), this.activity.recordType);
   }
 }

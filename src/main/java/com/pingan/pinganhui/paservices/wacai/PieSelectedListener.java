@@ -12,22 +12,22 @@ final class PieSelectedListener
   private final TextView amountView;
   private final TextView categoryView;
 
-  PieSelectedListener(PieChartActivity paramPieChartActivity, TextView paramTextView1, TextView paramTextView2)
+  PieSelectedListener(PieChartActivity activity, TextView categoryView, TextView amountView)
   {
-    this.activity = paramPieChartActivity;
-    this.categoryView = paramTextView1;
-    this.amountView = paramTextView2;
+    this.activity = activity;
+    this.categoryView = categoryView;
+    this.amountView = amountView;
   }
 
   @Override
-  public final void onPieSelected(PieChartView.PieChartSpec paramPieChartSpec)
+  public final void onPieSelected(PieChartView.PieChartSpec spec)
   {
     // The slice color fills the category label's background and colors the amount text, tying both
     // to the chart.
-    this.categoryView.setBackgroundColor(paramPieChartSpec.getColor());
-    this.categoryView.setText(paramPieChartSpec.getCategory());
-    this.amountView.setTextColor(paramPieChartSpec.getColor());
+    this.categoryView.setBackgroundColor(spec.getColor());
+    this.categoryView.setText(spec.getCategory());
+    this.amountView.setTextColor(spec.getColor());
     // Money goes through UnitUtil.getYuan, and appending "" turns the result into display text.
-    this.amountView.setText(UnitUtil.getYuan(paramPieChartSpec.getMoney()) + "");
+    this.amountView.setText(UnitUtil.getYuan(spec.getMoney()) + "");
   }
 }

@@ -9,21 +9,21 @@ final class PieTabListener
 {
   final PieChartActivity activity;
 
-  PieTabListener(PieChartActivity paramPieChartActivity)
+  PieTabListener(PieChartActivity activity)
   {
-    this.activity = paramPieChartActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onSelection(int paramInt)
+  public final void onSelection(int index)
   {
     // The tab is recorded even while the empty view is visible; only the visibility switch is
     // skipped.
-    this.activity.selectedTab = paramInt;
-    // 0 is View.VISIBLE and 8 View.GONE; tab 0 shows expense, any other tab income.
-    if (this.activity.emptyView.getVisibility() != 0)
+    this.activity.selectedTab = index;
+    // Tab 0 shows expense, any other tab income.
+    if (this.activity.emptyView.getVisibility() != View.VISIBLE)
     {
-      if (paramInt == 0)
+      if (index == 0)
       {
         this.activity.expenseContent.setVisibility(View.VISIBLE);
         this.activity.incomeContent.setVisibility(View.GONE);

@@ -20,13 +20,13 @@ final class SaveImageRunnable
   private final View imageView;
   private final String tag;
 
-  SaveImageRunnable(ImageLoadTask paramImageLoadTask, View paramView, String paramString1, Bitmap paramBitmap, String paramString2)
+  SaveImageRunnable(ImageLoadTask task, View imageView, String tag, Bitmap bitmap, String fileName)
   {
-    this.task = paramImageLoadTask;
-    this.imageView = paramView;
-    this.tag = paramString1;
-    this.bitmap = paramBitmap;
-    this.fileName = paramString2;
+    this.task = task;
+    this.imageView = imageView;
+    this.tag = tag;
+    this.bitmap = bitmap;
+    this.fileName = fileName;
   }
 
   // Only applies the bitmap if the view still shows the image it was requested for.

@@ -7,14 +7,14 @@ final class SelectAllMembersListener
 {
   final SelectMemberActivity activity;
 
-  SelectAllMembersListener(SelectMemberActivity paramSelectMemberActivity)
+  SelectAllMembersListener(SelectMemberActivity activity)
   {
-    this.activity = paramSelectMemberActivity;
+    this.activity = activity;
   }
 
   // Selects all members, or clears the selection when everyone is already selected.
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only sizes are compared: 2 of 5 selected selects all 5. Clearing before addAll leaves no
     // duplicate or stale names.

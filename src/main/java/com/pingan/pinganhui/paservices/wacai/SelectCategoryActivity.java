@@ -102,7 +102,7 @@ public class SelectCategoryActivity extends BaseActivity {
 			findViewById(R.id.wacai_category_add_view).setVisibility(View.VISIBLE);
 		}
 
-		categoryAdapter = new CategoryListAdapter(this, (byte) 0);
+		categoryAdapter = new CategoryListAdapter(this);
 		categoryList.setAdapter(categoryAdapter);
 
 		if (fromType == 0) {

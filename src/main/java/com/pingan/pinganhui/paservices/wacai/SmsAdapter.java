@@ -43,7 +43,7 @@ final class SmsAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView,
-	    ViewGroup paramViewGroup) {
+	    ViewGroup parent) {
 	SmsViewHolder holder = null;
 	// New rows inflate the layout and cache their child views in the tag. Recycled rows reuse the
 	// cached holder.

@@ -19,9 +19,9 @@ final class SmsRecordAdapter extends BaseAdapter
 {
   final MessageAccountingActivity activity;
 
-  SmsRecordAdapter(MessageAccountingActivity paramMessageAccountingActivity)
+  SmsRecordAdapter(MessageAccountingActivity activity)
   {
-    this.activity = paramMessageAccountingActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -32,7 +32,7 @@ final class SmsRecordAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // getItem always returns null and getItemId always 0, so callers must read records from
     // activity.smsRecords by position.
@@ -40,35 +40,35 @@ final class SmsRecordAdapter extends BaseAdapter
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    SmsRecordHolder localSmsRecordHolder;
+    SmsRecordHolder holder;
     // A row is inflated only when no recycled view is given; recycled rows reuse the holder kept
     // in their tag.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_message_accounting, null);
-      localSmsRecordHolder = new SmsRecordHolder(this.activity);
-      localSmsRecordHolder.addressView = ((TextView)paramView.findViewById(R.id.sender));
-      localSmsRecordHolder.bodyView = ((TextView)paramView.findViewById(R.id.message));
-      localSmsRecordHolder.deleteButton = ((Button)paramView.findViewById(R.id.delete));
-      paramView.setTag(localSmsRecordHolder);
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.listitem_message_accounting, null);
+      holder = new SmsRecordHolder(this.activity);
+      holder.addressView = ((TextView)convertView.findViewById(R.id.sender));
+      holder.bodyView = ((TextView)convertView.findViewById(R.id.message));
+      holder.deleteButton = ((Button)convertView.findViewById(R.id.delete));
+      convertView.setTag(holder);
     }
     else
     {
-      localSmsRecordHolder = (SmsRecordHolder)paramView.getTag();
+      holder = (SmsRecordHolder)convertView.getTag();
     }
-    SmsInfoRecord localSmsInfoRecord = (SmsInfoRecord)this.activity.smsRecords.get(paramInt);
-    localSmsRecordHolder.addressView.setText(localSmsInfoRecord.getAddress());
-    localSmsRecordHolder.bodyView.setText(localSmsInfoRecord.getBody());
+    SmsInfoRecord record = this.activity.smsRecords.get(position);
+    holder.addressView.setText(record.getAddress());
+    holder.bodyView.setText(record.getBody());
     // The listener is replaced on every bind so a recycled row deletes the record it now shows.
-    localSmsRecordHolder.deleteButton.setOnClickListener(new DeleteRecordClickListener(this, localSmsInfoRecord));
-    return paramView;
+    holder.deleteButton.setOnClickListener(new DeleteRecordClickListener(this, record));
+    return convertView;
   }
 }

@@ -13,8 +13,8 @@ final class SmsRecordHolder
   Button deleteButton;
   final MessageAccountingActivity activity;
 
-  SmsRecordHolder(MessageAccountingActivity paramMessageAccountingActivity)
+  SmsRecordHolder(MessageAccountingActivity activity)
   {
-    this.activity = paramMessageAccountingActivity;
+    this.activity = activity;
   }
 }

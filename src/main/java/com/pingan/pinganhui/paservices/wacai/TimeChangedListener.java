@@ -7,16 +7,16 @@ final class TimeChangedListener
 {
   final SelectTimeActivity activity;
 
-  TimeChangedListener(SelectTimeActivity paramSelectTimeActivity)
+  TimeChangedListener(SelectTimeActivity activity)
   {
-    this.activity = paramSelectTimeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onTimeChanged(TimePicker paramTimePicker, int paramInt1, int paramInt2)
+  public final void onTimeChanged(TimePicker view, int hourOfDay, int minute)
   {
-    this.activity.hour = paramInt1;
-    this.activity.minute = paramInt2;
+    this.activity.hour = hourOfDay;
+    this.activity.minute = minute;
     // The fields are set before updateDisplay, so it shows the new hour and minute.
     this.activity.updateDisplay();
   }

@@ -7,15 +7,15 @@ final class TimeTabListener
 {
   final SelectTimeActivity activity;
 
-  TimeTabListener(SelectTimeActivity paramSelectTimeActivity)
+  TimeTabListener(SelectTimeActivity activity)
   {
-    this.activity = paramSelectTimeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onSelection(int paramInt)
+  public final void onSelection(int index)
   {
     // Hands the tab index straight to SelectTimeActivity.switchMode; nothing is stored here.
-    this.activity.switchMode(paramInt);
+    this.activity.switchMode(index);
   }
 }
