@@ -16,8 +16,8 @@ final class AppRemmendAdapter extends BaseAdapter {
      */
     AppRemmendViewHolder holder;
 
-    AppRemmendAdapter(AppRemmendActivity activity2) {
-        this.activity = activity2;
+    AppRemmendAdapter(AppRemmendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.Map;
 final class AppRemmendItemClickListener implements AdapterView.OnItemClickListener {
     final AppRemmendActivity activity;
 
-    AppRemmendItemClickListener(AppRemmendActivity activity2) {
-        this.activity = activity2;
+    AppRemmendItemClickListener(AppRemmendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.pingan.pinganhui;
 final class AppRemmendLoadRunnable implements Runnable {
     final AppRemmendActivity activity;
 
-    AppRemmendLoadRunnable(AppRemmendActivity activity2) {
-        this.activity = activity2;
+    AppRemmendLoadRunnable(AppRemmendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 final class AppRemmendScrollListener implements AbsListView.OnScrollListener {
     final AppRemmendActivity activity;
 
-    AppRemmendScrollListener(AppRemmendActivity activity2) {
-        this.activity = activity2;
+    AppRemmendScrollListener(AppRemmendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,7 +14,7 @@ final class AppRemmendViewHolder {
     TextView introView = null;
     TextView nameView = null;
 
-    AppRemmendViewHolder(AppRemmendAdapter adapter2) {
-        this.adapter = adapter2;
+    AppRemmendViewHolder(AppRemmendAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -9,8 +9,8 @@ import com.pingan.common.view.CustomDialog;
 final class WealthNavigationChromeClient extends WebChromeClient {
     final WealthNavigationActivity activity;
 
-    WealthNavigationChromeClient(WealthNavigationActivity activity2) {
-        this.activity = activity2;
+    WealthNavigationChromeClient(WealthNavigationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class WealthNavigationReloadClickListener implements View.OnClickListener {
     final WealthNavigationActivity activity;
 
-    WealthNavigationReloadClickListener(WealthNavigationActivity activity2) {
-        this.activity = activity2;
+    WealthNavigationReloadClickListener(WealthNavigationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

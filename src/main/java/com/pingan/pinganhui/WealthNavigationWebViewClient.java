@@ -14,8 +14,8 @@ import com.pingan.pinganhui.paservices.PingAnServiceManager;
 final class WealthNavigationWebViewClient extends WebViewClient {
     final WealthNavigationActivity activity;
 
-    WealthNavigationWebViewClient(WealthNavigationActivity activity2) {
-        this.activity = activity2;
+    WealthNavigationWebViewClient(WealthNavigationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.pingan.pinganhui.paservices.PingAnServiceManager;
 final class WebViewActivityClient extends WebViewClient {
     final WebViewActivity activity;
 
-    WebViewActivityClient(WebViewActivity activity2) {
-        this.activity = activity2;
+    WebViewActivityClient(WebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,13 +1,14 @@
 package com.pingan.pinganhui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 final class WebViewBackClickListener implements View.OnClickListener {
     final WebViewActivity activity;
 
-    WebViewBackClickListener(WebViewActivity activity2) {
-        this.activity = activity2;
+    WebViewBackClickListener(WebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,7 +22,7 @@ final class WebViewBackClickListener implements View.OnClickListener {
                 this.activity.finish();
             }
         } else {
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.findViewById(R.id.page_back).getWindowToken(), 0);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.findViewById(R.id.page_back).getWindowToken(), 0);
             this.activity.hidePopupWindow();
         }
     }

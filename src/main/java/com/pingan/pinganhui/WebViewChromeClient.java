@@ -18,8 +18,8 @@ import com.pingan.common.view.CustomDialog;
 final class WebViewChromeClient extends WebChromeClient {
     final WebViewActivity activity;
 
-    WebViewChromeClient(WebViewActivity activity2) {
-        this.activity = activity2;
+    WebViewChromeClient(WebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class WebViewCloseClickListener implements View.OnClickListener {
     final WebViewActivity activity;
 
-    WebViewCloseClickListener(WebViewActivity activity2) {
-        this.activity = activity2;
+    WebViewCloseClickListener(WebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

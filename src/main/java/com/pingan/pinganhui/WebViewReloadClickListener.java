@@ -5,8 +5,8 @@ import android.view.View;
 final class WebViewReloadClickListener implements View.OnClickListener {
     final WebViewActivity activity;
 
-    WebViewReloadClickListener(WebViewActivity activity2) {
-        this.activity = activity2;
+    WebViewReloadClickListener(WebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

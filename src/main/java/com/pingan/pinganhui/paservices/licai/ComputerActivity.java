@@ -50,7 +50,7 @@ public class ComputerActivity extends BaseActivity implements HttpDataHandler{
 	// 计算结果
 	TextView resultView = null;
 	
-	InputMethodManager inputMethodManager3 = null;
+	InputMethodManager inputMethodManager = null;
 	/**
 	 * Matches digit strings with at least one non-zero digit, so "0" and "00" fail but "007"
 	 * passes.
@@ -155,7 +155,7 @@ public class ComputerActivity extends BaseActivity implements HttpDataHandler{
 		findViewById(R.id.title_right_img).setBackgroundResource(R.drawable.pro_detail_js_right);
 		((TextView) this.findViewById(R.id.title_right_txt)).setText(R.string.computer);
 		// "input_method" is Context.INPUT_METHOD_SERVICE.
-		inputMethodManager3 = ((InputMethodManager)getSystemService("input_method"));
+		inputMethodManager = ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE));
 		amountEdit = (EditText) findViewById(R.id.moneyInvestedEdt);
 		rateEdit = (EditText) findViewById(R.id.indicatedYieldEdt);
 		periodEdit = (EditText) findViewById(R.id.daysInvestedEdt);

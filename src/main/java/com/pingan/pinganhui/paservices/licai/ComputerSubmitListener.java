@@ -30,7 +30,7 @@ final class ComputerSubmitListener implements android.view.View.OnClickListener 
             activity.dialogTools.showOneButtonAlertDialog(activity.getString(R.string.current_period_empty), activity, false);
         else {
             // The pressed view's window: no view may hold the focus when nothing was typed.
-            activity.inputMethodManager3.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             // While rates are pending they are fetched first. Otherwise arg1 = 3 makes
             // ComputerMessageCallback load both summaries.
             if (activity.ratesPending) {
