@@ -59,6 +59,8 @@ public class LoginTest extends ShellTestCase {
 		type(home, R.id.pinganhui_yzt_login_user_edit, "lisi_yzt");
 		type(home, R.id.pinganhui_yzt_login_password_edit, "ls1357wb");
 		type(home, R.id.pinganhui_yzt_login_valid_code_edit, lastYztCaptcha());
+		// the points the login answers with; the sign-in bonus it then asks for may change them
+		String points = member("lisi").get("availPoints").getAsString();
 		click(home, R.id.pinganhui_yzt_login_button);
 
 		assertEquals("file:///android_asset/RSAJSon.htm", shadowOf(RecordingWebView.last).getLastLoadedUrl());
@@ -68,7 +70,7 @@ public class LoginTest extends ShellTestCase {
 
 		waitUntil(() -> loggedIn() && "lisi".equals(text(home, R.id.tv_loginid)));
 		assertEquals(1, UserInfoCommon.getInstance(home).getLoginType());
-		assertEquals(member("lisi").get("availPoints").getAsString() + "分", text(home, R.id.tv_score));
+		assertEquals(points + "分", text(home, R.id.tv_score));
 	}
 
 	@Test
