@@ -12,15 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pingan.pinganhui.R;
+import com.pingan.pinganhui.bean.ComparatorProduct;
 import com.pingan.pinganhui.bean.ProductBean;
 import com.pingan.pinganhui.common.BankAndPhoneConstants;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -68,30 +67,7 @@ public class MyFocusAdapter extends BaseAdapter {
      * 两个日期相减得到的天数
      */
     public int getDaysBetween(Date endDate) {
-        Calendar date = new GregorianCalendar();
-        Date d = new Date();
-        date.setTime(d);//当前日期
-        Calendar end = new GregorianCalendar();
-        end.setTime(endDate);
-        int startdays = 0;
-        int endyears = 0;
-        int currentdays = date.get(Calendar.DAY_OF_YEAR);
-        startdays = end.get(Calendar.DAY_OF_YEAR) - currentdays;
-        endyears = end.get(Calendar.YEAR);
-        if (date.get(Calendar.YEAR) < endyears) {
-            Calendar temp = (Calendar) date.clone();
-            do {
-                startdays += temp.getActualMaximum(Calendar.DAY_OF_YEAR);
-                temp.add(Calendar.YEAR, 1);
-            } while (temp.get(Calendar.YEAR) != endyears);
-        } else if (date.get(Calendar.YEAR) > endyears) {
-            Calendar temp = (Calendar) end.clone();
-            do {
-                startdays -= temp.getActualMaximum(Calendar.DAY_OF_YEAR);
-                temp.add(Calendar.YEAR, 1);
-            } while (temp.get(Calendar.YEAR) != date.get(Calendar.YEAR));
-        }
-        return startdays;
+        return ComparatorProduct.getDaysBetween(endDate);
     }
 
     @Override
