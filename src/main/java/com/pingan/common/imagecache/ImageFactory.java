@@ -23,12 +23,7 @@ public class ImageFactory {
 	 * @return 返回下载好的bitmap
 	 */
 	public Bitmap getAsynchronousImage(final String url, View v) {
-		if(cacheManager == null) {
-			synchronized(this) {
-				if(cacheManager == null) cacheManager = new CacheManager(AbsInitApplication.taskCount);
-			}
-		}
-		return cacheManager.loadImageWithUrl(url, v, AbsInitApplication.CACHE_SUPPORT_DISK, AbsInitApplication.CACHE_PATH);
+		return manager().loadImageWithUrl(url, v, AbsInitApplication.CACHE_SUPPORT_DISK, AbsInitApplication.CACHE_PATH);
 	}
 	/**
 	 * 同措施获取图片，调用这个不会去联网
@@ -37,14 +32,21 @@ public class ImageFactory {
 	 * @return 获取的bitmap
 	 */
 	public Bitmap getCachedImage(final String url, View v) {
-		// The manager is created lazily here, with taskCount as its capacity. getAsynchronousImage
-		// creates it the same way.
-		if(cacheManager == null) {
+		return manager().getSoftReferenceImage(url, v, AbsInitApplication.CACHE_SUPPORT_DISK, AbsInitApplication.CACHE_PATH);
+	}
+
+	/**
+	 * 缓存器在第一次取图时建立，容量为 taskCount；recycleBitmaps 之后再建新的
+	 */
+	private CacheManager manager() {
+		CacheManager manager = cacheManager;
+		if(manager == null) {
 			synchronized(this) {
 				if(cacheManager == null) cacheManager = new CacheManager(AbsInitApplication.taskCount);
+				manager = cacheManager;
 			}
 		}
-		return cacheManager.getSoftReferenceImage(url, v, AbsInitApplication.CACHE_SUPPORT_DISK, AbsInitApplication.CACHE_PATH);
+		return manager;
 	}
 
 	/**
@@ -53,8 +55,8 @@ public class ImageFactory {
 	public void recycleBitmaps() {
 		if(cacheManager != null) {
 			cacheManager.recycleAll();
-			// recycleAll leaves the old manager unusable. Dropping it lets the next getCachedImage
-			// build a fresh one.
+			// recycleAll leaves the old manager unusable. Dropping it lets the next request build a
+			// fresh one.
 			cacheManager = null;
 		}
 	}
