@@ -70,6 +70,8 @@ public class PushServiceTest extends ShellTestCase {
 		int polls = callsTo("pinganhui_push");
 		Robolectric.buildService(PushService.class).create().startCommand(0, 1);
 		waitUntil(() -> callsTo("pinganhui_push") > polls);
+		// its news is shown before the time is stored, so nothing lands in the next case
+		waitUntil(() -> times.getLong("pushMsgTime", 0) != 0);
 	}
 
 	@Test
