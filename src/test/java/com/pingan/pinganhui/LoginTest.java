@@ -47,6 +47,7 @@ public class LoginTest extends ShellTestCase {
 		String firstCaptcha = backend.lastCall("getWLTImageValidateCode").param("timestamp");
 		waitUntil(() -> "用户名或密码错误".equals(dialogMessage()));
 		waitUntil(() -> !firstCaptcha.equals(backend.lastCall("getWLTImageValidateCode").param("timestamp")));
+		waitUntil(() -> !visible(home, R.id.wlt_loading));
 		assertFalse(loggedIn());
 	}
 
