@@ -118,6 +118,21 @@ public abstract class AppTestCase {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** How many calls the backend got for the URL key whose parameters include the given ones. */
+	protected static int callsTo(String key, String... params) {
+		int n = 0;
+		synchronized (backend) {
+			for (Backend.Call c : backend.calls) {
+				boolean match = c.key.equals(key);
+				for (int i = 0; match && i < params.length; i += 2) {
+					match = params[i + 1].equals(c.param(params[i]));
+				}
+				n += match ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
 	/** Runs the main looper until the condition holds (network replies arrive from other threads). */
 	protected static void waitUntil(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;

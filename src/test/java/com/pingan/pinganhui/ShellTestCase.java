@@ -25,8 +25,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import backend.Backend;
-
 /**
  * App shell tests: screens started as the app starts them, views clicked as a user clicks them.
  */
@@ -86,21 +84,6 @@ public abstract class ShellTestCase extends AppTestCase {
 			code = e.getValue().getAsString();
 		}
 		return code;
-	}
-
-	/** How many calls the backend got for the URL key whose parameters include the given ones. */
-	protected static int callsTo(String key, String... params) {
-		int n = 0;
-		synchronized (backend) {
-			for (Backend.Call c : backend.calls) {
-				boolean match = c.key.equals(key);
-				for (int i = 0; match && i < params.length; i += 2) {
-					match = params[i + 1].equals(c.param(params[i]));
-				}
-				n += match ? 1 : 0;
-			}
-		}
-		return n;
 	}
 
 	/** Logs in with a WLT account through the login popup the screen has just opened, as a user does. */

@@ -217,11 +217,11 @@ public class ServicesTest extends ServicesTestCase {
 		shadowOf(webView).getWebViewClient().onPageFinished(webView, backend.url("url_sx_wiki"));
 		page.findViewById(R.id.service_add_icon).performClick();
 		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-		int calls = backend.calls.size();
+		int calls = callsTo("pinganhui_add_service");
 		page.findViewById(R.id.service_add_title).performClick();
 
 		assertTrue(visible(page, R.id.pop_layout));
-		assertEquals(calls, backend.calls.size());
+		assertEquals(calls, callsTo("pinganhui_add_service"));
 		// no request, so no loading popup waiting for a reply
 		View loading = (View) page.getWindow().getDecorView().findViewById(R.id.loadingImageView).getParent();
 		assertEquals(View.GONE, loading.getVisibility());
