@@ -1,13 +1,16 @@
 package com.pingan.pinganhui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.pingan.common.tools.AESTools;
 import com.pingan.common.tools.CommonHelper;
 
 import org.junit.Test;
 
-/** The rules registration rests on: the phone number and the password rules (C7). */
+/** The rules registration rests on: the phone number and the password rules (C7); the common AES tool. */
 public class ShellRulesTest extends ShellTestCase {
 
 	@Test
@@ -40,5 +43,13 @@ public class ShellRulesTest extends ShellTestCase {
 		// not the phone number's first or last six digits
 		assertFalse(CommonHelper.isValidPassWord("q137629w", phone));
 		assertFalse(CommonHelper.isValidPassWord("w958041q", phone));
+	}
+
+	@Test
+	public void aesTextComesBackWithTheSamePassword() throws Exception {
+		String sealed = AESTools.encrypt("ka7wq2", "13800138000");
+		assertEquals("13800138000", AESTools.decrypt("ka7wq2", sealed));
+		// the same text sealed again reads differently
+		assertNotEquals(sealed, AESTools.encrypt("ka7wq2", "13800138000"));
 	}
 }

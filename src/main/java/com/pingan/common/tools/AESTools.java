@@ -1,23 +1,36 @@
 package com.pingan.common.tools;
 
+import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.spec.InvalidKeySpecException;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AESTools
  * <p/>
- * AESTools工具类，用于将字符串通过AES算法加密得到加密后的秘钥，或通过此算法将秘钥解码得到加密前的字符串
+ * AESTools工具类，用于将字符串通过AES算法加密得到加密后的秘钥，或通过此算法将秘钥解码得到加密前的字符串。
+ * 密钥由字符串经PBKDF2（随机盐）导出，AES/GCM加密（随机IV）；密文为盐、IV、密文依次相接的十六进制串
  */
 public final class AESTools {
+
+	private static final int SALT_LENGTH = 16;
+
+	private static final int IV_LENGTH = 12;
+
+	private static final int ITERATIONS = 10000;
+
+	private static final SecureRandom RANDOM = new SecureRandom();
 
 	private AESTools() {
 
@@ -35,14 +48,17 @@ public final class AESTools {
 	public static String decrypt(String keyStr, String data)
 			throws InvalidKeyException, NoSuchAlgorithmException,
 			BadPaddingException, IllegalBlockSizeException,
-			NoSuchPaddingException {
-		byte[] key = deriveKey(keyStr.getBytes());
+			NoSuchPaddingException, InvalidAlgorithmParameterException,
+			InvalidKeySpecException {
 		byte[] dataByte = toByte(data);
+		byte[] salt = Arrays.copyOfRange(dataByte, 0, SALT_LENGTH);
+		byte[] key = deriveKey(keyStr, salt);
 		SecretKeySpec k = new SecretKeySpec(key, "AES");
 
-		Cipher cipher = Cipher.getInstance("AES");
-		cipher.init(Cipher.DECRYPT_MODE, k);
-		byte[] result = cipher.doFinal(dataByte);
+		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+		cipher.init(Cipher.DECRYPT_MODE, k, new GCMParameterSpec(128, dataByte, SALT_LENGTH, IV_LENGTH));
+		byte[] result = cipher.doFinal(dataByte, SALT_LENGTH + IV_LENGTH,
+				dataByte.length - SALT_LENGTH - IV_LENGTH);
 
 		return new String(result);
 	}
@@ -54,20 +70,25 @@ public final class AESTools {
 	 *            字符串
 	 * @param data
 	 *            加密前的字符串
-	 * @return 加密后的十六进制字符串
+	 * @return 加密后的十六进制字符串（盐、IV、密文）
 	 */
 	public static String encrypt(String keyStr, String data)
 			throws InvalidKeyException, NoSuchAlgorithmException,
 			BadPaddingException, IllegalBlockSizeException,
-			NoSuchPaddingException {
-		byte[] key = deriveKey(keyStr.getBytes());
+			NoSuchPaddingException, InvalidAlgorithmParameterException,
+			InvalidKeySpecException {
+		byte[] salt = new byte[SALT_LENGTH];
+		byte[] iv = new byte[IV_LENGTH];
+		RANDOM.nextBytes(salt);
+		RANDOM.nextBytes(iv);
+		byte[] key = deriveKey(keyStr, salt);
 		byte[] dataByte = data.getBytes();
 		SecretKeySpec k = new SecretKeySpec(key, "AES");
 
-		Cipher cipher = Cipher.getInstance("AES");
-		cipher.init(Cipher.ENCRYPT_MODE, k);
+		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+		cipher.init(Cipher.ENCRYPT_MODE, k, new GCMParameterSpec(128, iv));
 		byte[] result = cipher.doFinal(dataByte);
-		return toHex(result);
+		return toHex(salt) + toHex(iv) + toHex(result);
 	}
 
 	/**
@@ -81,13 +102,10 @@ public final class AESTools {
 		return new String(toByte(hex));
 	}
 
-	private static byte[] deriveKey(byte[] seed) throws NoSuchAlgorithmException {
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
-		random.setSeed(seed);
-		kgen.init(128, random);
-		SecretKey bkey = kgen.generateKey();
-		return bkey.getEncoded();
+	private static byte[] deriveKey(String keyStr, byte[] salt) throws NoSuchAlgorithmException,
+			InvalidKeySpecException {
+		PBEKeySpec spec = new PBEKeySpec(keyStr.toCharArray(), salt, ITERATIONS, 128);
+		return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
 	}
 
 	public static byte[] toByte(String hexString) {
