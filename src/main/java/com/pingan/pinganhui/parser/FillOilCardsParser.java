@@ -123,6 +123,9 @@ public class FillOilCardsParser implements DefaultJSONData {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			// 金额不是数字时产品不排序，列表照常返回
+			e.printStackTrace();
 		}
 		return null;
 	}

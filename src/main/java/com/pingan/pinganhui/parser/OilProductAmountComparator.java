@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.pingan.pinganhui.bean.OilProductBean;
 
+import java.math.BigDecimal;
 import java.util.Comparator;
 
 /**
@@ -35,8 +36,8 @@ final class OilProductAmountComparator implements Comparator {
         } else if (TextUtils.isEmpty(s2)) {
             result = 1;
         } else {
-            // Numeric order: "100" vs "50" gives 100 - 50 = 50, so 50 sorts first.
-            result = Integer.parseInt(s1) - Integer.parseInt(s2);
+            // Numeric order, decimals included: "100" sorts after "50" and "50.5".
+            result = new BigDecimal(s1).compareTo(new BigDecimal(s2));
         }
         return result;
     }

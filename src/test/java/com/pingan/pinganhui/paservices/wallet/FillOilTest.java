@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.common.GlobalVariables;
 
@@ -61,6 +62,19 @@ public class FillOilTest extends WalletTestCase {
 		// the card is offered next time
 		FillOilActivity again = fillOil("zhangsan");
 		assertEquals("1000113100000000001", again.cardNumItems[0]);
+	}
+
+	@Test
+	public void amountsWithDecimalsAreOfferedInOrder() throws Exception {
+		JsonObject product = walletData().getAsJsonArray("oilProducts").get(2).getAsJsonObject();
+		product.addProperty("amount", "20.5");
+		try {
+			FillOilActivity fill = fillOil("zhangsan");
+			assertEquals("20.5元  (20000分)", fill.amountItems[0]);
+			assertEquals("100元  (10000分)", fill.amountItems[2]);
+		} finally {
+			product.addProperty("amount", "200");
+		}
 	}
 
 	@Test
