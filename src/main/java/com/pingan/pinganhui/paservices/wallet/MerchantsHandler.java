@@ -7,8 +7,9 @@ import android.view.View;
 import com.pingan.pinganhui.R;
 
 /**
- * Handles the result of a merchant page request: 1 carries a page, 1111 switches to the no-data
- * view, and 1112 shows the network error dialog.
+ * Handles the result of a merchant page request: 1 carries a page, 1111 a page without merchants
+ * (the no-data view when none are loaded yet), and 1112 a failed request with the network error
+ * dialog.
  */
 final class MerchantsHandler extends Handler{
 
@@ -80,9 +81,18 @@ final class MerchantsHandler extends Handler{
                             activity.getString(R.string.net_error), activity, false);
                 }
             } else if (msg.what == 1111) {
-                activity.listView.setVisibility(View.GONE);
-                activity.findViewById(R.id.nodata).setVisibility(View.VISIBLE);
+                // 这一页没有商户：已加载的商户照常显示，可接着加载下一页
+                if (activity.merchants == null || activity.merchants.size() == 0) {
+                    activity.listView.setVisibility(View.GONE);
+                    activity.findViewById(R.id.nodata).setVisibility(View.VISIBLE);
+                }
+                activity.canLoadMore = true;
             } else if (msg.what == 1112) {
+                // 下一页请求失败：退回页号，可再次加载这一页
+                if (activity.pageNo > 1) {
+                    activity.pageNo--;
+                }
+                activity.canLoadMore = true;
                 activity.dialogTools.showOneButtonAlertDialog(activity.getString(R.string.net_error), activity, false);
             }
         }

@@ -23,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Backend;
+
 /** Preferential merchants near the user, search, filters and paging; detail; other stores and nearby merchants. */
 public class PreferentialMerchantTest extends WalletTestCase {
 
@@ -123,8 +125,8 @@ public class PreferentialMerchantTest extends WalletTestCase {
 		assertEquals("其他门店", text(others, R.id.tvTitle));
 	}
 
-	@Test
-	public void nearbyMerchantsPageByDistance() throws Exception {
+	/** The first merchant's nearby merchants, their first page shown. */
+	private static OtherPreferentialMerchantsActivity nearby() throws Exception {
 		PreferentialMerchantActivity list = openList();
 		ListView view = (ListView) list.findViewById(R.id.merchant_list);
 		view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
@@ -134,6 +136,12 @@ public class PreferentialMerchantTest extends WalletTestCase {
 		click(detail, R.id.arroundShopLayout);
 		final OtherPreferentialMerchantsActivity nearby = follow(detail, OtherPreferentialMerchantsActivity.class);
 		waitUntil(() -> nearby.merchants.size() == 15);
+		return nearby;
+	}
+
+	@Test
+	public void nearbyMerchantsPageByDistance() throws Exception {
+		final OtherPreferentialMerchantsActivity nearby = nearby();
 		assertEquals("周边商户", text(nearby, R.id.tvTitle));
 		assertEquals("丽人美发沙龙", nearby.merchants.get(0).merchantName);
 		assertTrue(Double.parseDouble(nearby.merchants.get(0).distance) < Double.parseDouble(nearby.merchants.get(14).distance));
@@ -142,5 +150,39 @@ public class PreferentialMerchantTest extends WalletTestCase {
 		nearbyList.setSelection(nearbyList.getCount() - 1);
 		waitAdvancing(() -> nearby.merchants.size() == 22);
 		assertEquals("静安影城", nearby.merchants.get(20).merchantName);
+	}
+
+	@Test
+	public void nearbyPageThatFailsLoadsWhenScrolledToAgain() throws Exception {
+		final OtherPreferentialMerchantsActivity nearby = nearby();
+		ListView list = (ListView) nearby.findViewById(R.id.listView);
+		Backend.Handler merchants = backend.handler("merchant_url");
+		backend.route("merchant_url", c -> Backend.Reply.text("application/json", "{"));
+		try {
+			list.setSelection(list.getCount() - 1);
+			waitUntil(() -> dialogShowing("网络错误"));
+		} finally {
+			backend.route("merchant_url", merchants);
+		}
+		list.setSelection(0);
+		list.setSelection(list.getCount() - 1);
+		waitAdvancing(() -> nearby.merchants.size() == 22);
+	}
+
+	@Test
+	public void nearbyPageWithoutMerchantsKeepsTheListShown() throws Exception {
+		final OtherPreferentialMerchantsActivity nearby = nearby();
+		ListView list = (ListView) nearby.findViewById(R.id.listView);
+		// the second page is answered with a failure status, so it brings no merchants
+		Backend.Handler merchants = backend.handler("merchant_url");
+		backend.route("merchant_url", c -> Backend.Reply.text("application/json", "{\"statusCode\":\"2001\"}"));
+		try {
+			list.setSelection(list.getCount() - 1);
+			waitUntil(() -> callsTo("merchant_url", "page", "2") > 0 && nearby.canLoadMore);
+		} finally {
+			backend.route("merchant_url", merchants);
+		}
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(15, nearby.merchants.size());
 	}
 }
