@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.CheckBox;
 
+import com.pingan.pinganhui.common.Constants;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+
+import backend.Backend;
 
 /** Register from the login popup with an SMS code; the rules page; leaving with input asks first. */
 public class RegisterTest extends ShellTestCase {
@@ -46,8 +50,10 @@ public class RegisterTest extends ShellTestCase {
 		assertEquals(register.getString(R.string.wrong_password_inpout), dialogMessage());
 		clickInDialog(R.id.confirm);
 
+		int modules = callsTo("pinganhui_base_url", "st", "getUidModuleList");
 		enterPassword(register, "ka7wq2");
-		waitUntil(() -> loggedIn() && dialogMessage() != null);
+		waitUntil(() -> loggedIn() && dialogMessage() != null
+				&& callsTo("pinganhui_base_url", "st", "getUidModuleList") > modules);
 		assertEquals(register.getString(R.string.register_successmsg), dialogMessage());
 		clickInDialog(R.id.confirm);
 		assertTrue(register.isFinishing());
@@ -56,6 +62,16 @@ public class RegisterTest extends ShellTestCase {
 		shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null);
 		assertEquals(phone, text(home, R.id.tv_loginid));
 		assertFalse(visible(home, R.id.pop_layout));
+
+		// the new member's services are asked for with the session cookie the registration set
+		assertTrue(Constants.Set_Cookie.startsWith("member_sid="));
+		String sent = null;
+		synchronized (backend) {
+			for (Backend.Call c : backend.calls) {
+				sent = "getUidModuleList".equals(c.param("st")) ? c.header("Set-Cookie") : sent;
+			}
+		}
+		assertEquals(Constants.Set_Cookie, sent);
 	}
 
 	@Test

@@ -252,7 +252,7 @@ public class CommonNetHelper extends PABaseAction{
 				Map<String, List<String>> responseHeader = HttpHelper.getResponseHeader();
 				if (responseHeader != null) {
 					for (String key: responseHeader.keySet()) {
-						if ("Set-Cookie".equals(key)) {
+						if ("Set-Cookie".equalsIgnoreCase(key)) {
 							StringBuffer cookie = new StringBuffer();
 							List<String> headerList = responseHeader.get(key);
 							for(int j=0;j<headerList.size();j++) {

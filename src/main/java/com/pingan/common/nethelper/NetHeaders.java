@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * 网络请求通用头部
- * 头部只创建一次，loginid、memberid、moblieNo 在每次获取时单独设值
+ * 头部只创建一次，loginid、memberid、moblieNo 和 Cookie 在每次获取时单独设值
  */
 public final class NetHeaders {
 
@@ -47,11 +47,12 @@ public final class NetHeaders {
 					context.getPackageName(), "common.Constants.SUBSOURCEID"));
 			headerCache.put("model", Build.MODEL);
 			headerCache.put("carrier", "");
-			String cookie = ReflectionUtils.getConstantsValueFromName(
-					context.getPackageName(), "common.Constants.Set_Cookie");
-			if (!TextUtils.isEmpty(cookie)) {
-				headerCache.put("Set-Cookie", cookie);
-			}
+		}
+		/** 登录、注册后服务器会下发新的Cookie，每次取最新的 **/
+		String cookie = ReflectionUtils.getConstantsValueFromName(
+				context.getPackageName(), "common.Constants.Set_Cookie");
+		if (!TextUtils.isEmpty(cookie)) {
+			headerCache.put("Set-Cookie", cookie);
 		}
 		/** 将用户信息设置为最新的信息 **/
 		if (headerCache.containsKey("moblieNo")) {
