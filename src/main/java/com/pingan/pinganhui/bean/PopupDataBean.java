@@ -18,11 +18,11 @@ public class PopupDataBean {
     //获取初始list
     public List<PopupDataBean> getInitList() {
         // Builds a new five-entry list on every call and reads nothing from this instance. The ids
-        // are the type values 6, 1, 2, 3, 4, in display order.
+        // are the type values 0, 1, 2, 3, 4, in display order.
         List<PopupDataBean> list = new ArrayList<PopupDataBean>();
         PopupDataBean db1 = new PopupDataBean();
         db1.setName("在售产品");
-        db1.setId(ProductSortEnum.TYPE_PERIOD.getType());
+        db1.setId(ProductSortEnum.TYPE_ONLINE_PRODUCT.getType());
 
         list.add(db1);
         PopupDataBean db2 = new PopupDataBean();
