@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.paservices.PingAnService;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -152,18 +154,23 @@ public class PreferentialMerchantTest extends WalletTestCase {
 		assertEquals("静安影城", nearby.merchants.get(20).merchantName);
 	}
 
+	/** Scrolls the list to its end while the merchants' address answers with the given text, until the condition holds. */
+	private static void scrollToEndAnswered(ListView list, String reply, Callable<Boolean> until) throws Exception {
+		Backend.Handler merchants = backend.handler("merchant_url");
+		backend.route("merchant_url", c -> Backend.Reply.text("application/json", reply));
+		try {
+			list.setSelection(list.getCount() - 1);
+			waitUntil(until);
+		} finally {
+			backend.route("merchant_url", merchants);
+		}
+	}
+
 	@Test
 	public void nearbyPageThatFailsLoadsWhenScrolledToAgain() throws Exception {
 		final OtherPreferentialMerchantsActivity nearby = nearby();
 		ListView list = (ListView) nearby.findViewById(R.id.listView);
-		Backend.Handler merchants = backend.handler("merchant_url");
-		backend.route("merchant_url", c -> Backend.Reply.text("application/json", "{"));
-		try {
-			list.setSelection(list.getCount() - 1);
-			waitUntil(() -> dialogShowing("网络错误"));
-		} finally {
-			backend.route("merchant_url", merchants);
-		}
+		scrollToEndAnswered(list, "{", () -> dialogShowing("网络错误"));
 		list.setSelection(0);
 		list.setSelection(list.getCount() - 1);
 		waitAdvancing(() -> nearby.merchants.size() == 22);
@@ -174,14 +181,9 @@ public class PreferentialMerchantTest extends WalletTestCase {
 		final OtherPreferentialMerchantsActivity nearby = nearby();
 		ListView list = (ListView) nearby.findViewById(R.id.listView);
 		// the second page is answered with a failure status, so it brings no merchants
-		Backend.Handler merchants = backend.handler("merchant_url");
-		backend.route("merchant_url", c -> Backend.Reply.text("application/json", "{\"statusCode\":\"2001\"}"));
-		try {
-			list.setSelection(list.getCount() - 1);
-			waitUntil(() -> callsTo("merchant_url", "page", "2") > 0 && nearby.canLoadMore);
-		} finally {
-			backend.route("merchant_url", merchants);
-		}
+		int asked = callsTo("merchant_url", "page", "2");
+		scrollToEndAnswered(list, "{\"statusCode\":\"2001\"}",
+				() -> callsTo("merchant_url", "page", "2") > asked && nearby.canLoadMore);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(15, nearby.merchants.size());
 	}
