@@ -25,6 +25,7 @@ import com.pingan.pinganhui.paservices.wacai.dao.MemberDao;
 import com.pingan.pinganhui.paservices.wacai.dao.SmsInfoRecordDao;
 import com.pingan.pinganhui.paservices.wacai.sync.SyncManager;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -63,10 +64,50 @@ public abstract class AppTestCase {
 		MyApplication.geoPointList = null;
 	}
 
-	/** The member signed in during a test is signed out after it (UserInfoCommon is process-wide). */
+	/**
+	 * The member signed in during a test is signed out after it (UserInfoCommon is process-wide), once the replies
+	 * still on their way have been taken in.
+	 */
 	@After
-	public void signOut() {
+	public void signOut() throws Exception {
+		takeInRepliesOnTheirWay();
 		UserInfoCommon.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
+	}
+
+	/**
+	 * Replies still on their way are taken in before the test ends: a reply posted to the main looper after the
+	 * test would otherwise run while the next test's application is being set up. The app is taken as done when
+	 * for 150 ms no thread of it works and nothing waits on the main looper (a picture loader looks for work
+	 * every 100 ms).
+	 */
+	private static void takeInRepliesOnTheirWay() throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+			if (working() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+				quietSince = System.currentTimeMillis();
+			} else if (System.currentTimeMillis() - quietSince >= 150) {
+				return;
+			}
+		}
+	}
+
+	/** Whether a thread other than the test's is running (not sleeping in) the app's or the backend's code. */
+	private static boolean working() {
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			if (t.getKey() == Thread.currentThread() || t.getKey().getState() == Thread.State.TIMED_WAITING
+					|| t.getKey().getState() == Thread.State.WAITING) {
+				continue;
+			}
+			for (StackTraceElement frame : t.getValue()) {
+				if (frame.getClassName().startsWith("com.pingan.") || frame.getClassName().startsWith("backend.")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** The member of the backend's data. */

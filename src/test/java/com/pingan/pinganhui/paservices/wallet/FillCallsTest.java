@@ -46,7 +46,7 @@ public class FillCallsTest extends WalletTestCase {
 
 		click(confirm, R.id.dealer_login);
 		assertEquals(3, Constants.SENDTYPE);
-		final SendValidateCodeActivity send = follow(confirm, SendValidateCodeActivity.class);
+		final SendValidateCodeActivity send = followToCode(confirm);
 		waitUntil(() -> send.codeSent);
 		((EditText) send.findViewById(R.id.validateCode)).setText(smsCode("zhangsan"));
 		click(send, R.id.next);

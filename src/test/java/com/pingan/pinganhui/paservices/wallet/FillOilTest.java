@@ -51,7 +51,7 @@ public class FillOilTest extends WalletTestCase {
 		assertEquals("张三", text(confirm, R.id.contact_name_textView));
 		click(confirm, R.id.dealer_login);
 
-		final SendValidateCodeActivity send = follow(confirm, SendValidateCodeActivity.class);
+		final SendValidateCodeActivity send = followToCode(confirm);
 		waitUntil(() -> send.codeSent);
 		((EditText) send.findViewById(R.id.validateCode)).setText(smsCode("zhangsan"));
 		click(send, R.id.next);

@@ -32,7 +32,7 @@ public class OrderTest extends WalletTestCase {
 		AffirmActivity affirm = AffirmTest.affirm(loginId, "P001");
 		((EditText) affirm.findViewById(R.id.rl_edit_number)).setText("2");
 		click(affirm, R.id.createOrder);
-		final SendValidateCodeActivity send = follow(affirm, SendValidateCodeActivity.class);
+		final SendValidateCodeActivity send = followToCode(affirm);
 		waitUntil(() -> send.codeSent && send.tipView.getVisibility() == View.VISIBLE);
 		return send;
 	}

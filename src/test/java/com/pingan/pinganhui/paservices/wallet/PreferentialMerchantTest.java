@@ -171,6 +171,8 @@ public class PreferentialMerchantTest extends WalletTestCase {
 		final OtherPreferentialMerchantsActivity nearby = nearby();
 		ListView list = (ListView) nearby.findViewById(R.id.listView);
 		scrollToEndAnswered(list, "{", () -> dialogShowing("网络错误"));
+		// a request the list sent on its own while the page still failed is answered first
+		waitUntil(() -> nearby.canLoadMore);
 		list.setSelection(0);
 		list.setSelection(list.getCount() - 1);
 		waitAdvancing(() -> nearby.merchants.size() == 22);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.widget.TextView;
 
 import com.pingan.pinganhui.R;
 import com.pingan.pinganhui.common.UserInfoCommon;
 import com.pingan.pinganhui.paservices.PingAnService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,9 +30,21 @@ public class ShakeTest extends WalletTestCase {
 		ShadowChoreographer.setPaused(true);
 	}
 
+	/** The shake screen of the test: its ticker runs until the screen is destroyed. */
+	private static ShakeActivity screen;
+
+	@After
+	public void leaveTheShakeScreen() {
+		if (screen != null) {
+			new Instrumentation().callActivityOnDestroy(screen);
+			screen = null;
+		}
+	}
+
 	private static ShakeActivity shake(String loginId) throws Exception {
 		login(loginId);
 		final ShakeActivity shake = open(PingAnService.WLT_SHARK_IT_OFF);
+		screen = shake;
 		waitAdvancing(() -> text(shake, R.id.tv_customers).contains("摇到"));
 		return shake;
 	}

@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +58,23 @@ public abstract class WalletTestCase extends AppTestCase {
 	protected static <T extends Activity> T waitFollow(final Activity from, Class<T> cls) throws Exception {
 		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return follow(from, cls);
+	}
+
+	/** The SMS code screen of the test; its countdown would tick on into later tests. */
+	private static SendValidateCodeActivity codeScreen;
+
+	/** The SMS code screen the given one started; its countdown is stopped when the test ends. */
+	protected static SendValidateCodeActivity followToCode(Activity from) {
+		codeScreen = follow(from, SendValidateCodeActivity.class);
+		return codeScreen;
+	}
+
+	@After
+	public void stopCountdown() {
+		if (codeScreen != null && codeScreen.countdownTimer != null) {
+			codeScreen.countdownTimer.cancel();
+		}
+		codeScreen = null;
 	}
 
 	/** The screen the given one started for a result. */
