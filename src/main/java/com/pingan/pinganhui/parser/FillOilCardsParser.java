@@ -124,7 +124,7 @@ public class FillOilCardsParser implements DefaultJSONData {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (NumberFormatException e) {
-			// 金额不是数字时产品不排序，列表照常返回
+			// 金额不是数字时排序中途停止，已读出的油卡和产品照常保留（产品不按金额排序）
 			e.printStackTrace();
 		}
 		return null;
